@@ -1,0 +1,4 @@
+package com.alnolin.storage;
+
+public final class LegoStorageHelper {
+}

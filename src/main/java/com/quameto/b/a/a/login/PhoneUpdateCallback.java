@@ -1,0 +1,57 @@
+package com.quameto.b.a.a.login;
+
+import android.util.Log;
+
+import com.android.a.ad;
+import com.quameto.bean.login.ApiLoginUserInfo;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.kmer.R;
+import com.quameto.network.ResponseCallback;
+import com.dortefen.android.lib.commons.ToastUtils;
+
+/**
+ * Handles the result of a profile update. Only codes 0 and 107 reach the listener.
+ */
+class PhoneUpdateCallback implements ResponseCallback<ApiLoginUserInfo> {
+    final PhoneLoginModel model;
+    final LoginListener listener;
+
+    PhoneUpdateCallback(PhoneLoginModel model, LoginListener listener) {
+        this.model = model;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(ad error) {
+        // A toast is shown only for an error message exactly equal to "0x01". Every other error,
+        // including "null result", is silent.
+        if (error != null && error.getMessage() != null && error.getMessage().equals("0x01")) {
+            ToastUtils.show(model.context, R.string.network_disable);
+        }
+    }
+
+    @Override
+    public void onSuccess(ApiLoginUserInfo data) {
+        if (data == null) {
+            onError(new ad("null result"));
+        } else {
+            // Codes other than 0 and 107 leave the listener uncalled, so a caller waiting on it
+            // gets no answer.
+            switch (data.getCode()) {
+                case 0:
+                    UserPrefs.saveLoginUser(model.context, data.getResult());
+                    Log.i("PhoneModelImpl", " update success");
+                    if (listener != null) {
+                        // A null message is passed on success, so listeners must accept null.
+                        listener.loginCompleted(1, null);
+                    }
+                    break;
+                case 107:
+                    if (listener != null) {
+                        listener.loginCompleted(3, data.getMsg());
+                    }
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.quameto.b.a.a.login;
+
+import com.android.a.ad;
+import com.quameto.bean.login.ApiLoginUserInfo;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.network.ResponseCallback;
+
+/**
+ * Treats any response as success. Errors are ignored and no listener is told about them.
+ */
+class QqOauthCallback implements ResponseCallback<ApiLoginUserInfo> {
+    final QqLoginModel model;
+
+    QqOauthCallback(QqLoginModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onError(ad error) {
+    }
+
+    @Override
+    public void onSuccess(ApiLoginUserInfo data) {
+        model.saveFlag("HomeActivity_qq_Login", false);
+        // Data and its result are not checked, so a null response throws here.
+        UserPrefs.saveLoginUser(model.context, data.getResult());
+        if (model.loginCallback != null) {
+            model.loginCallback.notifyListeners(1);
+        }
+
+        if (model.loginListener != null) {
+            model.loginListener.loginCompleted(1, "");
+        }
+    }
+}

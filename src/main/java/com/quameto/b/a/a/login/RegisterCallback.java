@@ -1,0 +1,43 @@
+package com.quameto.b.a.a.login;
+
+import com.android.a.ad;
+import com.quameto.bean.login.ApiLoginUserInfo;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.network.ResponseCallback;
+
+/**
+ * Every non-null response is treated as success, whatever its code.
+ */
+class RegisterCallback implements ResponseCallback<ApiLoginUserInfo> {
+    final PhoneLoginModel model;
+    final LoginListener listener;
+
+    RegisterCallback(PhoneLoginModel model, LoginListener listener) {
+        this.model = model;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(ad error) {
+        if (listener != null) {
+            listener.loginCompleted(3, error.getMessage());
+        }
+    }
+
+    @Override
+    public void onSuccess(ApiLoginUserInfo data) {
+        if (data == null) {
+            onError(new ad("null result"));
+        } else {
+            // The result is saved even when it is null or the code is non-zero.
+            UserPrefs.saveLoginUser(model.context, data.getResult());
+            if (listener != null) {
+                listener.loginCompleted(1, data.getMsg());
+            }
+            // loginCallback is only set by sendPhoneLogin, so after register alone it may be null.
+            if (model.loginCallback != null) {
+                model.loginCallback.notifyListeners(1);
+            }
+        }
+    }
+}

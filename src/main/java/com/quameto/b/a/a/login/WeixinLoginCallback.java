@@ -1,0 +1,46 @@
+package com.quameto.b.a.a.login;
+
+import com.android.a.ad;
+import com.quameto.bean.login.ApiLoginUserInfo;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.network.ResponseCallback;
+import com.dortefen.android.lib.commons.ToastUtils;
+
+/**
+ * Handles the server response to the Weixin oauth request. Only code 0 counts as success; any
+ * other code only shows the server message as a toast.
+ */
+class WeixinLoginCallback implements ResponseCallback<ApiLoginUserInfo> {
+    final WeixinLoginModel model;
+
+    WeixinLoginCallback(WeixinLoginModel model) {
+        this.model = model;
+    }
+
+    /**
+     * Network errors are ignored here, so neither the listener nor the AccountManager is notified.
+     */
+    @Override
+    public void onError(ad error) {
+    }
+
+    @Override
+    public void onSuccess(ApiLoginUserInfo data) {
+        // Data is not null-checked, so a null response throws here.
+        if (data.getCode() == 0) {
+            // The user is saved before anyone is notified, so listeners read the new login from
+            // UserPrefs.
+            UserPrefs.saveLoginUser(model.context, data.getResult());
+            if (model.loginListener != null) {
+                model.loginListener.loginCompleted(1, "");
+            }
+
+            if (model.loginCallback != null) {
+                model.loginCallback.notifyListeners(1);
+            }
+
+        } else {
+            ToastUtils.show(model.context, data.getMsg());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quameto.b.request2;
+
+import java.util.Map;
+
+/**
+ * The id is moved from the query into the path.
+ */
+public class QuestionListParams extends PagedIdParams {
+    private String type;
+
+    public QuestionListParams(String id, int pageindex, int pagesize, String type) {
+        super(id, pageindex, pagesize);
+        this.type = type;
+        setTailUrl("detail/" + id + "/question/list");
+    }
+
+    @Override
+    protected Map<String, String> getModelClass() {
+        Map<String, String> bundle = super.getModelClass();
+        bundle.put("type", type);
+        // Removed after super builds it, so the id appears only in the URL path.
+        bundle.remove("id");
+        return bundle;
+    }
+}

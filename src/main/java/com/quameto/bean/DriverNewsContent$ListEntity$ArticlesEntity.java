@@ -1,0 +1,18 @@
+package com.quameto.bean;
+
+import java.util.List;
+
+/**
+ * One article entry; the numeric values here are kept as strings.
+ */
+public class DriverNewsContent$ListEntity$ArticlesEntity {
+    public List<String> imgages;
+    public String articleId;
+    public String channelId;
+    public String cmmtNum;
+    public String ctime;
+    public String imgNum;
+    public String pv;
+    public String title;
+    public Action useraction;
+}

@@ -1,0 +1,63 @@
+package com.quameto.bean.buycar;
+
+import com.b.a.a.c;
+
+import java.util.List;
+
+/**
+ * isMatch and isLastPage are ints taken directly from the response, not booleans.
+ */
+public class CarSimpleInfo {
+
+    /**
+     * 是否匹配到车型数据
+     */
+    @c(a = "ismatch")
+    private int isMatch;
+
+    @c(a = "askpriceurl")
+    private String askPriceUrl;
+
+    /**
+     * series has no key annotation, so it is filled from the JSON key that matches its field name.
+     */
+    private List<CarSeriesBean> series;
+
+    /**
+     * 是否最后一页
+     */
+    @c(a = "islastpage")
+    private int isLastPage;
+
+    public int getIsMatch() {
+        return isMatch;
+    }
+
+    public void setIsMatch(int isMatch) {
+        this.isMatch = isMatch;
+    }
+
+    public String getAskPriceUrl() {
+        return askPriceUrl;
+    }
+
+    public void setAskPriceUrl(String askPriceUrl) {
+        this.askPriceUrl = askPriceUrl;
+    }
+
+    public List<CarSeriesBean> getSeries() {
+        return series;
+    }
+
+    public void setSeries(List<CarSeriesBean> series) {
+        this.series = series;
+    }
+
+    public int getIsLastPage() {
+        return isLastPage;
+    }
+
+    public void setIsLastPage(int isLastPage) {
+        this.isLastPage = isLastPage;
+    }
+}

@@ -1,0 +1,39 @@
+package com.quameto.bean.buycar;
+
+import com.b.a.a.c;
+
+import java.util.List;
+
+/**
+ * 相应分组的车系信息
+ */
+public class GroupCarSeries {
+
+    /**
+     * 厂商名称分组
+     */
+    @c(a = "factoryname")
+    private String GroupName;
+
+    /***
+     * 相应分组下的车系信息
+     */
+    @c(a = "seriesitem")
+    private List<CarSeriesBean> seriesList;
+
+    public String getGroupName() {
+        return GroupName;
+    }
+
+    public void setGroupName(String groupName) {
+        GroupName = groupName;
+    }
+
+    public List<CarSeriesBean> getSeriesList() {
+        return seriesList;
+    }
+
+    public void setSeriesList(List<CarSeriesBean> seriesList) {
+        this.seriesList = seriesList;
+    }
+}

@@ -1,0 +1,11 @@
+package com.quameto.bean.detail;
+
+import com.quameto.bean.api.ApiBase;
+
+public class ApiCommentResult extends ApiBase<ApiCommentResult.CommentUserInfo>{
+
+    public static class CommentUserInfo{
+        public int usertype;
+        public String commentid;
+    }
+}

@@ -1,0 +1,197 @@
+package com.quameto.bean.examgroup;
+
+import com.quameto.b.request.CircleInfo2;
+import com.quameto.bean.Action;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Wraps one comment page. Despite its name, the list field holds a single CommentareaEntity, not a
+ * collection.
+ */
+public class CircleCommentInfo {
+
+    private CommentareaEntity list;
+
+    public void setList(CommentareaEntity list) {
+        this.list = list;
+    }
+
+    public CommentareaEntity getList() {
+        return list;
+    }
+
+    /**
+     * One page of comments with its paging state. CircleDetailInfo reuses this type for the
+     * comment area of a detail view.
+     */
+    public static class CommentareaEntity{
+        private int pageindex;
+        private boolean lastpage;
+        /**
+         * A text shown with the comments. It is a string, so it may be null when absent.
+         */
+        private String commenttip;
+        private List<CommentItem> commentlist;
+        private int pagesize;
+        public void setPageindex(int pageindex) {
+            this.pageindex = pageindex;
+        }
+
+        public void setLastpage(boolean lastpage) {
+            this.lastpage = lastpage;
+        }
+
+        public void setCommenttip(String commenttip) {
+            this.commenttip = commenttip;
+        }
+
+        public void setCommentlist(List<CommentItem> commentlist) {
+            this.commentlist = commentlist;
+        }
+
+
+        public int getPageindex() {
+            return pageindex;
+        }
+
+        public boolean isLastpage() {
+            return lastpage;
+        }
+
+        public String getCommenttip() {
+            return commenttip;
+        }
+
+        public List<CommentItem> getCommentlist() {
+            return commentlist;
+        }
+
+        public int getPagesize() {
+            return pagesize;
+        }
+
+        public void setPagesize(int pagesize) {
+            this.pagesize = pagesize;
+        }
+
+        /**
+         * One comment. It is Serializable so a single item can be handed on by itself; its
+         * useraction field must also be serializable for that to work.
+         */
+        public static class CommentItem implements Serializable  {
+            /**
+             * The text of the comment being replied to. It is null when this comment replies to
+             * none.
+             */
+            private String repliedcomment;
+            private String id;
+            private String userid;
+            private String nickname;
+            private String face;
+            private String comment;
+            /**
+             * The floor, times and user id are kept as strings, so any ordering or arithmetic must
+             * parse them first.
+             */
+            private String floor;
+            private String createtime;
+            private String commentdate;
+            private boolean isvip;
+            private Action<CircleInfo2> useraction;
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public void setUserid(String userid) {
+                this.userid = userid;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public void setFace(String face) {
+                this.face = face;
+            }
+
+            public void setComment(String comment) {
+                this.comment = comment;
+            }
+
+            public void setFloor(String floor) {
+                this.floor = floor;
+            }
+
+            public void setCreatetime(String createtime) {
+                this.createtime = createtime;
+            }
+
+            public void setCommentdate(String commentdate) {
+                this.commentdate = commentdate;
+            }
+
+            public void setIsvip(boolean isvip) {
+                this.isvip = isvip;
+            }
+
+            public void setUseraction(Action<CircleInfo2> useraction) {
+                this.useraction = useraction;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getUserid() {
+                return userid;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getFace() {
+                return face;
+            }
+
+            public String getComment() {
+                return comment;
+            }
+
+            public String getFloor() {
+                return floor;
+            }
+
+            public String getCreatetime() {
+                return createtime;
+            }
+
+            public String getCommentdate() {
+                return commentdate;
+            }
+
+            /**
+             * Named isvip, like the other beans, instead of the usual isIsvip.
+             */
+            public boolean isvip() {
+                return isvip;
+            }
+
+            public Action<CircleInfo2> getUseraction() {
+                return useraction;
+            }
+
+            public String getRepliedcomment() {
+                return repliedcomment;
+            }
+
+            public void setRepliedcomment(String repliedcomment) {
+                this.repliedcomment = repliedcomment;
+            }
+
+        }
+    }
+}

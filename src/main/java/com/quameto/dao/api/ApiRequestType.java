@@ -1,0 +1,5 @@
+package com.quameto.dao.api;
+
+enum ApiRequestType {
+    BYSYBOX, DISCOVER, DRIVERNECESSARILY
+}

@@ -1,0 +1,23 @@
+package com.quameto.dao.database.remote;
+
+import android.content.Context;
+
+import com.quameto.b.account.AccountManager;
+import com.quameto.dao.ApiClientHolder;
+import com.quameto.network.ResponseCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PhraseRecordRequest {
+    public static void submitPhraseRecord(Context context, int phraseid, int chapterid, int userteacherid, int type,
+            ResponseCallback<PhraseResult> callback) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("userid", AccountManager.getInstance(context).getUserId());
+        params.put("", userteacherid + "");
+        params.put("subjectType", type + "");
+        params.put("phraseid", phraseid + "");
+        params.put("chapterid", chapterid + "");
+        ApiClientHolder.getInstance(context).postPhraseRecord(context, params, callback);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quameto.data.repo.impl;
+
+import android.content.Context;
+
+import com.quameto.bean.CountryList;
+import com.quameto.dao.ApiClientHolder;
+import com.quameto.b.request.CountryRequest;
+import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request2.ActionInfo;
+
+/**
+ * Fetches the country list; the config argument is not used in the request.
+ */
+public class CountryRepository implements CountryRequest {
+    private Context context;
+
+    public CountryRepository(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void fetchCountries(ActionInfo config, ResponseCallback<CountryList> callback) {
+        ApiClientHolder.getInstance(context).requestCountries(new CountryCallback(this, callback));
+    }
+}

@@ -1,0 +1,28 @@
+package com.quameto.network;
+
+import com.android.a.ad;
+import com.android.a.x;
+
+/**
+ * Forwards a multipart upload error; a null error or callback is ignored.
+ */
+class ListErrorForwarder implements x {
+
+    final RequestManager manager;
+    final ResponseCallback callback;
+
+    ListErrorForwarder(RequestManager manager, ResponseCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(ad error) {
+        // Unlike the other error forwarders, a null error is not passed on.
+        if (error == null || callback == null) {
+            return;
+        }
+        callback.onError(error);
+    }
+
+}

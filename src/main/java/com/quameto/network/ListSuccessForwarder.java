@@ -1,0 +1,24 @@
+package com.quameto.network;
+
+import com.android.a.y;
+
+/**
+ * Forwards a multipart upload result to the callback; a null callback is ignored.
+ */
+class ListSuccessForwarder implements y {
+
+    final RequestManager manager;
+    final ResponseCallback callback;
+
+    ListSuccessForwarder(RequestManager manager, ResponseCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object response) {
+        if (callback != null) {
+            callback.onSuccess(response);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quameto.network;
+
+import com.android.a.y;
+
+/**
+ * Forwards a parsed response to the callback; a null callback is ignored.
+ */
+class MappedSuccessForwarder implements y {
+
+    final RequestManager manager;
+    final ResponseCallback callback;
+
+    MappedSuccessForwarder(RequestManager manager, ResponseCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object response) {
+        if (callback != null) {
+            callback.onSuccess(response);
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.quameto.network;
+
+import com.android.a.x;
+import com.android.a.y;
+
+import java.util.Map;
+
+/**
+ * POST request that merges the standard headers into caller-supplied extra headers.
+ */
+class PostHeaderGsonRequest extends GsonRequest {
+
+    final RequestManager manager;
+    final Map extraHeaders;
+
+    PostHeaderGsonRequest(RequestManager manager, String url, Class clazz, y listener,
+            x errorListener, Map params, String cookie, Map extraHeaders) {
+        super(url, clazz, listener, errorListener, params, cookie);
+        this.manager = manager;
+        this.extraHeaders = extraHeaders;
+    }
+
+    @Override
+    public Map<String, String> h() {
+        if (extraHeaders == null) {
+            return super.h();
+        } else {
+            // The caller's map is changed in place, and the standard headers overwrite same-named
+            // extra headers.
+            extraHeaders.putAll(super.h());
+            return extraHeaders;
+        }
+    }
+
+}

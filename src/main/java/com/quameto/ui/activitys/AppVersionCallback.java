@@ -1,0 +1,40 @@
+package com.quameto.ui.activitys;
+
+import com.android.a.ad;
+import com.quameto.bean.ApiAppVersion;
+import com.quameto.common.request.UpdateCallback;
+
+/**
+ * Passes a version response from an update request to the home activity's update dialog.
+ */
+class AppVersionCallback implements UpdateCallback {
+
+    final NewHomeActivity activity;
+
+    AppVersionCallback(NewHomeActivity newhomeactivity)
+    {
+        activity = newhomeactivity;
+    }
+
+    public void onVersionReceived(ApiAppVersion apiappversion)
+    {
+        activity.showUpdateDialog(apiappversion);
+    }
+
+    @Override
+    public void finishUpdate(Object obj)
+    {
+        // The cast assumes the request delivers an ApiAppVersion.
+        onVersionReceived((ApiAppVersion)obj);
+    }
+
+    @Override
+    public void onError(String s)
+    {
+    }
+
+    @Override
+    public void onError(ad error)
+    {
+    }
+}

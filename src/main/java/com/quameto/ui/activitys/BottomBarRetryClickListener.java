@@ -1,0 +1,22 @@
+package com.quameto.ui.activitys;
+
+import android.view.View;
+
+import com.quameto.util.NetworkUtils;
+
+class BottomBarRetryClickListener implements View.OnClickListener {
+    final WebViewWithBottomBarActivity activity;
+
+    BottomBarRetryClickListener(WebViewWithBottomBarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!NetworkUtils.isNetworkAvailable(this.activity)) {
+            this.activity.onCreate(null);
+        } else {
+            this.activity.mWebview.reload();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quameto.ui.activitys;
+
+import android.content.Context;
+
+import com.google.b.b.y;
+import com.quameto.bean.ApiBase;
+import com.quameto.b.request.BaseNetworkModel;
+import com.quameto.b.request2.BaseRequest;
+
+/**
+ * The model type and the class returned below differ; parsing uses the returned class.
+ */
+class QuestionLoader extends BaseNetworkModel<y, BaseRequest> {
+    SubmitQuestionActivity activity;
+
+    QuestionLoader(SubmitQuestionActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected Class getModelClass() {
+        return ApiBase.class;
+    }
+}

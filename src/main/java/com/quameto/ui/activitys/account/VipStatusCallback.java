@@ -1,0 +1,40 @@
+package com.quameto.ui.activitys.account;
+
+import com.android.a.ad;
+import com.quameto.bean.vip.VIPCheckStatus;
+import com.quameto.core.service.UpdateCallback;
+import com.quameto.dao.database.UserPrefs;
+
+/**
+ * Stores the VIP status returned after login; errors leave the stored status unchanged.
+ */
+class VipStatusCallback implements UpdateCallback {
+    final LoginActivity activity;
+    VipStatusCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(ad volleyError) {
+        
+    }
+
+    public void applyVipStatus(VIPCheckStatus vipCheckStatus) { 
+        if (vipCheckStatus != null) {
+            UserPrefs.setVipValidStatus(activity.mContext,vipCheckStatus.getVipstatus());
+        } else {
+            UserPrefs.setVipValidStatus(activity.mContext,0);
+        }
+    }
+        
+    @Override
+    public void finishUpdate(Object object) {
+        applyVipStatus((VIPCheckStatus)object);
+    }
+
+    @Override
+    public void onError(String message) {
+        
+    }
+    
+}

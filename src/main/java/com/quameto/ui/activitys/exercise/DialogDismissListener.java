@@ -1,0 +1,25 @@
+package com.quameto.ui.activitys.exercise;
+
+import android.view.View;
+
+import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
+
+/**
+ * Confirm only closes the dialog. The activity reference is kept but not used.
+ */
+class DialogDismissListener implements OnConfirmClickListener {
+
+    final QuestionBaseActivity mActivity;
+    final CommonDialog mDialog;
+
+    @Override
+    public void onClick(View view) {
+        mDialog.dismiss();
+    }
+
+    DialogDismissListener(QuestionBaseActivity activity, CommonDialog dialog) {
+        mActivity = activity;
+        mDialog = dialog;
+    }
+}

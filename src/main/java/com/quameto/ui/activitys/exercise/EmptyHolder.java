@@ -1,0 +1,7 @@
+package com.quameto.ui.activitys.exercise;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

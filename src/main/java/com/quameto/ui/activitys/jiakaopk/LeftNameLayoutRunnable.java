@@ -1,0 +1,27 @@
+package com.quameto.ui.activitys.jiakaopk;
+
+import android.widget.LinearLayout;
+
+import com.quameto.util.AppUtils;
+
+/**
+ * Positions the left name label from the avatar's on-screen x position.
+ */
+class LeftNameLayoutRunnable implements Runnable {
+    final PKResultActivity activity;
+    final int offset;
+    LeftNameLayoutRunnable(PKResultActivity activity, int offset) {
+        this.activity = activity;
+        this.offset = offset;
+    }
+    public void run()
+    {
+        int[] location = new int[2];
+        this.activity.rs_left.getLocationOnScreen(location);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        int x = location[0];
+        // Center the name under the 83dp wide avatar
+        params.leftMargin = x + (AppUtils.dpToPx(this.activity.mContext, 83) - this.offset)/2;
+        this.activity.rs_left_name.setLayoutParams(params);
+    }
+}

@@ -1,0 +1,51 @@
+package com.quameto.ui.activitys.vip;
+
+import com.android.a.ad;
+import com.quameto.bean.pay.ApiAlipay;
+import com.quameto.bean.vip.VIPGetPayChannelInfo;
+import com.quameto.util.Logger;
+import com.quameto.b.request.ResponseCallback;
+import com.quameto.pay.AlipayHelper;
+import com.dortefen.android.lib.commons.ToastUtil;
+
+class PayChannelCallback implements ResponseCallback {
+	final GetVIPActivity activity;
+
+	PayChannelCallback(GetVIPActivity activity) {
+		this.activity = activity;
+	}
+
+	public void handlePayChannelInfo(final VIPGetPayChannelInfo resp) {
+		if (resp != null) {
+			activity.mStrOrderId = resp.getOut_trade_no();
+			ApiAlipay apiAlipay = new ApiAlipay();
+			apiAlipay.setPayinfo(resp.getPayinfo());
+			AlipayHelper.pay(activity, activity.payHandler, apiAlipay);
+		} else {
+			activity.mIsPaying = false;
+		}
+	}
+
+	@Override
+	public void finishUpdate(Object paramT) {
+		handlePayChannelInfo((VIPGetPayChannelInfo) paramT);
+	}
+
+	@Override
+	public void onError(ad paramVolleyError) {
+		Logger.logWarn("hollis",
+				"getPayChannelInfo onError VolleyError");
+		activity.mStrOrderId = "";
+		ToastUtil.showToast(activity.mContext, "查询支付通道信息有误");
+		activity.mIsPaying = false;
+	}
+
+	@Override
+	public void onError(String msg) {
+		Logger.logWarn("hollis",
+				"getPayChannelInfo onError");
+		activity.mStrOrderId = "";
+		ToastUtil.showToast(activity.mContext, "查询支付通道信息有误");
+		activity.mIsPaying = false;
+	}
+}

@@ -1,0 +1,30 @@
+package com.quameto.ui.activitys.vip;
+
+import android.view.View;
+
+import com.quameto.util.ShareUtils;
+import com.quameto.common.UrlHelper;
+import com.quameto.kmer.R;
+import com.quameto.web.UrlUtils;
+
+import java.util.HashMap;
+
+class ShareKnowledgeListener implements View.OnClickListener {
+	final KnowledgePointActivity activity;
+
+	ShareKnowledgeListener(KnowledgePointActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String baseUrl = UrlHelper.buildApiUrl("vip/web/vipknowledgeshare", activity.mContext);
+		HashMap<String, String> params = new HashMap<>();
+		params.put("level", activity.mStrLevelTitle);
+		params.put("knowledge", activity.mStrKnowledgeContent);
+		String url = UrlUtils.appendParams(baseUrl, params);
+		ShareUtils.shareMenuFromActivity(activity, activity.mStrLevelTitle, R.drawable.baoguo_share,
+				activity.mStrKnowledgeContent, url);
+
+	}
+}

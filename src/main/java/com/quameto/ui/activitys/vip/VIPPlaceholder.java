@@ -1,0 +1,7 @@
+package com.quameto.ui.activitys.vip;
+
+/**
+ * Has no members.
+ */
+class VIPPlaceholder {
+}

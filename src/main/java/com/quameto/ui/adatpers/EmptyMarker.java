@@ -1,0 +1,7 @@
+package com.quameto.ui.adatpers;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyMarker {
+}

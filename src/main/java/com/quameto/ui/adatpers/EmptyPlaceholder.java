@@ -1,0 +1,8 @@
+package com.quameto.ui.adatpers;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyPlaceholder{
+
+}

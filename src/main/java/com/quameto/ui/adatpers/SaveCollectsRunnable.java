@@ -1,0 +1,24 @@
+package com.quameto.ui.adatpers;
+
+import com.quameto.util.AppConfig;
+import com.quameto.util.FileUtil;
+
+/**
+ * Serialises the current collect list to JSON and saves it under MINE_COLLECT_KEY.
+ */
+class SaveCollectsRunnable implements Runnable {
+
+	final CollectRemoveListener owner;
+
+	SaveCollectsRunnable(CollectRemoveListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		final com.google.b.k gson = new com.google.b.k();
+		// Reads the list on this thread while the UI thread may still be changing it.
+		final String jsonString = gson.a(owner.adapter.mCollects);
+		FileUtil.saveObject(owner.adapter.mContext, jsonString, AppConfig.MINE_COLLECT_KEY);
+	}
+}

@@ -1,0 +1,8 @@
+package com.quameto.ui.adatpers.coach;
+
+/**
+ * Declares no members.
+ */
+class CoachPlaceholder {
+
+}

@@ -1,0 +1,7 @@
+package com.quameto.ui.adatpers.dealer;
+
+/**
+ * Empty class with no members.
+ */
+class BrandListPlaceholder {
+}

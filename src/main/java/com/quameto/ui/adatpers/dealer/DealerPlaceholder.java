@@ -1,0 +1,8 @@
+package com.quameto.ui.adatpers.dealer;
+
+/**
+ * Declares no members.
+ */
+class DealerPlaceholder {
+
+}

@@ -1,0 +1,22 @@
+package com.quameto.ui.adatpers.dealer;
+
+import android.view.View;
+
+import com.quameto.kmer.R;
+
+/**
+ * Forwards a row tap to the btn_shijia view in the adapter's parentView.
+ */
+class ShijiaClickListener implements View.OnClickListener {
+
+    final FranchiserAdapter owner;
+
+    ShijiaClickListener(FranchiserAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.parentView.findViewById(R.id.btn_shijia).performClick();
+    }
+}

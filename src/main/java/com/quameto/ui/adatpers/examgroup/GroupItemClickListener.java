@@ -1,0 +1,33 @@
+package com.quameto.ui.adatpers.examgroup;
+
+import android.view.View;
+
+import com.quameto.util.ActionRouter;
+import com.quameto.action.request.CircleInfo;
+import com.quameto.bean.examgroup.GroupItemInfo;
+import com.quameto.business.StatisticsHelper;
+
+class GroupItemClickListener implements View.OnClickListener {
+	final GroupGridAdapter adapter;
+
+	GroupItemClickListener(GroupGridAdapter gridAdapter) {
+		adapter = gridAdapter;
+	}
+
+	public void onClick(View view) {
+		// The item is read from the tag keyed by the view's own id, so the binding code must store
+		// it under that same key.
+		GroupItemInfo groupitem = (GroupItemInfo) view.getTag(view.getId());
+		StatisticsHelper.logEventFor(this, String.format("Community_%s", new Object[] { groupitem.getCateid() }), false);
+		CircleInfo circle = new CircleInfo();
+		circle.setInfoid(groupitem.getCateid());
+		circle.setTitle(groupitem.getText());
+		// The category type is carried over from the existing extparam, which must already be a
+		// CircleInfo or this cast throws.
+		circle.setCatetype(((CircleInfo) groupitem.getAction().extparam).getCatetype());
+		// The action's extparam is replaced in place, so the shared item's action now holds the
+		// new CircleInfo.
+		groupitem.getAction().setExtparam(circle);
+		ActionRouter.openAction(adapter.context, groupitem.getAction());
+	}
+}

@@ -1,0 +1,7 @@
+package com.quameto.ui.adatpers.pk;
+
+/**
+ * Empty class with no members.
+ */
+class PkRecordPlaceholder {
+}

@@ -1,0 +1,45 @@
+package com.quameto.ui.fragment;
+
+import com.android.a.ad;
+import com.android.common.b.f;
+import com.quameto.util.Logger;
+import com.quameto.common.request.UpdateCallback;
+import com.quameto.bean.BaoGuoRenList;
+
+/**
+ * Delivers the exam report list to the fragment, or logs and shows any error.
+ */
+class BaoGaoExamListCallback implements UpdateCallback {
+    final BaoGaoExamFragment fragment;
+
+    BaoGaoExamListCallback(BaoGaoExamFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void updateList(BaoGuoRenList newlist) {
+        fragment.mUpdateFragmentModel.updateFragment(newlist);
+    }
+
+    @Override
+    public void finishUpdate(Object newlist) {
+        // Assumes the model always yields a BaoGuoRenList; any other type throws
+        // ClassCastException.
+        updateList((BaoGuoRenList) newlist);
+    }
+
+    @Override
+    public void onError(ad error) {
+
+        // Both error paths log under the fragment tag and pass the same text to f.a with the
+        // context.
+        Logger.logInfo(fragment.TAG, error.toString());
+        f.a(fragment.mContext, error.toString());
+    }
+
+    @Override
+    public void onError(String errMsg) {
+        Logger.logInfo(fragment.TAG, errMsg);
+        f.a(fragment.mContext, errMsg);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.quameto.ui.fragment;
+
+import android.content.Context;
+
+import com.quameto.bean.ApiBaoGuoRenList;
+import com.quameto.bean.BaoGuoRenList;
+import com.quameto.b.request.BaseNetworkModel;
+import com.quameto.b.request2.BaseRequest;
+
+/**
+ * BaoGaoShareFragment类的加载器
+ */
+class BaoGuoRenListLoader extends BaseNetworkModel<BaoGuoRenList, BaseRequest>{
+    final BaoGaoShareFragment fragment;
+
+    BaoGuoRenListLoader(BaoGaoShareFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Builds a BaoGuoRenList, but the class returned here is ApiBaoGuoRenList, which is what the
+     * base model is handed as the class of the response.
+     */
+    @Override
+    protected Class getModelClass() {
+        return ApiBaoGuoRenList.class;
+    }
+}

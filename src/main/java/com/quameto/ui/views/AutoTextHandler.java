@@ -1,0 +1,18 @@
+package com.quameto.ui.views;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AutoTextHandler extends Handler {
+    final AutoTextView textView;
+
+    AutoTextHandler(AutoTextView view) {
+        this.textView = view;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        textView.showNext();
+        textView.handler.sendEmptyMessageDelayed(0, textView.interval);
+    }
+}

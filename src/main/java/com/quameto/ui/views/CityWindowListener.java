@@ -1,0 +1,6 @@
+package com.quameto.ui.views;
+
+public interface CityWindowListener {
+    void onCityWindownShow();
+    void onCityWindownDismiss();
+}

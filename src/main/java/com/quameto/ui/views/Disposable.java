@@ -1,0 +1,5 @@
+package com.quameto.ui.views;
+
+public interface Disposable {
+    void dispose();
+}

@@ -1,0 +1,19 @@
+package com.quameto.ui.views;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class FriendsCircleAnimationEndListener extends AnimationEndAdapter {
+    final ShareAnimationRunnable owner;
+    final View view;
+
+    FriendsCircleAnimationEndListener(ShareAnimationRunnable owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        view.setVisibility(View.VISIBLE);
+    }
+}

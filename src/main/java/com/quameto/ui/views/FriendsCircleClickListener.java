@@ -1,0 +1,18 @@
+package com.quameto.ui.views;
+
+import android.view.View;
+
+class FriendsCircleClickListener implements View.OnClickListener {
+    final ShareAnimationRunnable owner;
+
+    FriendsCircleClickListener(ShareAnimationRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (null != owner.owner.owner.listener) {
+            owner.owner.owner.listener.onFriendsCircleClick();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.quameto.ui.views;
+
+enum TouchMode {
+    /**
+     * Touch gesture states for the image view.
+     */
+    NONE, DRAG, ZOOM
+}

@@ -1,0 +1,22 @@
+package com.quameto.ui.views.dialog;
+
+import android.view.View;
+
+import com.quameto.common.CommonUtils;
+import com.quameto.dao.database.DatabaseHelper;
+
+class EvaluateSupportListener implements View.OnClickListener {
+    final EvaluateDialog owner;
+
+    EvaluateSupportListener(EvaluateDialog evaluateDialog) {
+        owner = evaluateDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Dismisses, records the support in the database, then passes control to CommonUtils.
+        owner.dialog.dismiss();
+        DatabaseHelper.setEvaluateSupported(owner.context);
+        CommonUtils.onEvaluateSupport(owner.context);
+    }
+}

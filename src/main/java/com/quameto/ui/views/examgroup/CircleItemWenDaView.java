@@ -1,0 +1,255 @@
+package com.quameto.ui.views.examgroup;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.a.b.u;
+import com.quameto.App;
+import com.quameto.bean.Action;
+import com.quameto.bean.collect.CollectDataWriter;
+import com.quameto.bean.detail.ApiCommentResult;
+import com.quameto.bean.detail.ApiCommentResult.CommentUserInfo;
+import com.quameto.bean.examgroup.CircleDetailInfo;
+import com.quameto.common.AppUtils;
+import com.quameto.common.ActionRouter;
+import com.quameto.common.Constants;
+import com.quameto.common.base.ExtParam;
+import com.quameto.common.base.NetworkModel;
+import com.quameto.common.base.manager.StatsManager;
+import com.quameto.common.base.manager.account.LoginManager;
+import com.quameto.common.base.request.ApiRequest;
+import com.quameto.common.base.request.ApiRequest2;
+import com.quameto.net.ApiClient;
+import com.quameto.ui.views.MTextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 圈子详情帖子View(问答)
+ */
+public class CircleItemWenDaView extends GroupItemView {
+	
+	public CircleItemWenDaView(Context context) {
+		super(context);
+		this.context = context;
+	}
+	
+	public CircleItemWenDaView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+	}
+
+	@Override
+	public void onDetailClick(View v) {
+		// Routes to the ask detail page with showInput set, then opens the comment menu if one
+		// exists.
+		if (itemInfo != null) {
+			Action action = new Action<ExtParam>();
+			ExtParam param = new ExtParam();
+			param.setId(itemInfo.getInfoid());
+			param.setMode(1);
+			action.setPagetype("detailask");
+			action.setActiontype("loadpage");
+			action.setExtparam(param);
+			((ExtParam) action.extparam).setShowInput(true);
+			itemInfo.setDetailaction(action);
+			ActionRouter.route(context, itemInfo.getDetailaction());
+			if (commentMenu != null) {
+				commentMenu.show(null, null);
+			}
+		}
+	}
+	
+	@Override
+	public void onDetailClosed() {
+		// Same route as onDetailClick but without showInput, so the detail page opens without the
+		// input.
+		if (itemInfo != null) {
+			Action action = new Action<ExtParam>();
+			ExtParam param = new ExtParam();
+			param.setId(itemInfo.getInfoid());
+			param.setMode(1);
+			action.setPagetype("detailask");
+			action.setActiontype("loadpage");
+			action.setExtparam(param);
+			itemInfo.setDetailaction(action);
+			ActionRouter.route(context, itemInfo.getDetailaction());
+		}
+	}
+	
+	@Override
+	public void updateEssentialTag() {
+		closeIcon.setVisibility(View.VISIBLE);
+		// The icon is always made visible here, and its image depends on whether the post is
+		// closed (1) or not.
+		if (itemInfo.getIsclosed() == 1) {
+			closeIcon.setImageURI(Uri.parse("res://" + context.getPackageName() + "/2130837974"));
+		} else {
+			closeIcon.setImageURI(Uri.parse("res://" + context.getPackageName() + "/2130837975"));
+		}
+	}
+	
+	public void showAllViews() {
+		closeIcon.setVisibility(View.GONE);
+	}
+	
+	@Override
+	public void onLikeClick() {
+		// The count moves by one toward the button's new checked state, so the button is expected
+		// to have toggled before this runs.
+		itemInfo.setLiketip(likeButton.isChecked() ? itemInfo.getLiketip() + 1 : itemInfo.getLiketip() -1);
+		itemInfo.setPraised(likeButton.isChecked() ? 1 : 0);
+		// Counts above 9999 show as "9999+" and zero or less shows blank; for example 10000 likes
+		// renders "9999+".
+		if (itemInfo.getLiketip() > 0 && itemInfo.getLiketip() <= 9999) {
+			likeButton.setText(itemInfo.getLiketip() + "");
+		} else if (itemInfo.getLiketip() <= 0) {
+			likeButton.setText("");
+		} else {
+			likeButton.setText("9999+");
+		}
+		
+		// The displayed count and praised flag are already updated before the request; failures
+		// are ignored, so the UI is not rolled back.
+		final ApiRequest request = new ApiRequest2();
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("userid", LoginManager.getInstance(getContext()).getUserId());
+		map.put("type", likeButton.isChecked() ? "add" : "delete");
+		request.setMethod(1);
+		map.put("imei", com.f.a.a.a.c.c(context));
+		// The like or unlike is addressed to the post by its info id, with the add/delete choice
+		// carried in the "type" parameter.
+		request.setPath("learncarask/comment/dolike/" + itemInfo.getInfoid());
+		map.put("productid", "21");
+		request.setParams(map);
+		App.getInstance().getModelManager().getNetworkModel().request(request, new NetworkModel.ResponseCallback<Object>() {
+			
+			@Override
+			public void finishUpdate(Object object) {
+				
+			}
+			
+			@Override
+			public void onError(String error) {
+			}
+
+			@Override
+			public void onError(u error) {
+				
+			}
+		});
+		
+        // Runs right after the request is queued, so the collected copy holds the updated like
+        // count and praised flag.
+        collectData();
+		
+	}
+
+	/**
+	 * 收集数据
+	 */
+	@Override
+	public void collectData() {
+		// Wraps the current item in a detail entity so the collect writer can store it under the
+		// circle collect type.
+		CircleDetailInfo.InfoEntity itemEntity = new CircleDetailInfo.InfoEntity();
+		
+		itemEntity.setBaseinfoarea(itemInfo);
+		
+		// This local shadows the itemInfo field; only the entity passed to the writer is stored.
+		CircleDetailInfo itemInfo = new CircleDetailInfo();
+		itemInfo.setInfo(itemEntity);
+		CollectDataWriter<CircleDetailInfo.InfoEntity> writer = new CollectDataWriter<CircleDetailInfo.InfoEntity>(App.getInstance(), itemEntity, Constants.CIRCLE_COLLECT_TYPE){
+
+			@Override
+			protected void onDataProcessSuccess(boolean update) {
+				
+			}
+			
+			@Override
+			protected void onDataProcessFailure() {
+				
+			}
+			
+		};
+		// The writer runs on a new thread, so storing the item does not block the UI thread.
+		new Thread(writer).start();
+	}
+	
+	@Override
+	public void submitComment(final boolean add, final String commentId, final String refId, final String comment, final MTextView view) {
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.putAll(AppUtils.getCommonParams(context));
+		map.put("userid", LoginManager.getInstance(context).getUserId());
+		
+		ApiRequest request = new ApiRequest2();
+		// Adding posts to the post's comment path, with refid only when replying; deleting posts
+		// the comment id to the delete path.
+		if (add) {
+			if (!TextUtils.isEmpty(refId)) {
+				map.put("refid", refId);
+			}
+			map.putAll(AppUtils.getContentParams(comment));
+			map.put("content", comment);
+			request.setPath("learncarask/comment/add/" + getCircleItemInfo().getInfoid());
+		} else {
+	        map.put("imei", com.f.a.a.a.c.c(getContext()));
+			map.put("commentid", commentId);
+			request.setPath("learncarask/comment/delete/");
+			map.put("type", "0");
+		}
+		request.setMethod(1);
+        request.setParams(map);
+        
+		ApiClient.getInstance(context).request(request, new ArrayList(), ApiCommentResult.class, new ApiClient.ApiCallback() {
+			
+			@Override
+			public void onSuccess(Object o) {
+				handleResult((ApiCommentResult) o);
+			}
+			
+			public void handleResult(ApiCommentResult result) {
+                // Code 0 is success; -2004 means the user is muted by an admin; any other code is
+                // a plain failure.
+                if (result.getCode() == 0) {
+                    if (add) {
+                        StatsManager.getInstance().onEvent(2);
+                        StatsManager.getInstance().onEvent(102);
+
+                        // An empty refId means a top-level comment; otherwise the reply is
+                        // attached under the given view.
+                        if (TextUtils.isEmpty(refId)) {
+                            addComment(comment, ((CommentUserInfo) result.getResult()).commentid,
+                                    ((CommentUserInfo) result.getResult()).usertype);
+                        } else {
+                            addReply(comment, ((CommentUserInfo) result.getResult()).commentid,
+                                    ((CommentUserInfo) result.getResult()).usertype, view);
+                        }
+                    } else {
+                        removeComment(view);
+                    }
+                    com.f.a.a.a.f.a(getContext(), add ? "评论成功" : "删除成功");
+                } else if (result.getCode() == -2004) {
+                    com.f.a.a.a.f.a(getContext(), "您已被管理员禁言！");
+                } else {
+                    if (add) {
+                        com.f.a.a.a.f.a(getContext(), "评论失败！");
+                    } else {
+                        com.f.a.a.a.f.a(getContext(), "删除失败！");
+                    }
+                }
+            }
+			
+			@Override
+			public void onFail(u error) {
+				com.f.a.a.a.f.a(context, add ? "评论失败" : "删除失败");
+			}
+		});
+		
+	}
+	
+}

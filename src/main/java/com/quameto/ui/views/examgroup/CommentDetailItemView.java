@@ -1,0 +1,405 @@
+package com.quameto.ui.views.examgroup;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ImageSpan;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.quameto.analytics.Analytics;
+import com.quameto.bean.Action;
+import com.quameto.bean.detail.ApiCommentResult.CommentUserInfo;
+import com.quameto.bean.examgroup.CircleCommentInfo.CommentareaEntity.CommentItem;
+import com.quameto.common.ActionRouter;
+import com.quameto.common.AppUtils;
+import com.quameto.common.ClickableTagSpan;
+import com.quameto.common.base.ExtParam;
+import com.quameto.common.base.RichTextParser;
+import com.quameto.common.base.manager.account.LoginManager;
+import com.quameto.config.user.UserConfig;
+import com.quameto.kmer.R;
+import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
+import com.quameto.mvp.model.CommentEvents;
+import com.quameto.mvp.model.CommentModel;
+import com.quameto.ui.views.MTextView;
+import com.quameto.ui.views.dialog.CommonDialog;
+
+import io.rong.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 评论二级页ItemView
+ */
+public class CommentDetailItemView extends BaseGroupItemView {
+	protected CommentDetailItemView selfView;
+	/** 用户id */
+	protected String userId;
+	protected CommentItem commentItem;
+	private int contentLimit = 50;
+	private int startCount = 0;
+
+	/** 上下文 */
+	protected Context context;
+
+	/** 请求参数 */
+	private ExtParam requestParam;
+	private CommentModel commentModel;
+
+	@Override
+	public void onReceiveData(Object data) {
+		bindItem((CommentItem) data);
+	}
+
+	public CommentDetailItemView(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	public CommentDetailItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		// selfView, userId and commentModel are set only in the attribute constructor; the
+		// one-argument constructor leaves them null.
+		selfView = this;
+		userId = LoginManager.getInstance(this.context).getUserId();
+		commentModel = new CommentModel(this.context);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.imvLikeicon:
+			// The analytics event fires only for type "1"; requestParam must be set through
+			// setParam before any click.
+			if ("1".equals(requestParam.getType())) {
+				Analytics.onEvent("Guide_Dianzan");
+			}
+			break;
+		default:
+			break;
+		}
+	}
+	@Override
+	protected void initViews() {
+		super.initViews();
+		headerView.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onDetailClick(View v) {
+		commentMenu.show(new CommentMenu.OnMenuItemSelectListener() {
+
+			@Override
+			public void onSelected(Object object) {
+				// The menu's selected object is sent as the new reply text, posted under this
+				// comment.
+				submitComment(true, null, null, object.toString(), null);
+			}
+		}, commentItem);
+	}
+
+	public void setParam(ExtParam param) {
+		this.requestParam = param;
+	}
+
+	/**
+	 * 初始化item数据
+	 */
+	public void bindItem(CommentItem commentItem) {
+		this.commentItem = commentItem;
+		Uri uri = commentItem.getFace() == null ? null : Uri.parse(commentItem
+				.getFace());// 头像
+		faceView.setImageURI(uri);
+		faceView.setIsVip(commentItem.isvip());
+		faceView.setTag(commentItem);
+		nicknameView.setTag(commentItem);
+		replyIcon.setTag(commentItem);
+		replyView.setTag(commentItem);
+		dateView.setText(commentItem.getCommentdate());// 时间
+		contentView.setText("");
+		showComments(commentItem.getComments(), commentItem.getCommenttip());
+
+		// The author of the comment gets a delete icon with a confirmation dialog; other users get
+		// the reply icon.
+		if (UserConfig.getUserId(context).equals(commentItem.getUserid())) {
+			replyView.setText("");
+			replyIcon.setImageResource(R.drawable.icon_reply_delete);
+			replyIcon.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					CommonDialog dialog = new CommonDialog(context);
+					dialog.setMessage("确定删除评论吗？");
+					dialog.setNegativeText(android.R.string.cancel);
+					dialog.setPositiveText(android.R.string.ok);
+					dialog.setButtonListener(new CommonDialog.OnCancelListener2() {
+						@Override
+						public void onClick(View cancelOrOk) {
+							// Runs for whichever button the dialog passes to this listener.
+							deleteComment();
+						}
+					});
+					dialog.show();
+				}
+			});
+		} else {
+			replyIcon.setImageResource(R.drawable.circle_main_pinglun);
+			// 添加评论按钮监听
+			replyIcon.setOnClickListener(this);
+		}
+
+		SpannableStringBuilder builder = new SpannableStringBuilder();
+		// A leading space is added before the formatted content before rich text parsing.
+		builder.append(" " + AppUtils.formatContent(commentItem.getComment()));
+		contentView.setMText(RichTextParser.getInstance(context).parse(builder));
+
+		if (!TextUtils.isEmpty(commentItem.getNickname())) {
+			SpannableStringBuilder localBuilder = new SpannableStringBuilder(
+					commentItem.getNickname());
+			// User type 1 adds a coach image and type 0 a tag span; each replaces the trailing "C"
+			// of the two spaces plus "C" appended.
+			if (commentItem.getUsertype() == 1) {
+				localBuilder.append("  C");
+				Drawable drawable = context.getResources().getDrawable(
+						R.drawable.group_coach);
+				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+						drawable.getIntrinsicHeight());
+				localBuilder.setSpan(new ImageSpan(drawable,
+						ImageSpan.ALIGN_BASELINE), localBuilder.length() - 1,
+						localBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			} else if (commentItem.getUsertype() == 0) {
+				localBuilder.append("  C");
+				localBuilder.setSpan(new DarenTagSpan(context,
+						R.drawable.daren_tag), localBuilder.length() - 1,
+						localBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
+			nicknameView.setText(localBuilder);
+		} else {
+			// An empty nickname is replaced on the item itself, so later reads see the placeholder
+			// name.
+			commentItem.setNickname("示例App学员");
+			nicknameView.setText(commentItem.getNickname());
+		}
+
+		if (commentItem.getPraised() == 0) {
+			likeButton.setChecked(false);
+		} else {
+			likeButton.setChecked(true);
+		}
+
+		// Counts are capped at "999+" here, for example 1000 likes shows "999+"; zero or less
+		// shows blank.
+		if (commentItem.getLiketip() > 0 && commentItem.getLiketip() <= 999) {
+			likeButton.setText(commentItem.getLiketip() + "");
+		} else if (commentItem.getLiketip() <= 0) {
+			likeButton.setText("");
+		} else {
+			likeButton.setText("999+");
+		}
+		
+		boolean isNoData = 	(null == commentItem || null == commentItem.getGroups() || commentItem.getGroups().isEmpty());
+		if (!isNoData) {
+			SpannableStringBuilder builder1 = new SpannableStringBuilder();
+			int start = 0;
+			// At most the first two groups are shown, separated by " · " except after the last
+			// group in the list.
+			for (int i = 0; i < (commentItem.getGroups().size() > 2 ? 2
+					: commentItem.getGroups().size()); i++) {
+				final Action group = commentItem.getGroups().get(i);
+				builder1.append(group.title);
+				// 点击事件
+				builder1.setSpan(new ClickableTagSpan(0xffa9a9a9,
+						new ClickableTagSpan.ClickListener() {
+							@Override
+							public void onClick(View view, ClickableTagSpan span) {
+								ActionRouter.route(context, group);
+							}
+						}), start, builder1.length(),
+						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				if (i < commentItem.getGroups().size() - 1) {
+					builder1.append(" · ");
+				}
+				// start becomes the builder length plus its old value, so from the second tag on
+				// it is past the end; with first tag "ab" plus " · " (5 chars), start becomes 5
+				// then 5 + the new length.
+				start += builder1.length();
+			}
+			tagsView.setText(builder1);
+			tagsView.setMovementMethod(LinkMovementMethod.getInstance());
+			// The tags view is made non-focusable and non-clickable so it does not take the row's
+			// click, while LinkMovementMethod still delivers span clicks.
+			tagsView.setFocusable(false);
+			tagsView.setClickable(false);
+			tagsView.setLongClickable(false);
+			tagsView.setVisibility(VISIBLE);
+		}else {
+			tagsView.setVisibility(GONE);
+		}
+
+	}
+
+	private void deleteComment() {
+		commentModel.deleteComment(requestParam.getType(),
+				requestParam.getId(), commentItem.getId(),
+				new CommentModel.CommentCallback() {
+
+					@Override
+					public void onSuccess(Object object) {
+						// On success a deletion event is posted so that subscribers update the
+						// list.
+						EventBus.getDefault().post(
+								new CommentEvents.CommentDeletedEvent());
+						com.f.a.a.a.f.a(context, "删除成功");
+					}
+
+					@Override
+					public void onFailure(String info) {
+						if (TextUtils.isEmpty(info)) {
+							com.f.a.a.a.f.a(context, "删除失败");
+						} else {
+							com.f.a.a.a.f.a(context, info);
+						}
+					}
+				});
+	}
+
+	@Override
+	public void onStateChange(int state) {
+	}
+
+	/**
+	 * 提交评论
+	 */
+	@Override
+	public void submitComment(final boolean isCommntAdd,
+			final String commentId, final String refId, final String comment,
+			final MTextView view) {
+		// Only adding is handled; a delete request through this method does nothing.
+		if (isCommntAdd) {
+			commentModel.addComment(requestParam.getType(), requestParam.getId(),
+					commentItem.getId(), comment, new CommentModel.CommentCallback<CommentUserInfo>() {
+
+						@Override
+						public void onSuccess(CommentUserInfo userInfo) {
+							addLocalComment(comment, userInfo.commentid, userInfo.usertype);
+							com.f.a.a.a.f.a(getContext(), "评论成功");
+
+						}
+
+						@Override
+						public void onFailure(String info) {
+							if (TextUtils.isEmpty(info)) {
+								com.f.a.a.a.f.a(getContext(), "评论失败");
+							} else {
+								com.f.a.a.a.f.a(getContext(), info);
+							}
+						}
+					});
+		}
+	}
+	
+	/**
+	 * Builds a local reply from the current user's profile, dated "刚刚", and links it to the user's
+	 * page.
+	 */
+	public void addLocalComment(String content, String commentid, int usertype) {
+		CommentItem commentItem = new CommentItem();
+		commentItem.setComment(content);
+		commentItem.setCommentdate("刚刚");
+		commentItem.setUsertype(usertype);
+		commentItem.isexpert = UserConfig.isExpert();
+		commentItem.setIsvip(UserConfig.getVipLevel(viewContext) != 0);
+		commentItem.setFace(UserConfig.getFace(viewContext));
+		commentItem.setNickname(UserConfig.getNickname(viewContext));
+		commentItem.setUserid(LoginManager.getInstance(getContext()).getUserId());
+		commentItem.setId(commentid);
+
+		Action action = new Action<ExtParam>();
+		action.setActiontype("loadpage");
+		action.setPagetype("my");
+		ExtParam param = new ExtParam();
+		param.setId(commentItem.getUserid());
+		param.setName(commentItem.getNickname());
+		action.setExtparam(param);
+		commentItem.setUseraction(action);
+
+		// The new reply goes first in the list, the count rises by one, and the row is rebound to
+		// show it.
+		if (this.commentItem.getComments() != null) {
+			this.commentItem.getComments().add(0, commentItem);
+		} else {
+			List<CommentItem> list = new ArrayList<CommentItem>();
+			list.add(commentItem);
+			this.commentItem.setComments(list);
+		}
+		this.commentItem.setCommenttip(this.commentItem.getCommenttip() + 1);
+		bindItem(this.commentItem);
+	}
+
+	@Override
+	public void onLikeClick() {
+		commentItem.setLiketip(likeButton.isChecked() ? commentItem.getLiketip() + 1
+				: commentItem.getLiketip() - 1);
+		// Unlike the other views, the raw count is shown with no cap and no blank for zero.
+		likeButton.setText(String.valueOf(commentItem.getLiketip()));
+		if (likeButton.isChecked()) {
+			commentModel.like(requestParam.getType(),
+					requestParam.getId(), commentItem.getId(),
+					new CommentModel.CommentCallback() {
+
+						@Override
+						public void onSuccess(Object object) {
+						}
+
+						@Override
+						public void onFailure(String info) {
+							if (TextUtils.isEmpty(info)) {
+								com.f.a.a.a.f.a(context, "点赞失败");
+							} else {
+								com.f.a.a.a.f.a(context, info);
+							}
+						}
+					});
+		} else {
+			// For type "3" unliking sends no request, though the local count has already gone
+			// down.
+			if (!"3".equals(requestParam.getType())) {
+				commentModel.unlike(requestParam.getType(),
+						requestParam.getId(), commentItem.getId(),
+						new CommentModel.CommentCallback() {
+
+							@Override
+							public void onSuccess(Object object) {
+							}
+
+							@Override
+							public void onFailure(String info) {
+								if (TextUtils.isEmpty(info)) {
+									com.f.a.a.a.f.a(context, "取消点赞失败");
+								} else {
+									com.f.a.a.a.f.a(context, info);
+								}
+							}
+						});
+			}
+		}
+
+	}
+	
+	@Override
+	protected void openStudyNote() {
+		Intent i = new Intent(context, MyStudyNoteActivity.class);
+		// Opens the study notes of the comment's author, passing that user's id and nickname.
+		i.putExtra("STUDY_USER_ID", commentItem.getUserid());
+		i.putExtra("INTENT_KEY_USERNICKNAME", commentItem.getNickname());
+		context.startActivity(i);
+	}
+}

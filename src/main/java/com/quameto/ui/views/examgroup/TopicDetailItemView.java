@@ -1,0 +1,345 @@
+package com.quameto.ui.views.examgroup;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.a.b.u;
+import com.base.android.util.common.DensityUtils;
+import com.base.android.util.common.ToastUtils;
+import com.quameto.App;
+import com.quameto.bean.Action;
+import com.quameto.bean.detail.ApiCommentResult;
+import com.quameto.bean.examgroup.CircleCommentInfo;
+import com.quameto.config.user.UserConfig;
+import com.quameto.common.ActionRouter;
+import com.quameto.common.AppUtils;
+import com.quameto.common.ClickableTagSpan;
+import com.quameto.common.StringUtils;
+import com.quameto.common.core.ExtParam;
+import com.quameto.common.core.NetworkModel;
+import com.quameto.common.core.RichTextParser;
+import com.quameto.common.core.user.login.LoginManager;
+import com.quameto.common.core.request.ApiRequest;
+import com.quameto.common.core.request.ApiRequest2;
+import com.quameto.http.ApiClient;
+import com.quameto.kmer.R;
+import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
+import com.quameto.ui.views.MTextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Desription: 资讯详情--评论 视图
+ */
+public class TopicDetailItemView extends BaseGroupItemView {
+
+    protected Context context;
+    protected CircleCommentInfo.CommentareaEntity.CommentItem comment;
+    protected String currentUserId;
+    protected String infoId;
+    protected TopicDetailItemView selfView;
+
+
+    @Override
+    public void onStateChange(int id) {
+    }
+
+    @Override
+    public void onReceiveData(Object data) {
+        bindComment((CircleCommentInfo.CommentareaEntity.CommentItem) data);
+    }
+
+    public TopicDetailItemView(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+
+    /**
+     * Only this constructor sets selfView and currentUserId; the one-argument constructor leaves
+     * both null.
+     */
+    public TopicDetailItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        selfView = this;
+        currentUserId = LoginManager.getInstance(this.context).getUserId();
+    }
+
+    @Override
+    public void onDetailClick(View view) {
+        ((ExtParam) comment.getCmtaction().extparam).setScrollToComment(true);
+        ActionRouter.handle(itemContext, comment.getCmtaction());
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+    }
+
+    @Override
+    public void onDetailClosed() {
+
+        ((ExtParam) comment.getCmtaction().extparam).setScrollToComment(false);
+        ActionRouter.handle(itemContext, comment.getCmtaction());
+    }
+
+    @Override
+    protected void openStudyNote() {
+        Intent intent = new Intent(context, MyStudyNoteActivity.class);
+        intent.putExtra("STUDY_USER_ID", comment.getUserid());
+        intent.putExtra("INTENT_KEY_USERNICKNAME", comment.getNickname());
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // The group label from the base item is never shown on comment items.
+        groupView.setVisibility(View.GONE);
+    }
+
+
+    public void setInfoId(String id) {
+        this.infoId = id;
+    }
+
+    public void bindComment(CircleCommentInfo.CommentareaEntity.CommentItem comment) {
+
+        this.comment = comment;
+
+        // A null avatar URL is passed through as a null URI.
+        final Uri avatarUri = comment.getFace() == null ? null : Uri.parse(comment.getFace());
+        avatarView.setImageURI(avatarUri);
+        avatarView.setIsVip(comment.isvip());
+        avatarView.setTag(this.comment);
+        nicknameView.setTag(this.comment);
+        replyView.setTag(this.comment);
+        commentLayout.setTag(this.comment);
+
+        dateView.setText(comment.getCommentdate());
+        // Cleared first so the previous content does not linger when the view is rebound.
+        contentView.setText("");
+        SpannableStringBuilder spanContent = new SpannableStringBuilder();
+        spanContent.append(AppUtils.formatContent(comment.getComment()));
+        contentView.setMText(RichTextParser.getInstance(context).parse(spanContent));
+
+        if (!StringUtils.isEmpty(comment.getNickname())) {
+            SpannableStringBuilder nickSp = new SpannableStringBuilder(comment.getNickname());
+            if (comment.getUsertype() == 1) {
+                // The trailing "C" is a placeholder character that the image span replaces; coach
+                // takes precedence over expert.
+                nickSp.append("  C");
+                nickSp.setSpan(new TagImageSpan(context, R.drawable.group_coach), nickSp.length() - 1, nickSp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else if (comment.isexpert) {
+                nickSp.append("  C");
+                nickSp.setSpan(new TagImageSpan(context, R.drawable.daren_tag), nickSp.length() - 1, nickSp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            nicknameView.setText(nickSp);
+        }
+
+
+        updateLikeState();
+        // 1-9999
+        if (comment.getLiketip() > 0 && comment.getLiketip() <= 9999) {
+            likeView.setText("" + comment.getLiketip());
+        } else if (comment.getLiketip() <= 0) {
+            likeView.setText("");
+        } else {
+            likeView.setText("9999+");
+        }
+
+        // At most the first two groups become tags, each clickable and routed through
+        // ActionRouter.
+        boolean noGroups = comment == null
+                || comment.getGroups() == null || comment.getGroups().isEmpty();
+        if (!noGroups) {
+            SpannableStringBuilder tagBuilder = new SpannableStringBuilder();
+            int retainIndex = 0;
+            final int size = comment.getGroups().size() > 2 ? 2 : comment.getGroups().size();
+            for (int i = 0; i < size; i++) {
+                final Action action = (Action) comment.getGroups().get(i);
+                tagBuilder.append(action.title);
+                ClickableTagSpan span = new ClickableTagSpan(0xffa9a9a9 ,new ClickableTagSpan.ClickListener() {
+                    @Override
+                    public void onClick(View vv, ClickableTagSpan span) {
+                        ActionRouter.handle(context, action);
+                    }
+                });
+                tagBuilder.setSpan(span, retainIndex, tagBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // The separator is compared against the full group count, so with three or more
+                // groups the second tag still gets a trailing " · ".
+                if (i < comment.getGroups().size() - 1) {
+                    tagBuilder.append(" · ");
+                }
+                retainIndex += tagBuilder.length();
+            }
+            tagsView.setText(tagBuilder);
+            // LinkMovementMethod is needed for the tag spans to get clicks; the view itself is
+            // made non-clickable so taps reach the spans only.
+            tagsView.setMovementMethod(LinkMovementMethod.getInstance());
+            tagsView.setFocusable(false);
+            tagsView.setClickable(false);
+            tagsView.setLongClickable(false);
+            tagsView.setVisibility(View.VISIBLE);
+        } else {
+            tagsView.setVisibility(View.GONE);
+        }
+        showComments(comment.getComments(), comment.getCommenttip());
+
+    }
+
+    public void updateLikeState() {
+
+        // Any nonzero praised value counts as liked.
+        if (this.comment.getPraised() == 0) {
+            likeView.setChecked(false);
+        } else {
+            likeView.setChecked(true);
+        }
+    }
+
+    /**
+     * @param isAdd     add or delete
+     */
+    @Override
+    public void submitComment(final boolean isAdd, String userId, String nickname, final String content, MTextView tv_evaluate) {
+        final Map<String, String> prarmMap = new HashMap<>();
+        prarmMap.putAll(AppUtils.getCommonParams(itemContext));
+        prarmMap.put("userid", LoginManager.getInstance(itemContext).getUserId());
+        // Content and reply parameters are sent only when adding; the path is the add endpoint
+        // either way.
+        if (isAdd) {
+            prarmMap.put("imei", DensityUtils.getImei(itemContext));
+            prarmMap.put("content", content);
+            prarmMap.putAll(AppUtils.getContentParams(content));
+            prarmMap.put("replyid", comment.getId());
+        }
+        ApiRequest request = new ApiRequest2();
+        request.setMethod(1);
+        request.setParams(prarmMap);
+        request.setPath("detail/" + infoId + "/comment/add");
+        ApiClient.getInstance(itemContext).request(request, new ArrayList(), ApiCommentResult.class, new ApiClient.ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                onCommentResult((ApiCommentResult) response);
+            }
+
+            @Override
+            public void onFail(u error) {
+                ToastUtils.show(itemContext, isAdd ? "评论失败" : "删除失败");
+            }
+
+            public void onCommentResult(ApiCommentResult result) {
+                if (result.getCode() == 0) {
+                    addLocalComment(content, ((ApiCommentResult.CommentUserInfo) result.getResult()).commentid,
+                            ((ApiCommentResult.CommentUserInfo) result.getResult()).usertype);
+                    ToastUtils.show(getContext(), isAdd ? "评论成功" : "删除成功");
+                } else if (result.getCode() == -2004) {
+                    ToastUtils.show(getContext(), "您已被管理员禁言！");
+                } else {
+                    if (isAdd) {
+                        ToastUtils.show(getContext(), "评论失败！");
+                    } else {
+                        ToastUtils.show(getContext(), "删除失败！");
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Builds the new reply locally from the current user's profile and puts it first, so it shows
+     * without a refetch.
+     */
+    public void addLocalComment(String content, String commentId, int userType) {
+        CircleCommentInfo.CommentareaEntity.CommentItem commentItem = new CircleCommentInfo.CommentareaEntity.CommentItem();
+        commentItem.setComment(content);
+        commentItem.setCommentdate("刚刚");
+        commentItem.setUsertype(userType);
+
+        commentItem.isexpert = UserConfig.isExpert();
+        commentItem.setIsvip(UserConfig.getVipLevel(itemContext) != 0);
+        commentItem.setFace(UserConfig.getAvatar(itemContext));
+        commentItem.setNickname(UserConfig.getNickname(itemContext));
+        commentItem.setUserid(LoginManager.getInstance(getContext()).getUserId());
+        commentItem.setId(commentId);
+        commentItem.setPraised(0);
+        commentItem.setLiketip(0);
+        Action<ExtParam> action = new Action<ExtParam>();
+        action.setActiontype("loadpage");
+        action.setPagetype("my");
+        ExtParam param = new ExtParam();
+        param.setUserId(commentItem.getUserid());
+        param.setNickname(commentItem.getNickname());
+        action.setExtparam(param);
+        commentItem.setUseraction(action);
+        if (comment.getComments() != null) {
+            comment.getComments().add(0, commentItem);
+        } else {
+            List<CircleCommentInfo.CommentareaEntity.CommentItem> comments = new ArrayList<>();
+            comments.add(commentItem);
+            comment.setComments(comments);
+        }
+        // Bumps the reply count and rebinds so the list and count update together.
+        comment.setCommenttip(comment.getCommenttip() + 1);
+        bindComment(comment);
+    }
+
+    @Override
+    public void onLikeClick() {
+        /**
+         * 点赞后，直接原地修改点赞数
+         */
+        this.comment.setLiketip(likeView.isChecked() ? comment.getLiketip() + 1 : comment.getLiketip() - 1);
+        // 1-9999
+        if (comment.getLiketip() > 0 && comment.getLiketip() <= 9999) {
+            likeView.setText("" + comment.getLiketip());
+        } else if (comment.getLiketip() <= 0) {
+            likeView.setText("");
+        } else {
+            likeView.setText("9999+");
+        }
+
+        final Map<String, String> params = new HashMap<>();
+        params.put("userid", LoginManager.getInstance(getContext()).getUserId());
+        // The request type follows the checkbox state, which was already toggled before this runs.
+        params.put("type", likeView.isChecked() ? "add" : "delete");
+        ApiRequest request = new ApiRequest2() {
+            @Override
+            protected Map getParams() {
+                return params;
+            }
+        };
+        request.setPath("comment/" + infoId + "/" + comment.getId() + "/dolike");
+        // Errors and results are ignored, so the locally updated count stays even if the server
+        // call fails.
+        App.getInstance().getDataManager().getNetworkModel().request(request, new NetworkModel.ResponseCallback<Object>() {
+
+            @Override
+            public void onError(u error) {
+
+            }
+
+            @Override
+            public void finishUpdate(Object response) {
+
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+    }
+
+}

@@ -1,0 +1,184 @@
+package com.quameto.ui.views.examgroup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.a.b.u;
+import com.quameto.App;
+import com.quameto.bean.detail.ApiCommentResult;
+import com.quameto.bean.examgroup.CircleCommentInfo;
+import com.quameto.common.AppUtils;
+import com.quameto.common.model.NetworkModel;
+import com.quameto.common.model.account.login.LoginManager;
+import com.quameto.common.model.request.ApiRequest;
+import com.quameto.common.model.request.ApiRequest2;
+import com.quameto.network.ApiCallback;
+import com.quameto.kmer.R;
+import com.quameto.ui.views.MTextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class WenDaTopicDetailItemView extends TopicDetailItemView {
+
+    private String commentUserId;
+    private int pos;
+    private boolean isClosed = false;
+
+    @Override
+    public void onReceiveData(Object item) {
+        setCommentData((CircleCommentInfo.CommentareaEntity.CommentItem) item);
+    }
+
+    public WenDaTopicDetailItemView(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public WenDaTopicDetailItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
+    }
+
+    @Override
+    public void setPos(int pos) {
+        this.pos = pos;
+    }
+
+    public void setmCommentUserId(String mCommentUserId) {
+        this.commentUserId = mCommentUserId;
+    }
+
+    public void setmIsClosed(boolean isClosed) {
+        this.isClosed = isClosed;
+    }
+
+    @Override
+    public void setCommentData(CircleCommentInfo.CommentareaEntity.CommentItem info) {
+        super.setCommentData(info);
+        // For a closed question only the item at position 0 shows the best-answer badge. Its click
+        // listener is cleared because views are reused.
+        if (isClosed) {
+            if (pos == 0) {
+                actionView.setVisibility(VISIBLE);
+                actionView.setBackgroundResource(R.drawable.bg_best_answer);
+                actionView.setTextColor(viewContext.getResources().getColor(R.color.bg_ffa630));
+                actionView.setText("最佳答案");
+                actionView.setOnClickListener(null);
+            } else {
+                actionView.setVisibility(GONE);
+            }
+            return;
+        }
+        //不同条件隐藏显示采纳按钮
+        if (commentUserId.equals(currentUserId)) {
+            actionView.setVisibility(VISIBLE);
+            actionView.setTag(info);
+            actionView.setBackgroundResource(R.drawable.bg_accept);
+            actionView.setTextColor(viewContext.getResources().getColor(R.color.bg_00c356));
+            actionView.setText("采纳");
+            actionView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    adoptListener.onAdoptClick(null, v);
+                }
+            });
+        } else {
+            actionView.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void sendComment(final boolean isAdd, final String atUserName, final String atUserType, final String content, final MTextView tvContent) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.putAll(AppUtils.getCommonParams(this.viewContext));
+        params.put("userid", LoginManager.getInstance(this.viewContext).getUserId());
+        // Only an add request carries content and refid. A delete request sends just the common
+        // params and the user id to the same add URL.
+        if (isAdd) {
+            params.put("imei", com.f.a.a.a.c.c(this.viewContext));
+            params.put("content", content);
+            params.putAll(AppUtils.getContentParams(content));
+            params.put("refid", comment.getId());
+        }
+        ApiRequest task = new ApiRequest2();
+        task.setMethod(1);
+        task.setParams(params);
+        task.setUrl("learncarask/comment/add/" + infoId);
+        ApiCallback.getInstance(this.viewContext).sendRequest(task, new ArrayList(), ApiCommentResult.class, new ApiCallback.ResultCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                handleResult((ApiCommentResult) object);
+            }
+
+            public void handleResult(ApiCommentResult o) {
+                // A code of 0 adds the comment locally. A code of -2004 shows the muted-by-admin
+                // message, and any other code shows a failure message for the add or delete
+                // action.
+                if (o.getCode() == 0) {
+                    WenDaTopicDetailItemView.this.addLocalComment(content, o.getResult().commentid, o.getResult().usertype);
+                    com.f.a.a.a.f.a(getContext(), isAdd ? "评论成功" : "删除成功");
+                } else if (o.getCode() == -2004) {
+                    com.f.a.a.a.f.a(getContext(), "您已被管理员禁言！");
+                } else {
+                    if (isAdd) {
+                        com.f.a.a.a.f.a(getContext(), "评论失败！");
+                    } else {
+                        com.f.a.a.a.f.a(getContext(), "删除失败！");
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(u error) {
+                com.f.a.a.a.f.a(viewContext, isAdd ? "评论失败" : "删除失败");
+            }
+        });
+    }
+
+    @Override
+    public void updateLikeChecked() {
+        likeView.setChecked(!likeView.isEnabled());
+    }
+
+    @Override
+    public void doLike() {
+        // The like button is disabled after one tap, and updateLikeChecked derives the checked
+        // state from that. The count is updated locally before the request is sent, and a failed
+        // request does not roll it back.
+        likeView.setEnabled(false);
+        comment.setLiketip(likeView.isChecked() ? comment.getLiketip() + 1 : comment.getLiketip() - 1);
+        comment.setPraised(likeView.isChecked() ? 1 : 0);
+        // The count shows as a number from 1 to 9999, as an empty label at 0 or below, and as
+        // "9999+" above 9999.
+        if (comment.getLiketip() > 0 && comment.getLiketip() <= 9999) {
+            likeView.setText("" + comment.getLiketip());
+        } else if (comment.getLiketip() <= 0) {
+            likeView.setText("");
+        } else {
+            likeView.setText("9999+");
+        }
+        ApiRequest task = new ApiRequest2();
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("commentid", comment.getId());
+        task.setParams(params);
+        task.setUrl("learncarask/ask/dolike");
+        task.setMethod(1);
+        App.getInstance().getModelManager().getNetworkModel().request(task, new NetworkModel.ResponseCallback<Object>() {
+            @Override
+            public void finishUpdate(Object object) {
+            }
+
+            @Override
+            public void onError(u error) {
+
+            }
+
+            @Override
+            public void onError(String text) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.quameto.util;
+
+public final class PlaceholderUtils {
+}
