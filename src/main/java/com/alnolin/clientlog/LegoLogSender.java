@@ -7,13 +7,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alnolin.storage.LegoLogPaths;
-import com.alnolin.utils.DeviceInfo;
+import com.dortefen.android.lib.commons.DensityUtil;
 import com.alnolin.utils.FileUtil;
 import com.alnolin.utils.HttpUploader;
 import com.alnolin.utils.LogTags;
 import com.alnolin.utils.Logger;
 import com.alnolin.utils.MultipartFile;
-import com.alnolin.utils.NetworkUtil;
 import com.alnolin.utils.PrefsUtil;
 import com.alnolin.utils.StringUtil;
 import com.alnolin.utils.ZipUtil;
@@ -50,16 +49,16 @@ public class LegoLogSender {
             HashMap<String, String> params = new HashMap<>();
             String model = StringUtil.orEmpty(Build.MODEL);
             String osv = StringUtil.orEmpty(Build.VERSION.RELEASE);
-            String version = StringUtil.orEmpty(PrefsUtil.getString(context, "lego_version", ""));
+            String version = StringUtil.orEmpty(PrefsUtil.getString2(context, "lego_version", ""));
             String brand = Build.BRAND;
-            String apn = StringUtil.orEmpty(NetworkUtil.getApn(context));
-            String resolution = DeviceInfo.getResolution(context);
-            String devid = DeviceInfo.getDeviceId(context);
-            String productorid = StringUtil.orEmpty(PrefsUtil.getString(context, "lego_productorid", ""));
-            String channelid = StringUtil.orEmpty(PrefsUtil.getString(context, "lego_channelid", ""));
-            String appid = StringUtil.orEmpty(PrefsUtil.getString(context, "lego_appid", ""));
-            String lat = StringUtil.orEmpty(PrefsUtil.getString(context, "lego_lat", ""));
-            String lon = StringUtil.orEmpty(PrefsUtil.getString(context, "lego_lon", ""));
+            String apn = StringUtil.orEmpty(DensityUtil.getApn(context));
+            String resolution = DensityUtil.getResolution(context);
+            String devid = DensityUtil.getImei(context);
+            String productorid = StringUtil.orEmpty(PrefsUtil.getString2(context, "lego_productorid", ""));
+            String channelid = StringUtil.orEmpty(PrefsUtil.getString2(context, "lego_channelid", ""));
+            String appid = StringUtil.orEmpty(PrefsUtil.getString2(context, "lego_appid", ""));
+            String lat = StringUtil.orEmpty(PrefsUtil.getString2(context, "lego_lat", ""));
+            String lon = StringUtil.orEmpty(PrefsUtil.getString2(context, "lego_lon", ""));
             params.put("lego_resolution", resolution);
             params.put("lego_devid", devid);
             params.put("lego_productorid", productorid);
@@ -73,7 +72,7 @@ public class LegoLogSender {
             params.put("lego_appid", appid);
             params.put("lego_ak47", "");
             params.put("lego_brand", brand);
-            params.put("lego_mac", DeviceInfo.getMac(context));
+            params.put("lego_mac", DensityUtil.getMacAddress(context));
             params.put("lego_apn", URLEncoder.encode(apn, "utf-8"));
             params.put("lego_clienttime", String.valueOf(System.currentTimeMillis()));
             params.put("f", "58");
@@ -161,7 +160,7 @@ public class LegoLogSender {
                 File zipFile = new File(zipPath);
                 if (zipFile.exists())
                     FileUtil.delete(zipPath);
-                ZipUtil.zip(logDir + File.separator, zipPath);
+                ZipUtil.zipFile(logDir + File.separator, zipPath);
                 String response = uploadLogFile(context, zipPath, url);
                 Logger.debug(TAG, "**sendNewLogMessage response=" + response);
                 if ("true".equals(response)) {
@@ -204,8 +203,8 @@ public class LegoLogSender {
 
     public static void writeLogEntry(Context context, Bundle bundle, boolean isOpenClient) {
         try {
-            String cateId = StringUtil.sanitize(PrefsUtil.getString(context, "lego_cateid", ""));
-            String cityId = StringUtil.sanitize(PrefsUtil.getString(context, "lego_cityid", ""));
+            String cateId = StringUtil.sanitize(PrefsUtil.getString2(context, "lego_cateid", ""));
+            String cityId = StringUtil.sanitize(PrefsUtil.getString2(context, "lego_cityid", ""));
             String pageType = StringUtil.sanitize(bundle.getString("actionlog_pagetype"));
             String actionType = StringUtil.sanitize(bundle.getString("actionlog_actiontype"));
             String dataPool = StringUtil.sanitize(bundle.getString("actionlog_datapool"));

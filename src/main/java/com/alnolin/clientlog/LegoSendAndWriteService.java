@@ -47,8 +47,8 @@ public class LegoSendAndWriteService extends IntentService
         Logger.debug("ActionLogService", "onHandleIntent - ACTIONLOG_SHAREPREFERENCE");
         String key = intent.getStringExtra("lego_service_key");
         String value = intent.getStringExtra("lego_service_value");
-        PrefsUtil.writeString(this, key, value);
-        Logger.debug("ActionLogService", "getString=" + PrefsUtil.getString(this, key, value));
+        PrefsUtil.saveString(this, key, value);
+        Logger.debug("ActionLogService", "getString=" + PrefsUtil.getString2(this, key, value));
         return;
       }
       if ("lego_saveboolean".equalsIgnoreCase(actionName))

@@ -7,7 +7,7 @@ import java.util.UUID;
  */
 public class UuidGenerator {
 
-    private static final String TAG = LogTags.getTag(UuidGenerator.class);
+    private static final String TAG = LogTags.makeTag(UuidGenerator.class);
 
     /**
      * 获取UUID.

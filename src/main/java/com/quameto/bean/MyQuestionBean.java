@@ -1,6 +1,6 @@
 package com.quameto.bean;
 
-import com.quameto.common.action.ExtParam;
+import com.quameto.common.core.ExtParam;
 
 import java.io.Serializable;
 import java.util.List;

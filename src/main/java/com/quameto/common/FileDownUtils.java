@@ -16,7 +16,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.sdk.base.common.util.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.sdk.base.common.util.download.callback.DownloadListener;
 import com.quameto.App;
 import com.quameto.kmer.R;
@@ -247,7 +247,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
                     task.cancelNotification();
                     tasks.remove(task);
                 }
-                ToastUtils.show(context, "开始下载...");
+                ToastUtil.show(context, "开始下载...");
                 DownloadTask newTask = new DownloadTask(FileDownUtils.this.context, url, imgurl);
                 tasks.add(newTask);
 

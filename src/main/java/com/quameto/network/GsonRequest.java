@@ -2,19 +2,19 @@ package com.quameto.network;
 
 import android.text.TextUtils;
 
-import com.android.a.a.j;
-import com.android.a.a_2;
-import com.android.a.n;
-import com.android.a.p;
-import com.android.a.r;
-import com.android.a.w;
-import com.android.a.x;
-import com.android.a.y;
-import com.google.b.ag;
-import com.google.b.k;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.quameto.util.AppUtils;
 import com.quameto.util.Logger;
-import com.dortefen.android.lib.commons.LogUtils;
+import com.dortefen.android.lib.commons.LogUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -23,11 +23,11 @@ import java.util.Map;
 /**
  * Volley request whose response body is parsed by Gson into clazz and passed to the listener.
  */
-public class GsonRequest<T> extends r<T> {
+public class GsonRequest<T> extends Request<T> {
 
     private static final String CONTENT_TYPE = String.format("application/json; charset=%s", "UTF-8");
-    private y<T> listener;
-    private k gson;
+    private Listener<T> listener;
+    private Gson gson;
     private Class<T> clazz;
     private Map<String, String> headers = new HashMap();
     private Map<String, String> params;
@@ -36,14 +36,14 @@ public class GsonRequest<T> extends r<T> {
     /**
      * Method code 0 is used by RequestManager for GET; this request carries no body params.
      */
-    public GsonRequest(String url, Class<T> clazz, y<T> listener, x errorListener, String cookie) {
+    public GsonRequest(String url, Class<T> clazz, Listener<T> listener, ErrorListener errorListener, String cookie) {
         super(0, url, errorListener);
         this.cookie = cookie;
-        LogUtils.logInfo("GsonRequest", "url = " + url);
+        LogUtil.info("GsonRequest", "url = " + url);
         init(clazz, listener);
     }
 
-    public GsonRequest(String url, Class<T> clazz, y<T> listener, x errorListener,
+    public GsonRequest(String url, Class<T> clazz, Listener<T> listener, ErrorListener errorListener,
             Map<String, String> params, String cookie) {
         // Method code 1 is used by RequestManager for POST; params become the form body.
         super(1, url, errorListener);
@@ -53,43 +53,43 @@ public class GsonRequest<T> extends r<T> {
     }
 
     @Override
-    protected Map<String, String> m() throws a_2 {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return this.params;
     }
 
-    private void init(Class<T> clazz, y<T> listener) {
-        gson = new k();
+    private void init(Class<T> clazz, Listener<T> listener) {
+        gson = new Gson();
         this.clazz = clazz;
         this.listener = listener;
     }
 
     @Override
-    protected void a(T response) {
-        this.listener.a(response);
+    protected void deliverResponse(T response) {
+        this.listener.onResponse(response);
     }
 
     @Override
-    protected w<T> a(n response) {
-        w gsonResponse;
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        Response gsonResponse;
         try {
             // Decodes the body with the charset from the response headers before handing it to
             // Gson.
-            gsonResponse = w.a(this.gson.a(new String(response.data, j.a(response.headers)), this.clazz),
-                    j.a(response));
+            gsonResponse = Response.success(this.gson.fromJson(new String(response.data, HttpHeaderParser.parseCharset(response.headers)), this.clazz),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             // Encoding and JSON syntax failures are both returned as error responses, so the error
             // listener receives them.
-            gsonResponse = w.a(new p(e));
-        } catch (ag syntaxException) {
-            gsonResponse = w.a(new p(syntaxException));
+            gsonResponse = Response.error(new ParseError(e));
+        } catch (JsonSyntaxException syntaxException) {
+            gsonResponse = Response.error(new ParseError(syntaxException));
         }
         return gsonResponse;
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
 
-        headers.putAll(AppUtils.buildStatParams(c()));
+        headers.putAll(AppUtils.buildStatParams(getUrl()));
 
         // The Cookie header is sent only when a non-empty cookie was given.
         if (!TextUtils.isEmpty(cookie)) {

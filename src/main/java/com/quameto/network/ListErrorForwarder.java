@@ -1,12 +1,12 @@
 package com.quameto.network;
 
-import com.android.a.ad;
-import com.android.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Forwards a multipart upload error; a null error or callback is ignored.
  */
-class ListErrorForwarder implements x {
+class ListErrorForwarder implements ErrorListener {
 
     final RequestManager manager;
     final ResponseCallback callback;
@@ -17,7 +17,7 @@ class ListErrorForwarder implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // Unlike the other error forwarders, a null error is not passed on.
         if (error == null || callback == null) {
             return;

@@ -1,11 +1,11 @@
 package com.quameto.network;
 
-import com.android.a.y;
+import com.android.volley.Response.Listener;
 
 /**
  * Forwards a multipart upload result to the callback; a null callback is ignored.
  */
-class ListSuccessForwarder implements y {
+class ListSuccessForwarder implements Listener {
 
     final RequestManager manager;
     final ResponseCallback callback;
@@ -16,7 +16,7 @@ class ListSuccessForwarder implements y {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         if (callback != null) {
             callback.onSuccess(response);
         }

@@ -1,8 +1,8 @@
 package com.quameto.network;
 
-import com.android.a.a_2;
-import com.android.a.x;
-import com.android.a.y;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +15,8 @@ public class MultipartGsonRequest<T> extends GsonRequest<T> implements Multipart
 
     private List<UploadFile> files = new ArrayList<UploadFile>();
 
-    public MultipartGsonRequest(String url, Class<T> clazz, y<T> listener,
-                                x errorListener, Map<String, String> params,
+    public MultipartGsonRequest(String url, Class<T> clazz, Listener<T> listener,
+                                ErrorListener errorListener, Map<String, String> params,
                                 List<UploadFile> files, String cookie) {
         super(url, clazz, listener, errorListener, params, cookie);
         this.files = files;
@@ -29,18 +29,18 @@ public class MultipartGsonRequest<T> extends GsonRequest<T> implements Multipart
 
     @Override
     public Map<String, String> getParams() {
-        // Returns null if m() throws, and addMultipartEntity would then fail on the null map.
+        // Returns null if super.getParams() throws, and addMultipartEntity would then fail on the null map.
         Map<String, String> params = null;
         try {
-            params = m();
-        } catch (a_2 e) {
+            params = super.getParams();
+        } catch (AuthFailureError e) {
             e.printStackTrace();
         }
         return params;
     }
 
     @Override
-    public String o() {
+    public String getBodyContentType() {
         return null;
     }
 

@@ -1,8 +1,8 @@
 package com.quameto.network;
 
-import com.android.a.a.l;
-import com.android.a.a_2;
-import com.android.a.r;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 
 import java.io.IOException;
 import java.util.Map;
@@ -31,12 +31,16 @@ import org.apache.http.params.HttpParams;
  * every other request to the parent stack.
  */
 @SuppressWarnings("deprecation")
-public class MultipartHttpStack extends l {
+public class MultipartHttpStack extends HttpClientStack {
 
     private static final String TAG = MultipartHttpStack.class.getSimpleName();
 
+    public MultipartHttpStack() {
+        super(new DefaultHttpClient());
+    }
+
     private static void addMultipartEntity(HttpEntityEnclosingRequestBase request,
-                                           r<?> volleyRequest) {
+                                           Request<?> volleyRequest) {
         // Requests that do not implement MultipartParams leave the request with no entity.
         if (volleyRequest instanceof MultipartParams) {
             MultipartParams multipartParams = (MultipartParams) volleyRequest;
@@ -75,38 +79,38 @@ public class MultipartHttpStack extends l {
     }
 
     /**
-     * 重写l的createRequest.主要改变了MethodUri的Entity
+     * 重写HttpClientStack的createHttpRequest.主要改变了MethodUri的Entity
      */
-    static HttpUriRequest createRequest(r<?> request, Map<String, String> additionalHeaders) {
+    static HttpUriRequest createRequest(Request<?> request, Map<String, String> additionalHeaders) throws AuthFailureError {
         HttpUriRequest uriRequest;
-        switch (request.b_()) {
+        switch (request.getMethod()) {
             case -1: {
-                byte[] postBody = request.p();
+                byte[] postBody = request.getBody();
                 if (postBody != null) {
-                    HttpPost httpPost = new HttpPost(request.c());
+                    HttpPost httpPost = new HttpPost(request.getUrl());
                     uriRequest = httpPost;
-                    if (request.o() != null) {
-                        httpPost.addHeader("Content-Type", request.o());
+                    if (request.getBodyContentType() != null) {
+                        httpPost.addHeader("Content-Type", request.getBodyContentType());
                     }
                     HttpEntity entity = new ByteArrayEntity(postBody);
                     httpPost.setEntity(entity);
                 }
                 else {
-                    uriRequest = new HttpGet(request.c());
+                    uriRequest = new HttpGet(request.getUrl());
                 }
                 break;
             }
             case 0:
-                uriRequest = new HttpGet(request.c());
+                uriRequest = new HttpGet(request.getUrl());
                 break;
             case 3:
-                uriRequest = new HttpDelete(request.c());
+                uriRequest = new HttpDelete(request.getUrl());
                 break;
             case 1: {
-                HttpPost httpPost = new HttpPost(request.c());
+                HttpPost httpPost = new HttpPost(request.getUrl());
                 uriRequest = httpPost;
-                if (request.o() != null) {
-                    httpPost.addHeader("Content-Type", request.o());
+                if (request.getBodyContentType() != null) {
+                    httpPost.addHeader("Content-Type", request.getBodyContentType());
                 }
                 // POST and PUT bodies come from the multipart entity, not from the request's byte
                 // body.
@@ -114,10 +118,10 @@ public class MultipartHttpStack extends l {
                 break;
             }
             case 2: {
-                HttpPut putRequest = new HttpPut(request.c());
+                HttpPut putRequest = new HttpPut(request.getUrl());
                 uriRequest = putRequest;
-                if (request.o() != null) {
-                    putRequest.addHeader("Content-Type", request.o());
+                if (request.getBodyContentType() != null) {
+                    putRequest.addHeader("Content-Type", request.getBodyContentType());
                 }
 
                 addMultipartEntity(putRequest, request);
@@ -131,24 +135,24 @@ public class MultipartHttpStack extends l {
     }
 
     @Override
-    public HttpResponse a(r<?> request, Map<String, String> additionalHeaders) throws IOException, a_2 {
+    public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
         if (!(request instanceof MultipartParams)) {
-            return super.a(request, additionalHeaders);
+            return super.performRequest(request, additionalHeaders);
         }
 
         return executeRequest(request, additionalHeaders);
     }
 
-    public HttpResponse executeRequest(r<?> request, Map<String, String> additionalHeaders) throws IOException, a_2 {
+    public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
         HttpUriRequest httpRequest = createRequest(request, additionalHeaders);
 
         // Request headers are set after the additional headers, so they win when both carry the
         // same name.
         addHeaders(httpRequest, additionalHeaders);
-        addHeaders(httpRequest, request.h());
+        addHeaders(httpRequest, request.getHeaders());
 
         HttpParams httpParams = httpRequest.getParams();
-        int timeoutMs = request.s();
+        int timeoutMs = request.getTimeoutMs();
         // A timeout of -1 leaves the client's default socket timeout in place.
         if (timeoutMs != -1) {
             HttpConnectionParams.setSoTimeout(httpParams, timeoutMs);

@@ -1,12 +1,12 @@
 package com.quameto.network;
 
-import com.android.a.ad;
-import com.android.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Forwards a POST request error to the callback; a null callback is ignored.
  */
-class ParamErrorForwarder implements x {
+class ParamErrorForwarder implements ErrorListener {
 
     final RequestManager manager;
     final ResponseCallback callback;
@@ -17,7 +17,7 @@ class ParamErrorForwarder implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         if (callback != null) {
             callback.onError(error);
         }

@@ -1,11 +1,11 @@
 package com.quameto.network;
 
-import com.android.a.y;
+import com.android.volley.Response.Listener;
 
 /**
  * Forwards a POST response to the callback; a null callback is ignored.
  */
-class ParamSuccessForwarder implements y {
+class ParamSuccessForwarder implements Listener {
 
     final RequestManager manager;
     final ResponseCallback callback;
@@ -16,7 +16,7 @@ class ParamSuccessForwarder implements y {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         if (callback != null) {
             callback.onSuccess(response);
         }

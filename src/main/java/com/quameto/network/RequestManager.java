@@ -4,16 +4,16 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import com.android.a.a.q;
-import com.android.a.f;
-import com.android.a.r;
-import com.android.a.u;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.quameto.App;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.b.account.AccountManager;
 import com.quameto.b.request2.RequestParams;
 import com.dortefen.android.lib.commons.DensityUtil;
-import com.dortefen.android.lib.commons.LogUtils;
+import com.dortefen.android.lib.commons.LogUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,12 +25,12 @@ import java.util.Map;
 public class RequestManager {
 
     private static RequestManager instance;
-    private final u queue;
+    private final RequestQueue queue;
     private final Context context;
 
     private RequestManager(Context context) {
         this.context = context;
-        queue = q.a(this.context, new MultipartHttpStack());
+        queue = Volley.newRequestQueue(this.context, new MultipartHttpStack());
     }
 
     /**
@@ -84,9 +84,9 @@ public class RequestManager {
         return builder.toString();
     }
 
-    public void addRequest(r request) {
-        LogUtils.logInfo("VolleyUtil", "url = " + request.d());
-        queue.a(request);
+    public void addRequest(Request request) {
+        LogUtil.info("VolleyUtil", "url = " + request.getCacheKey());
+        queue.add(request);
     }
 
     /**
@@ -142,9 +142,9 @@ public class RequestManager {
                 clazz, new ListSuccessForwarder(this, callback), new ListErrorForwarder(this, callback),
                 params.getPostParams(), files, buildCookie());
         // Huge timeout with no retries, so a slow upload is neither cut off nor sent twice.
-        multipartRequest.a(new f(Integer.MAX_VALUE, 0, 1f));
+        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(Integer.MAX_VALUE, 0, 1f));
         // Bypasses addRequest, so the url is not logged.
-        queue.a(multipartRequest);
+        queue.add(multipartRequest);
     }
 
     /**
@@ -158,8 +158,8 @@ public class RequestManager {
                 new UrlErrorForwarder(this, callback),
                 buildCookie());
         // 15-second timeout with one retry.
-        request.a(new f(15000, 1, 1f));
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        queue.add(request);
     }
 
     /**

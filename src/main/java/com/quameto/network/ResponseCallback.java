@@ -1,6 +1,6 @@
 package com.quameto.network;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 
 /**
  * Receives either the parsed response or the Volley error for a request.
@@ -9,5 +9,5 @@ public interface ResponseCallback<T> {
 
     public void onSuccess(T response);
 
-    public void onError(ad error);
+    public void onError(VolleyError error);
 }

@@ -1,11 +1,11 @@
 package com.quameto.network;
 
-import com.android.a.y;
+import com.android.volley.Response.Listener;
 
 /**
  * Forwards a sendRequest response to the callback; a null callback is ignored.
  */
-class SuccessForwarder implements y {
+class SuccessForwarder implements Listener {
 
     final RequestManager manager;
     final ResponseCallback callback;
@@ -16,7 +16,7 @@ class SuccessForwarder implements y {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         if (callback != null) {
             callback.onSuccess(response);
         }

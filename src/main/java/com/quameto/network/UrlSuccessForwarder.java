@@ -1,11 +1,11 @@
 package com.quameto.network;
 
-import com.android.a.y;
+import com.android.volley.Response.Listener;
 
 /**
  * Forwards a GET response to the callback; a null callback is ignored.
  */
-class UrlSuccessForwarder implements y {
+class UrlSuccessForwarder implements Listener {
 
     final RequestManager manager;
     final ResponseCallback callback;
@@ -16,7 +16,7 @@ class UrlSuccessForwarder implements y {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         if (callback != null) {
             callback.onSuccess(response);
         }

@@ -6,12 +6,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.quameto.bean.Action;
 import com.quameto.business.WebViewLauncher;
 import com.quameto.kmer.R;
 import com.quameto.ui.views.dialog.CommonDialog;
-import com.dortefen.android.lib.commons.ToastUtils;
-import com.dortefen.android.lib.net.NetUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
+import com.dortefen.android.lib.network.NetworkUtils;
 
 import java.io.Serializable;
 
@@ -27,6 +28,10 @@ public class ActionRouter {
     	return bundle.getSerializable("extparam");
 	}
 	
+
+	public static Action parseAction(String json) {
+		return new Gson().fromJson(json, Action.class);
+	}
 
 	public static final void openAction(Context context, Action action) {
 		if (action != null) {
@@ -83,14 +88,14 @@ public class ActionRouter {
 
  
 	private static void playWithNetworkCheck(final Context context ,final String url) {
-		if (!NetUtils.isNetworkAvailable(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			CommonDialog dialog = new CommonDialog(context, true);
 			dialog.setTitle(R.string.alart_title);
 			dialog.setSubtitle("您当前网络不可用，请连接网络后再播放！");
 			dialog.setConfirmText(android.R.string.ok);
 			dialog.show();
 			return;
-		} else if(!NetUtils.isWifi(context)) {
+		} else if(!NetworkUtils.isWifi(context)) {
 			CommonDialog dialog = new CommonDialog(context, true);
 			dialog.setTitle(R.string.alart_title);
 			dialog.setSubtitle("您当前不是在Wifi下，是否继续播放？");
@@ -119,7 +124,7 @@ public class ActionRouter {
 		if (context.getPackageManager().queryIntentActivities(videoit,0).size() > 0) {
 			context.startActivity(videoit);
 		} else {
-			ToastUtils.showToast(context, R.string.warming_no_video_application);
+			ToastUtil.show(context, R.string.warming_no_video_application);
 		}
 	}
 	

@@ -128,7 +128,7 @@ public class AvatarLoader {
             HashMap<String, String> parasMap = new HashMap<>();
             parasMap.put(key, value);
             parasMap.put("usercode", UserPrefs.getUserCode(context));
-            AccountManager.getInstance(context).postUserData(parasMap, new LoginDialogCallback(callback, context));
+            AccountManager.getInstance(context).updatePhoneInfo(parasMap, new LoginDialogCallback(callback, context));
         }
     }
 
@@ -151,7 +151,7 @@ public class AvatarLoader {
             HashMap<String, String> parasMap = new HashMap<>();
             parasMap.put(key, value);
             parasMap.put("usercode", UserPrefs.getUserCode(context));
-            AccountManager.getInstance(context).postUserData(parasMap, new LoginToastCallback(context));
+            AccountManager.getInstance(context).updatePhoneInfo(parasMap, new LoginToastCallback(context));
         }
     }
 }

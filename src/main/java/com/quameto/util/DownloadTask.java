@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import com.quameto.kmer.R;
 import com.quameto.service.DownloadItem;
-import com.dortefen.android.lib.commons.StringUtils;
+import com.dortefen.android.lib.commons.StringUtil;
 import com.dortefen.android.lib.commons.download.DownloadListener;
 
 import java.io.File;
@@ -78,7 +78,7 @@ class DownloadTask implements DownloadItem, DownloadListener {
 
         // The icon is optional: an empty URL, an unreadable bitmap or a RemoteViews failure leaves
         // the default image in place.
-        if(!StringUtils.isEmpty(imageUrl)){
+        if(!StringUtil.isEmpty(imageUrl)){
             Bitmap bitmap = FileUtil.readBitmap(context, imageUrl);
             if(bitmap != null){
                 try {

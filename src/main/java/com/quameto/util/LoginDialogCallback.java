@@ -22,7 +22,7 @@ final class LoginDialogCallback implements LoginListener {
                 this.listener.onLoginSuccess();
                 return;
             case 3:
-                ToastUtil.showToast(this.context, str);
+                ToastUtil.show(this.context, str);
                 return;
             default:
                 return;

@@ -16,7 +16,7 @@ final class LoginToastCallback implements LoginListener {
     public void loginCompleted(int i, String str) {
         switch (i) {
             case 3:
-                ToastUtil.showToast(this.context, str);
+                ToastUtil.show(this.context, str);
                 return;
             default:
                 return;

@@ -27,7 +27,7 @@ final class ShareResultListener implements SocializeListeners.SnsPostListener {
         String str = "";
         if (i == 200) {
             com.quameto.provider.LocationProvider.getInstance().recordEvent(106);
-            ToastUtil.showToast(this.context, str);
+            ToastUtil.show(this.context, str);
             if (this.shareType == 1) {
                 Intent intent = new Intent("com.quameto.action.notify.homeshare.share.result");
                 intent.putExtra(this.context.getResources().getString(R.string.baoguo_share_to_frient_group_intent), 0);
@@ -37,6 +37,6 @@ final class ShareResultListener implements SocializeListeners.SnsPostListener {
             return;
         }
         Logger.logDebug("UtilsShare", "分享失败 : error code : " + i);
-        ToastUtil.showToast(this.context, str);
+        ToastUtil.show(this.context, str);
     }
 }

@@ -22,10 +22,10 @@ public class ShareToastListener implements SocializeListeners.SnsPostListener {
     public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
         String str = "";
         if (i == 200) {
-            ToastUtil.showToast(this.context, str);
+            ToastUtil.show(this.context, str);
         } else {
             Logger.logDebug("UtilsShare", "分享失败 : error code : " + i);
-            ToastUtil.showToast(this.context, str);
+            ToastUtil.show(this.context, str);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.quameto.ui.activitys.TaskListActivity;
 import com.quameto.ui.activitys.WebViewNormalActivity;
 import com.quameto.ui.views.dialog.AlarmClockDialog;
 import com.quameto.ui.views.dialog.CommonDialog;
-import com.dortefen.android.lib.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -291,7 +291,7 @@ public class CreditActivity extends WebViewNormalActivity {
             ifRefresh = false;
         } else if (delayRefresh
                 || (currentUrl != null && currentUrl.contains("chome/index") && NetworkUtils
-                .isConnected(mContext))) {
+                .isNetworkAvailable(mContext))) {
             Map<String, String> map = new HashMap<String, String>(1);
             map.put("userid", AccountManager.getInstance(this).getUserId());
             mCommonWebView.loadUrl(AppUtils.buildSignedRequest("coin/gotodb", map));

@@ -66,7 +66,7 @@ public class BitmapUtils {
         options.inJustDecodeBounds = false;
         // inScaled with the display density lets the decoder rescale to screen density, which can
         // change the final pixel size.
-        options.inTargetDensity = com.android.common.RootViewPostTask.getResources().getDisplayMetrics().densityDpi;
+        options.inTargetDensity = android.content.res.Resources.getSystem().getDisplayMetrics().densityDpi;
         options.inScaled = true;
         return options;
     }

@@ -1,6 +1,6 @@
 package com.quameto.b.request;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.net.ApiListener;
 import com.quameto.util.TextHelper;
@@ -21,7 +21,7 @@ class ResponseAdapter implements ApiListener {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (callback != null) {
 
             callback.onError(error);

@@ -1,12 +1,12 @@
 package com.quameto.b.request;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 
 /**
  * Receives either a network error, a server message, or a parsed result.
  */
 public interface ResponseCallback<T> {
-    void onError(ad error);
+    void onError(VolleyError error);
 
     void onError(String msg);
 

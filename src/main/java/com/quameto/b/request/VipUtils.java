@@ -22,7 +22,7 @@ public class VipUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(extra, state);
         map.put("usercode", UserPrefs.getUserCode(context));
-        AccountManager.getInstance(context).postParams(map, listener);
+        AccountManager.getInstance(context).updatePhoneInfo(map, listener);
     }
 
     /**

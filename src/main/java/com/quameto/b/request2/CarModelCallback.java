@@ -1,6 +1,6 @@
 package com.quameto.b.request2;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.CarModelContent;
 import com.quameto.network.ResponseCallback;
 
@@ -11,15 +11,15 @@ class CarModelCallback implements ResponseCallback<CarModelContent> {
 
     final CarModelRequest request;
 
-    final com.quameto.core.request.ResponseCallback callback;
+    final com.quameto.b.request.ResponseCallback callback;
 
-    CarModelCallback(CarModelRequest request, com.quameto.core.request.ResponseCallback callback) {
+    CarModelCallback(CarModelRequest request, com.quameto.b.request.ResponseCallback callback) {
         this.request = request;
         this.callback = callback;
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // A null callback drops both errors and results.
         if (callback != null) {
             callback.onError(error);

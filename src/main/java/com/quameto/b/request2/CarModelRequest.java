@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.CarModelContent;
 import com.quameto.b.request.BaseNetworkModel;
-import com.quameto.core.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.dao.ApiClientHolder;
 
 /**

@@ -2,7 +2,7 @@ package com.quameto.b.request2;
 
 import android.content.Context;
 
-import com.android.common.b.e;
+import com.dortefen.android.lib.commons.StringUtil;
 import com.quameto.util.TextHelper;
 import com.quameto.dao.database.UserPrefs;
 
@@ -62,14 +62,14 @@ public class SignupParams extends BaseRequest {
         // Required fields are always put, even when null; optional ones follow below.
         params.put("name", name);
         // Sex, alias and remark are sent only when non-empty; they default to "".
-        if (!e.a((CharSequence) sex))
+        if (!StringUtil.isEmpty((CharSequence) sex))
             params.put("sex", sex);
         params.put("sort", sort);
         params.put("telephone", telephone);
         params.put("licensetype", licensetype);
-        if (!e.a((CharSequence) schoolaliasname))
+        if (!StringUtil.isEmpty((CharSequence) schoolaliasname))
             params.put("schoolaliasname", schoolaliasname);
-        if (!e.a((CharSequence) remark))
+        if (!StringUtil.isEmpty((CharSequence) remark))
             params.put("remark", remark);
         // Province and city are added only when stored and not blank.
         String proId = UserPrefs.getProId(mContext);

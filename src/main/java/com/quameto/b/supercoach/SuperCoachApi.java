@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.supercoach.CoachIndex;
 import com.quameto.b.request.BaseNetworkModel;
-import com.quameto.core.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request2.BaseRequest;
 
 /**

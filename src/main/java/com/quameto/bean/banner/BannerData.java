@@ -1,6 +1,7 @@
 package com.quameto.bean.banner;
 
 import com.quameto.bean.Action;
+import com.quameto.bean.Clientlog;
 
 import java.io.Serializable;
 
@@ -53,4 +54,9 @@ public class BannerData<T extends Serializable> {
      * 跳转链接<br>
      */
     public Action<T> action;
+
+    /**
+     * 点击统计信息<br>
+     */
+    public Clientlog clientlog;
 }

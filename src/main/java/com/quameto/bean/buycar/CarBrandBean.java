@@ -1,6 +1,6 @@
 package com.quameto.bean.buycar;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ public class CarBrandBean implements Serializable {
     /**
      * 品牌ID
      */
-    @c(a = "brandid")
+    @SerializedName("brandid")
     private String brandId;
 
     /**
      * 品牌名
      */
-    @c(a = "brandname")
+    @SerializedName("brandname")
     private String brandName;
 
     /**
      * 品牌图标
      */
-    @c(a = "brandimg")
+    @SerializedName("brandimg")
     private String brandPicUrl;
 
     /**
      * 品牌首字母
      */
-    @c(a = "firstletter")
+    @SerializedName("firstletter")
     private String firstLetter;
 
     public String getBrandName() {

@@ -1,6 +1,6 @@
 package com.quameto.bean.buycar;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,19 +14,19 @@ public class CarBuyHeaderBean {
     /**
      * 快速选车
      */
-    @c(a = "quickfind")
+    @SerializedName("quickfind")
     private List<CarSelectBean> quickFinds;
 
     /**
      * 品牌标签
      */
-    @c(a = "tags")
+    @SerializedName("tags")
     private List<CarSelectBean> tagFinds;
 
     /**
      * 热门品牌
      */
-    @c(a = "hotbrands")
+    @SerializedName("hotbrands")
     private List<CarBrandBean> hotBrands;
 
     public List<CarSelectBean> getQuickFinds() {

@@ -1,6 +1,6 @@
 package com.quameto.bean.buycar;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ public class CarSimpleInfo {
     /**
      * 是否匹配到车型数据
      */
-    @c(a = "ismatch")
+    @SerializedName("ismatch")
     private int isMatch;
 
-    @c(a = "askpriceurl")
+    @SerializedName("askpriceurl")
     private String askPriceUrl;
 
     /**
@@ -26,7 +26,7 @@ public class CarSimpleInfo {
     /**
      * 是否最后一页
      */
-    @c(a = "islastpage")
+    @SerializedName("islastpage")
     private int isLastPage;
 
     public int getIsMatch() {

@@ -1,6 +1,6 @@
 package com.quameto.bean.buycar;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,13 +13,13 @@ public class CarTypeDetail {
     /**
      * 车款询价url
      */
-    @c(a = "askclassurl")
+    @SerializedName("askclassurl")
     private String askClassUrl;
 
     /**
      * 车型参数数据
      */
-    @c(a = "grouplist")
+    @SerializedName("grouplist")
     private List<SaleSort> saleSortList;
 
     public String getAskClassUrl() {
@@ -45,11 +45,11 @@ public class CarTypeDetail {
         private String state;
 
         /** 销售状态描述*/
-        @c(a = "statedesc")
+        @SerializedName("statedesc")
         private String desc;
 
         /** 车辆信息*/
-        @c(a = "paramlist")
+        @SerializedName("paramlist")
         private List<GroupCarType> groupCarTypeList;
 
         public String getState() {

@@ -1,6 +1,6 @@
 package com.quameto.bean.buycar;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public class GroupCarBrand {
     /**
      * 根据品牌首字母分组
      */
-    @c(a = "firstletter")
+    @SerializedName("firstletter")
     private String firstLetter;
 
     /**
      * 相应分组下的品牌列表信息
      */
-    @c(a = "brands")
+    @SerializedName("brands")
     private List<CarBrandBean> carBrandBeanList;
 
     public String getFirstLetter() {

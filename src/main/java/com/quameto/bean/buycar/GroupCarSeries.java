@@ -1,6 +1,6 @@
 package com.quameto.bean.buycar;
 
-import com.b.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public class GroupCarSeries {
     /**
      * 厂商名称分组
      */
-    @c(a = "factoryname")
+    @SerializedName("factoryname")
     private String GroupName;
 
     /***
      * 相应分组下的车系信息
      */
-    @c(a = "seriesitem")
+    @SerializedName("seriesitem")
     private List<CarSeriesBean> seriesList;
 
     public String getGroupName() {

@@ -1,6 +1,6 @@
 package com.quameto.bean.detail;
 
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 
 public class ApiCommentResult extends ApiBase<ApiCommentResult.CommentUserInfo>{
 

@@ -3,8 +3,8 @@ package com.quameto.dao.api;
 import android.content.Context;
 import android.os.Build;
 
-import com.android.a.ad;
-import com.google.b.k;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import com.quameto.bean.ApiAdDownload;
 import com.quameto.bean.ApiAppVersion;
 import com.quameto.bean.ApiBase;
@@ -109,7 +109,7 @@ public class ApiClient {
         bannerCode.setToolstopbanad(UserPrefs.getBannerToolsAdVersion(context));
 
         params.put("type", "hometopbanad,toolstopbanad,tiebareplybotbanad,jxtopbanad,hometoprightbanad,newcartopbanad,signuptopbanad");
-        params.put("code", new k().a(bannerCode));
+        params.put("code", new Gson().toJson(bannerCode));
         RequestManager.getInstance(context).sendGetRequest(AppUtils.buildVersionedUrl("banad", context, true),
                 AllBannerData.class, params, callback);
     }
@@ -246,7 +246,7 @@ public class ApiClient {
 
     public <T, P extends RequestParams> void sendRequest(P param, Class<T> jsonClazz, ResponseCallback<T> callback) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            callback.onError(new ad(""));
+            callback.onError(new VolleyError(""));
         } else {
             RequestManager.getInstance(context).sendRequest(param, jsonClazz, callback);
         }
@@ -355,7 +355,7 @@ public class ApiClient {
                                                                    ResponseCallback<T> callback,
                                                                    Map<String, String> commonParams) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            callback.onError(new ad(""));
+            callback.onError(new VolleyError(""));
         } else {
             RequestManager.getInstance(context).sendRequestWithHeaders(params, jsonClazz, callback, commonParams);
         }

@@ -12,8 +12,8 @@ import com.quameto.util.AppInfo;
 import com.quameto.util.CookieUtils;
 import com.quameto.util.FileUtil;
 import com.quameto.util.Logger;
-import com.dortefen.android.lib.commons.c;
-import com.dortefen.android.lib.commons.g;
+import com.dortefen.android.lib.commons.DensityUtil;
+import com.dortefen.android.lib.commons.SharedPreferencesProvider;
 
 public class UserPrefs {
 
@@ -212,20 +212,20 @@ public class UserPrefs {
     public static String getRealName(Context ctx) {
         // If no real name is stored, the user name is used instead. An empty result from either
         // becomes null.
-        String name = g.b(ctx, "user_realname", getUserName(ctx));
+        String name = SharedPreferencesProvider.get(ctx, "user_realname", getUserName(ctx));
         return TextUtils.isEmpty(name) ? null : name;
     }
 
     public static void setUserRealName(Context ctx, String userName) {
-        g.a(ctx, "user_realname", userName);
+        SharedPreferencesProvider.put(ctx, "user_realname", userName);
     }
 
     public static String getMobile(Context ctx) {
-        return g.b(ctx, "user_mobile", "");
+        return SharedPreferencesProvider.get(ctx, "user_mobile", "");
     }
 
     public static void setUserMobile(Context ctx, String userName) {
-        g.a(ctx, "user_mobile", userName);
+        SharedPreferencesProvider.put(ctx, "user_mobile", userName);
     }
 
     public static long getUserLoginTime(Context ctx) {
@@ -633,15 +633,15 @@ public class UserPrefs {
     }
 
     public static void setCarTypeSelectPageOpened(Context context) {
-        g.a(context,"car_type_select_page_opened" + c.e(context), true);
+        SharedPreferencesProvider.put(context,"car_type_select_page_opened" + DensityUtil.getVersionName(context), true);
     }
 
     public static void setOnlyErrorQuestions(Context context, boolean onlyErrorQuestions) {
-        g.a(context, "is_only_error_questions", onlyErrorQuestions);
+        SharedPreferencesProvider.put(context, "is_only_error_questions", onlyErrorQuestions);
     }
 
     public static boolean isOnlyErrorQuestions(Context context) {
-        return g.b(context, "is_only_error_questions", false);
+        return SharedPreferencesProvider.get(context, "is_only_error_questions", false);
     }
 
 
@@ -977,20 +977,20 @@ public class UserPrefs {
     public static void incrementAppOpenCount(Context ctx) {
         // The count is kept per version code and starts from 0 for each new version. This
         // read-then-write is not atomic.
-        g.a(ctx, APP_OPEN_COUNT + AppInfo.getVersionCode(ctx), getAppOpenCount(ctx) + 1);
+        SharedPreferencesProvider.put(ctx, APP_OPEN_COUNT + AppInfo.getVersionCode(ctx), getAppOpenCount(ctx) + 1);
     }
 
     public static int getAppOpenCount(Context ctx) {
-        return g.b(ctx, APP_OPEN_COUNT + AppInfo.getVersionCode(ctx), 0);
+        return SharedPreferencesProvider.get(ctx, APP_OPEN_COUNT + AppInfo.getVersionCode(ctx), 0);
     }
 
     public static void markDiscussClosed(Context ctx) {
         // The closed state is per version code, so it is cleared by an upgrade.
-        g.a(ctx, "discuss_close" + AppInfo.getVersionCode(ctx), true);
+        SharedPreferencesProvider.put(ctx, "discuss_close" + AppInfo.getVersionCode(ctx), true);
     }
 
     public static boolean isDiscussClosed(Context ctx) {
-        return g.b(ctx, "discuss_close" + AppInfo.getVersionCode(ctx), false);
+        return SharedPreferencesProvider.get(ctx, "discuss_close" + AppInfo.getVersionCode(ctx), false);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.Logger;
 import com.quameto.common.request.UpdateCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
@@ -50,9 +50,9 @@ class ApplyResultCallback implements UpdateCallback {
         // obj must be non-null, since toString is called on it.
         Logger.logInfo(ApplyActivity.TAG, (new StringBuilder()).append("result:").append(obj.toString()).toString());
         if(activity.getChoiceApplyType().equals("\u62A5\u540D"))
-            ToastUtil.showToast(activity, "\u62A5\u540D\u6210\u529F");
+            ToastUtil.show(activity, "\u62A5\u540D\u6210\u529F");
         else
-            ToastUtil.showToast(activity, "\u54A8\u8BE2\u6210\u529F");
+            ToastUtil.show(activity, "\u54A8\u8BE2\u6210\u529F");
         // The activity stays open on errors, so the user can retry.
         activity.finish();
     }
@@ -60,16 +60,16 @@ class ApplyResultCallback implements UpdateCallback {
     @Override
     public void onError(String s)
     {
-        ToastUtil.showToast(activity, s);
+        ToastUtil.show(activity, s);
         Logger.logInfo(ApplyActivity.TAG, (new StringBuilder()).append("error:").append(s).toString());
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
         // The toast only shows for a null message or "0x01"; other errors are only logged.
         if(error.getMessage() == null || error.getMessage().equals("0x01"))
-            ToastUtil.showToast(activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u60A8\u8BBE\u7F6E\u7F51\u7EDC\u8FDE\u63A5");
+            ToastUtil.show(activity, "\u5F53\u524D\u7F51\u7EDC\u4E0D\u53EF\u7528\uFF0C\u8BF7\u60A8\u8BBE\u7F6E\u7F51\u7EDC\u8FDE\u63A5");
         Logger.logInfo(ApplyActivity.TAG, (new StringBuilder()).append("errorMsg:").append(error.getMessage()).toString());
     }
 }

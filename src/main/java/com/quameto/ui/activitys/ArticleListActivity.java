@@ -150,7 +150,7 @@ public class ArticleListActivity extends BaseActivity {
 		// Empty covers an unknown type, an empty array and a parse failure on the first entry; in
 		// each case the list view is never wired up.
 		if (articles.size() == 0) {
-			ToastUtil.showToast(mContext,R.string.no_data);
+			ToastUtil.show(mContext,R.string.no_data);
 		} else {
 			// The view is looked up only on the non-empty path; on the empty path listView and
 			// adapter stay null.

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.bean.ApiSaiboStudentInfo;
 import com.quameto.b.account.AccountManager;
@@ -23,9 +23,9 @@ class BindResultCallback implements ResponseCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
-        ToastUtil.showToast(clickListener.activity.mContext, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u7ED1\u5B9A\u5931\u8D25");
+        ToastUtil.show(clickListener.activity.mContext, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u7ED1\u5B9A\u5931\u8D25");
     }
 
     @Override
@@ -34,7 +34,7 @@ class BindResultCallback implements ResponseCallback<ApiBase> {
         // A null response is treated as a failure.
         if(apibase != null && apibase.getCode() == 0)
         {
-            ToastUtil.showToast(clickListener.activity.mContext, "\u7ED1\u5B9A\u6210\u529F");
+            ToastUtil.show(clickListener.activity.mContext, "\u7ED1\u5B9A\u6210\u529F");
             // Where the student is saved depends on login state: saveSaiboStudent when logged out,
             // saveSaiboUserInfo when logged in.
             if(!AccountManager.getInstance(clickListener.activity.mContext).checkLogin())
@@ -45,7 +45,7 @@ class BindResultCallback implements ResponseCallback<ApiBase> {
             clickListener.activity.goToMain();
         } else
         {
-            ToastUtil.showToast(clickListener.activity.mContext, "\u7ED1\u5B9A\u5931\u8D25");
+            ToastUtil.show(clickListener.activity.mContext, "\u7ED1\u5B9A\u5931\u8D25");
         }
     }
 }

@@ -15,8 +15,8 @@ import com.quameto.b.StringUtils;
 import com.quameto.b.b.c.PostRequest;
 import com.quameto.bean.driveandprice.SubmitCarTypeInfo;
 import com.quameto.ui.activitys.driveandprice.SelectCarBrand;
-import com.dortefen.android.lib.commons.StringHelper;
-import com.dortefen.android.lib.commons.ToastHelper;
+import com.dortefen.android.lib.commons.StringUtil;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * Collects up to three car types for a purchase wish and posts each complete one, together with
@@ -169,7 +169,7 @@ public class BuyCarWishActivity extends BaseActivity{
 
     private void progress(SubmitCarTypeInfo info, int position, int requestCode) {
         if (position >= 0) {
-            ToastHelper.show(this, "该车型已经添加过了哦~~");
+            ToastUtil.show(this, "该车型已经添加过了哦~~");
         } else if(position == INVALID_INFO) {
         } else if(position == VALID_INFO) {
             // request codes count down while the slots count up
@@ -228,23 +228,23 @@ public class BuyCarWishActivity extends BaseActivity{
         // infos always has length three once created, so this only catches the case where nothing
         // was ever picked; empty slots are filtered later in submit.
         if(infos == null || infos.length == 0) {
-            ToastHelper.show(mContext, "没有选择爱车");
+            ToastUtil.show(mContext, "没有选择爱车");
             return false;
         }
 
         userName = userNeme_tv.getText().toString();
         telephone = telephone_tv.getText().toString();
         if(StringUtils.isEmpty(userName)) {
-            ToastHelper.show(this, "请输入您的姓名");
+            ToastUtil.show(this, "请输入您的姓名");
             return false;
         } else if(StringUtils.isEmpty(telephone)) {
-            ToastHelper.show(this, "请填写手机号码");
+            ToastUtil.show(this, "请填写手机号码");
             return false;
         } else if(!StringUtils.isMobileNumber(telephone)) {
-            ToastHelper.show(this, "请检查手机号码是否有误");
+            ToastUtil.show(this, "请检查手机号码是否有误");
             return false;
-        } else if(StringHelper.isEmpty(genders)) {
-            ToastHelper.show(this, "请选择性别");
+        } else if(StringUtil.isEmpty(genders)) {
+            ToastUtil.show(this, "请选择性别");
             return false;
         }
 
@@ -268,7 +268,7 @@ public class BuyCarWishActivity extends BaseActivity{
             }
         }
         if(len == 0) {
-            ToastHelper.show(this, "信息填写不完整，请重新选择爱车");
+            ToastUtil.show(this, "信息填写不完整，请重新选择爱车");
         } else {
             // Set as soon as the requests are dispatched, before any response arrives.
             mPostInfoOk = true;

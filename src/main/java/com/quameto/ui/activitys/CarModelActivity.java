@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.text.TextUtils;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.CarModelContent;
 import com.quameto.kmer.R;
@@ -78,7 +78,7 @@ public class CarModelActivity extends BaseNetWorkActivity<CarModelContent, BaseR
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.supercoach.CoachIndex;
 import com.quameto.common.request.UpdateCallback;
 
@@ -34,7 +34,7 @@ class CoachIndexCallback implements UpdateCallback {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
     }
 }

@@ -3,7 +3,7 @@ package com.quameto.ui.activitys;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiGetCoin;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
@@ -43,7 +43,7 @@ class CoinResultCallback implements ResponseCallback<ApiGetCoin> {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
     }
 }

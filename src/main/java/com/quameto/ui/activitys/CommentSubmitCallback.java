@@ -1,9 +1,9 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
-import com.google.b.b.y;
+import com.android.volley.VolleyError;
+import com.google.gson.internal.LinkedTreeMap;
 import com.quameto.util.Logger;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
@@ -16,7 +16,7 @@ class CommentSubmitCallback implements ResponseCallback {
         this.activity = activity;
     }
 
-    public void onSubmitSuccess(y datas) {
+    public void onSubmitSuccess(LinkedTreeMap datas) {
         // Logs a success event by detail type "jx", "jl" or "pl"; other types log nothing. A null
         // type throws in the switch.
         switch (activity.mDetailParams.detailType) {
@@ -37,11 +37,11 @@ class CommentSubmitCallback implements ResponseCallback {
     @Override
     public void finishUpdate(Object datas) {
         // The reply must be of this type, or the cast throws.
-        onSubmitSuccess((y) datas);
+        onSubmitSuccess((LinkedTreeMap) datas);
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Logger.logInfo("SubmitCommentActivity", error.getMessage());
         // Only a missing message or "0x01" shows the network toast; the error message is logged
         // first.

@@ -29,7 +29,7 @@ class ConfirmBindClickListener
     {
         if(!NetworkUtils.isNetworkAvailable(activity))
         {
-            ToastUtil.showToast(activity.mContext, R.string.network_disable);
+            ToastUtil.show(activity.mContext, R.string.network_disable);
         } else
         {
             // -1 means nothing has been selected, so the click does nothing.

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.os.Message;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.RankList;
 import com.quameto.common.request.UpdateCallback;
 
@@ -41,7 +41,7 @@ class CountryRankCallback implements UpdateCallback {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
         activity.mHandler.sendEmptyMessage(103);
     }

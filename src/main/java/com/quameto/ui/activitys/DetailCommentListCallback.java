@@ -1,10 +1,10 @@
 package com.quameto.ui.activitys;
 
 import com.quameto.bean.detail.DetailCommentList;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.util.Logger;
 import com.android.volley.VolleyError;
-import com.dortefen.android.lib.commons.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * Forwards the comment list request's outcome to its activity; every path ends the pull-to-refresh
@@ -35,13 +35,13 @@ class DetailCommentListCallback implements ResponseCallback {
 		// Only the "0x01" error message shows the no-network toast; other Volley errors are logged
 		// silently.
 		if("0x01".equals(err.getMessage()))
-			ToastUtils.showToast(activity, "当前网络不可用，请您设置网络连接");
+			ToastUtil.show(activity, "当前网络不可用，请您设置网络连接");
 	}
 
 	@Override
 	public void onError(final String errMsg) {
 		Logger.logInfo("DetailCommentListActivity", "errMsg:" + errMsg);
 		this.activity.mCommentContainer.onRefreshComplete();
-		ToastUtils.showToast(activity, errMsg);
+		ToastUtil.show(activity, errMsg);
 	}
 }

@@ -1,10 +1,10 @@
 package com.quameto.ui.activitys;
 
 import com.quameto.bean.detail.DetailQuestionList;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.util.Logger;
 import com.android.volley.VolleyError;
-import com.dortefen.android.lib.commons.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * Same flow as the comment callback, for the question list and its container.
@@ -33,13 +33,13 @@ class DetailQuestionListCallback implements ResponseCallback {
 		this.activity.mQuestionContainer.onRefreshComplete();
 		// Only the "0x01" error message gets a toast; other Volley errors are just logged.
 		if("0x01".equals(err.getMessage()))
-			ToastUtils.showToast(activity, "当前网络不可用，请您设置网络连接");
+			ToastUtil.show(activity, "当前网络不可用，请您设置网络连接");
 	}
 
 	@Override
 	public void onError(final String errMsg) {
 		Logger.logInfo("DetailQuestionListActivity", "errMsg:" + errMsg);
 		this.activity.mQuestionContainer.onRefreshComplete();
-		ToastUtils.showToast(activity, errMsg);
+		ToastUtil.show(activity, errMsg);
 	}
 }

@@ -14,7 +14,7 @@ import com.quameto.ui.views.pullrefesh.LoadingLayout;
 import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
 import com.quameto.b.request.Request;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request2.NewsListParams;
 import com.quameto.provider.AccountProvider;
 import com.dortefen.android.lib.commons.ToastUtil;
@@ -155,7 +155,7 @@ public class DriverExamNewsActivity  extends BaseNetWorkActivity<DriverNewsConte
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }

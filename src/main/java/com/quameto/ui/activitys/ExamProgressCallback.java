@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiSaiboExamProgressAll;
 import com.quameto.common.request.UpdateCallback;
 import com.quameto.ui.adatpers.SaiboProgressAdapter;
@@ -42,7 +42,7 @@ class ExamProgressCallback implements UpdateCallback {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
         activity.showError();
     }

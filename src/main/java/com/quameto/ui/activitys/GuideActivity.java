@@ -38,10 +38,11 @@ import com.quameto.util.ReminderScheduler;
 import com.alnolin.clientlog.LegoLogManager;
 import com.umeng.socialize.utils.Log;
 import com.dortefen.android.lib.commons.DensityUtil;
-import com.dortefen.android.lib.commons.StringUtils;
+import com.dortefen.android.lib.commons.StringUtil;
 
 import java.util.Iterator;
 import java.util.List;
+import com.quameto.util.TextHelper;
 
 public class GuideActivity extends SuperBaseActivity implements View.OnClickListener {
     private static final int SHOW_AD_TIME = 5000;
@@ -75,7 +76,7 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getApplicationContext();
-        UserPrefs.setUserCode(GuideActivity.this, DensityUtil.getUserCode(GuideActivity.this));
+        UserPrefs.setUserCode(GuideActivity.this, DensityUtil.getImei(GuideActivity.this));
         UserPrefs.setTitle(GuideActivity.this, DensityUtil.getTitle(GuideActivity.this));
         initLego();
         Action uri = switchUri(getIntent());
@@ -170,7 +171,7 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
 
     final void processHtml5Ad(GuideAdQuametoAdItem ad, String type) {
 
-        if (ad == null || StringUtils.isEmpty(ad.html)) {
+        if (ad == null || StringUtil.isEmpty(ad.html)) {
             mWebViewAd.setVisibility(View.GONE);
             mImageViewAd.setVisibility(View.VISIBLE);
             return;
@@ -196,7 +197,7 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
     }
 
     final void processNativeAd(GuideAdQuametoAdItem ad, String type) {
-        if (ad == null || StringUtils.isBlank(ad.image))
+        if (ad == null || TextHelper.isBlank(ad.image))
             return;
 
         if (ad != null && ad.notice_url != null && ad.notice_url.length != 0) { // 预拉取通知url

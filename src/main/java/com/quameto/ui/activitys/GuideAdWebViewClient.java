@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.quameto.bean.GuideAdQuametoAdItem;
 import com.quameto.business.WebViewLauncher;
-import com.dortefen.android.lib.commons.StringUtils;
+import com.dortefen.android.lib.commons.StringUtil;
 
 class GuideAdWebViewClient extends WebViewClient {
 	final GuideActivity activity;
@@ -26,7 +26,7 @@ class GuideAdWebViewClient extends WebViewClient {
 		// Only http(s) links open in a new page; others fall through to default WebView handling.
 		if (url != null && !url.isEmpty() && url.startsWith("http")) {
 
-			String title = StringUtils.isEmpty(this.item.title) ? "广告" : this.item.title;
+			String title = StringUtil.isEmpty(this.item.title) ? "广告" : this.item.title;
 			WebViewLauncher.openWebViewWithClose(activity, title, url, true);
 			return true;
 		}

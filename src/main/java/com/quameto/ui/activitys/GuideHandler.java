@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quameto.kmer.R;
-import com.dortefen.android.lib.commons.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 class GuideHandler extends Handler {
 	final GuideActivity activity;
@@ -14,7 +14,7 @@ class GuideHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
            if (msg.what == 1) {
-                ToastUtils.showToast(activity, R.string.swapping_the_screen_to_continue);
+                ToastUtil.show(activity, R.string.swapping_the_screen_to_continue);
             } else if(msg.what == 2) {
                 activity.goToMain();                
                 removeMessages(3);

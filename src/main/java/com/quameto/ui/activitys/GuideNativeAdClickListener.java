@@ -7,7 +7,7 @@ import com.quameto.bean.GuideAdQuametoAdItem;
 import com.quameto.business.WebViewLauncher;
 import com.quameto.util.AppUtils;
 import com.umeng.socialize.utils.Log;
-import com.dortefen.android.lib.commons.StringUtils;
+import com.dortefen.android.lib.commons.StringUtil;
 
 class GuideNativeAdClickListener implements View.OnClickListener {
 	final GuideActivity activity;
@@ -37,7 +37,7 @@ class GuideNativeAdClickListener implements View.OnClickListener {
 
 		// Falls back to a default title; this dereferences advert, so a view without a tag throws
 		// here.
-		if (StringUtils.isEmpty(advert.title)) {
+		if (StringUtil.isEmpty(advert.title)) {
 			advert.title = "广告";
 		}
 

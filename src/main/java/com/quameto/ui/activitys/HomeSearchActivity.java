@@ -20,8 +20,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.b.u;
-import com.f.a.a.a.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
 import com.quameto.bean.Action;
 import com.quameto.bean.school.ApiSchoolListDownload;
@@ -32,7 +32,7 @@ import com.quameto.bean.school.SchoolItem;
 import com.quameto.bean.school.SchoolItemList;
 import com.quameto.data.ApiClient;
 import com.quameto.data.prefs.UserConfig;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppLog;
 import com.quameto.common.StringUtils;
 import com.quameto.common.action.params.DetailParams;
@@ -115,7 +115,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                     writeToStatistical("JiaolianDetial_PV", true);
                     action = getParamedAction(jlList, i, "jl");
                 }
-                ActionRouter.open(mContext, action);
+                ActionRouter.openAction(mContext, action);
             }
         });
 
@@ -196,7 +196,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     private void updateSearchSchoolList(SchoolItemList schoolItemList) {
         // Must run even when the page is empty so load-more stops offering further pages.
         boolean hasMoreData = !schoolItemList.isLastpage();
-        mListView.getPullableView().setHasMoreData(hasMoreData);
+        mListView.getPullableView().setHasMore(hasMoreData);
         List<SchoolItem> schoolList_bg = schoolItemList
                 .getInfolist();
 
@@ -224,7 +224,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
     private void updateSearchCoachList(CoachItemList coachItemList) {
         boolean hasMoreData = !coachItemList.isLastpage();
-        mListView.getPullableView().setHasMoreData(hasMoreData);
+        mListView.getPullableView().setHasMore(hasMoreData);
         List<CoachItem> coachList_bg = coachItemList
                 .getInfolist();
         if (checkDataIsValid(coachList_bg)) {
@@ -397,7 +397,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(Object o) {
                 ApiSchoolListDownload result = (ApiSchoolListDownload) o;
                 if (result == null || result.getCode() != 0) {
-                    f.a(HomeSearchActivity.this, "请求失败，请稍后重试");
+                    ToastUtil.show(HomeSearchActivity.this, "请求失败，请稍后重试");
                 } else {
                     // The type is read when the reply arrives, not when the request left, so a
                     // reply that arrives after a type switch is read for the new type.
@@ -420,8 +420,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFail(u requestError) {
-                f.a(HomeSearchActivity.this, "网络异常，请稍后重试");
+            public void onFail(VolleyError requestError) {
+                ToastUtil.show(HomeSearchActivity.this, "网络异常，请稍后重试");
             }
         });
     }

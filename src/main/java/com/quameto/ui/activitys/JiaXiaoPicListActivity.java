@@ -3,7 +3,7 @@ package com.quameto.ui.activitys;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.google.b.b.y;
+import com.google.gson.internal.LinkedTreeMap;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.JiaXioPicPageAdapter;
 import com.quameto.b.request.Request;
@@ -12,7 +12,7 @@ import com.quameto.b.request2.DetailParams;
 
 import java.util.List;
 
-public class JiaXiaoPicListActivity extends BaseNetWorkActivity<y, BaseRequest> {
+public class JiaXiaoPicListActivity extends BaseNetWorkActivity<LinkedTreeMap, BaseRequest> {
     private final String TAG = JiaXiaoPicListActivity.class.getSimpleName();
     TextView pageIndex;
     DetailParams mDetailParams;
@@ -40,13 +40,13 @@ public class JiaXiaoPicListActivity extends BaseNetWorkActivity<y, BaseRequest> 
     }
 
     @Override
-    protected Request<y, BaseRequest> getNetWorkModel() {
+    protected Request<LinkedTreeMap, BaseRequest> getNetWorkModel() {
         return new JiaXiaoPicListDataTask(this, this);
     }
 
     @Override
-    public void onReceiveData(y result) {
-        result=(y)result.get("list");
+    public void onReceiveData(LinkedTreeMap result) {
+        result=(LinkedTreeMap)result.get("list");
         List<String> list=(List<String>) result.get("photolist");
         pageIndex=(TextView) findViewById(R.id.pageIndex);
         pics_pager.setAdapter(new JiaXioPicPageAdapter(this, list));

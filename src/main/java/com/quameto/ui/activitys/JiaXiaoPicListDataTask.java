@@ -6,7 +6,7 @@ import com.quameto.bean.ApiBase;
 import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request2.BaseRequest;
 
-class JiaXiaoPicListDataTask extends BaseNetworkModel<com.google.b.b.y, BaseRequest> {
+class JiaXiaoPicListDataTask extends BaseNetworkModel<com.google.gson.internal.LinkedTreeMap, BaseRequest> {
 	JiaXiaoPicListDataTask(JiaXiaoPicListActivity activity,Context context) {
 		super(context);
 		this.activity = activity;

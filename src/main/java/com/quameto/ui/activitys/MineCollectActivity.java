@@ -31,8 +31,8 @@ public class MineCollectActivity extends BaseActivity implements OnDataSetEmptyL
 	@Override
 	protected void afterOnCreate() {
 		mLoading = (SimpleDraweeView) findViewById(R.id.ld_loading);
-		com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.c) com.facebook.drawee.a.a.a_2.a().b(true))
-				.a(AppUtils.buildResourceUri(mContext, R.drawable.loading)).h();
+		com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true))
+				.setUri(AppUtils.buildResourceUri(mContext, R.drawable.loading)).build();
 		mLoading.setController(controller);
 		mNoData = findViewById(R.id.rl_no_data);
 		mNoData.findViewById(R.id.btn_randomEnter).setOnClickListener(new MineCollectRandomStartListener(this));

@@ -410,7 +410,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
      */
     final void updateVipHead() {
         String userId = AccountManager.getInstance(mContext).getUserId();
-        String iecs = com.dortefen.android.lib.commons.c.c(mContext);
+        String iecs = com.dortefen.android.lib.commons.DensityUtil.getImei(mContext);
         // VIP status is checked asynchronously; the avatar ring is updated in the listener
         // callback.
         VipCheckRequest param = new VipCheckRequest(mContext, userId, iecs);
@@ -472,7 +472,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
                 // this activity closes will not run.
                 System.exit(0);
             } else {
-                com.dortefen.android.lib.commons.j.a(mContext, "再按一次退出应用程序");
+                com.dortefen.android.lib.commons.ToastUtil.show(mContext, "再按一次退出应用程序");
                 // Message 0 arrives after 2000 ms; a second back press before then exits,
                 // otherwise the flag is expected to be cleared by the handler.
                 mHandler.sendEmptyMessageDelayed(APP_EXIT_TIMEOUT, 2000);

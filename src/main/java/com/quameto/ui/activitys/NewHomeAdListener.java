@@ -2,9 +2,9 @@ package com.quameto.ui.activitys;
 
 import android.view.ViewGroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiHomeAD;
-import com.quameto.common.model.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.ui.views.WebViewPopupLayout;
 
 class NewHomeAdListener implements ResponseCallback {
@@ -33,7 +33,7 @@ class NewHomeAdListener implements ResponseCallback {
 	}
 
 	@Override
-	public void onError(ad e) {
+	public void onError(VolleyError e) {
 	}
 
 	@Override

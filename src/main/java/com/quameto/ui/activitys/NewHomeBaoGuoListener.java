@@ -1,18 +1,18 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.util.Logger;
-import com.quameto.common.model.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
 
 class NewHomeBaoGuoListener implements ResponseCallback {
 
 	@Override
-	public void onError(ad e) {
+	public void onError(VolleyError e) {
 		Logger.logInfo(activity.TAG, e.toString());
-		com.android.common.b.f.a(activity.mContext, e.toString());
+		com.dortefen.android.lib.commons.ToastUtil.show(activity.mContext, e.toString());
 	}
 
 	NewHomeBaoGuoListener(NewHomeActivity activity) {
@@ -38,7 +38,7 @@ class NewHomeBaoGuoListener implements ResponseCallback {
 	@Override
 	public void onError(String code) {
 		Logger.logInfo(activity.TAG, code );
-		com.android.common.b.f.a(activity.mContext, code);
+		com.dortefen.android.lib.commons.ToastUtil.show(activity.mContext, code);
 	}
 
 	final NewHomeActivity activity;

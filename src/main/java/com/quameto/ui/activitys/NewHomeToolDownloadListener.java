@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiToolDownload;
 import com.quameto.network.RequestCallback;
 
@@ -11,7 +11,7 @@ class NewHomeToolDownloadListener implements RequestCallback<ApiToolDownload> {
 
 	final NewHomeActivity activity;
 	@Override
-	public void onError(ad e) {
+	public void onError(VolleyError e) {
 		activity.showToolsTips(null);
 	}
 

@@ -1,16 +1,16 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.vip.VIPCheckStatus;
 import com.quameto.util.Logger;
-import com.quameto.common.model.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request.VipUtils;
 import com.quameto.dao.database.UserPrefs;
 
 class NewHomeVipStatusListener implements ResponseCallback {
 
     @Override
-    public void onError(ad e) {
+    public void onError(VolleyError e) {
         Logger.logWarn("vincent", "onError VolleyError");
     }
 

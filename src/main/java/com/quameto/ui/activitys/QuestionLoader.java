@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.content.Context;
 
-import com.google.b.b.y;
+import com.google.gson.internal.LinkedTreeMap;
 import com.quameto.bean.ApiBase;
 import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request2.BaseRequest;
@@ -10,7 +10,7 @@ import com.quameto.b.request2.BaseRequest;
 /**
  * The model type and the class returned below differ; parsing uses the returned class.
  */
-class QuestionLoader extends BaseNetworkModel<y, BaseRequest> {
+class QuestionLoader extends BaseNetworkModel<LinkedTreeMap, BaseRequest> {
     SubmitQuestionActivity activity;
 
     QuestionLoader(SubmitQuestionActivity activity, Context context) {

@@ -1,9 +1,9 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
-import com.google.b.b.y;
+import com.android.volley.VolleyError;
+import com.google.gson.internal.LinkedTreeMap;
 import com.quameto.util.Logger;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
@@ -16,7 +16,7 @@ class QuestionSubmitCallback implements ResponseCallback {
         this.activity = activity;
     }
 
-    public void onSubmitSuccess(y datas) {
+    public void onSubmitSuccess(LinkedTreeMap datas) {
         // Logs a success event for types "jx", "jl" and "pl" only; a null type throws.
         switch (activity.mDetailParams.detailType) {
             case "jx":
@@ -35,11 +35,11 @@ class QuestionSubmitCallback implements ResponseCallback {
 
     @Override
     public void finishUpdate(Object datas) {
-        onSubmitSuccess((y) datas);
+        onSubmitSuccess((LinkedTreeMap) datas);
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Logger.logInfo("SubmitCommentActivity", error.getMessage());
         // Only a missing message or "0x01" shows the network toast.
         if (error.getMessage() == null || error.getMessage().equals("0x01")) {

@@ -12,7 +12,7 @@ import com.quameto.BaseActivity;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.kmer.R;
 import com.quameto.util.NetworkUtils;
-import com.dortefen.android.lib.commons.MobileUtils;
+import com.quameto.util.TextHelper;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
@@ -33,7 +33,7 @@ public class SaiboCheckInfoActivity extends BaseActivity implements View.OnClick
         String mobile = mEditTextMobile.getText().toString();
         String code = mEditTextMessage.getText().toString();
         boolean charge = !TextUtils.isEmpty(mobile) && mobile.length() >= 11
-                && MobileUtils.isMobileNumber(mobile);
+                && TextHelper.isValidMobile(mobile);
         if (charge) {
             if (code.length() == 6) {
                 mBtnCommit.setText("验证中....");
@@ -72,7 +72,7 @@ public class SaiboCheckInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void getMessageCode () {
-        if (MobileUtils.isMobileNumber(mEditTextMobile.getText().toString())) {
+        if (TextHelper.isValidMobile(mEditTextMobile.getText().toString())) {
             mBtnMessage.setEnabled(false);
             mHandler.removeMessages(MSG_COUNT);
             Message msg = Message.obtain();

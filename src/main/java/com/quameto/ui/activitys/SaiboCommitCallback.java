@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.kmer.R;
 import com.quameto.network.ResponseCallback;
@@ -19,10 +19,10 @@ class SaiboCommitCallback implements ResponseCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
         // The error message may be null, which is passed to the toast as is.
-        ToastUtil.showToast(activity.mContext, error.getMessage());
+        ToastUtil.show(activity.mContext, error.getMessage());
         activity.mBtnCommit.setEnabled(true);
         activity.mBtnCommit.setText(R.string.sure);
     }
@@ -38,7 +38,7 @@ class SaiboCommitCallback implements ResponseCallback<ApiBase> {
             activity.writeToStatistical("Saibo_yanzheng_success", false);
         } else
         {
-            ToastUtil.showToast(activity.mContext, apibase.getMsg());
+            ToastUtil.show(activity.mContext, apibase.getMsg());
         }
         activity.mBtnCommit.setEnabled(true);
         activity.mBtnCommit.setText(R.string.sure);

@@ -79,7 +79,7 @@ public class SaiboExamProgressActivity extends BaseActivity implements View.OnCl
 
     private void setGraph(int process) {
 
-        mPieGraph.removeSlices();
+        mPieGraph.clearSlices();
 
         mPieGraph.thickness = 12;
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.network.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
@@ -18,7 +18,7 @@ class SaiboVerifyCallback implements ResponseCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
     }
 
@@ -27,9 +27,9 @@ class SaiboVerifyCallback implements ResponseCallback<ApiBase> {
     {
         // getMsg must be non-null for either code, since toString is called on it.
         if(apibase.getCode() == 0)
-            ToastUtil.showToast(activity.mContext, apibase.getMsg().toString());
+            ToastUtil.show(activity.mContext, apibase.getMsg().toString());
         else
         if(apibase.getCode() == 1)
-            ToastUtil.showToast(activity.mContext, apibase.getMsg().toString());
+            ToastUtil.show(activity.mContext, apibase.getMsg().toString());
     }
 }

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.view.View;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.School;
 import com.quameto.bean.SchoolList;
 import com.quameto.network.ResponseCallback;
@@ -40,7 +40,7 @@ class SchoolListCallback implements ResponseCallback<SchoolList> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         activity.rlLoading.setVisibility(View.GONE);
         activity.llNetworkError.setVisibility(View.VISIBLE);
     }

@@ -1,8 +1,8 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.Logger;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
@@ -23,7 +23,7 @@ class SchoolStoreCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Only a missing message or the code "0x01" is shown as a network-unavailable toast; other
         // errors stay silent.
         if (error.getMessage() == null || error.getMessage().equals("0x01")) {

@@ -76,7 +76,7 @@ public class SetCommentActivity extends BaseActivity implements View.OnClickList
 			goMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(goMarket);
 		} catch (Exception e) {
-			ToastUtil.showToast(mContext, R.string.unknow_error);
+			ToastUtil.show(mContext, R.string.unknow_error);
 		}
 
 	}

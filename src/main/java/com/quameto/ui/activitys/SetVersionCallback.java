@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.os.Message;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiAppVersion;
 import com.quameto.network.ResponseCallback;
 
@@ -19,7 +19,7 @@ class SetVersionCallback implements ResponseCallback<ApiAppVersion> {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
     }
 

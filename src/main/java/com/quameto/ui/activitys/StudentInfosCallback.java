@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiSaiboStudentInfos;
 import com.quameto.bean.saibo.ApiSaiboStudentInfoList;
 import com.quameto.network.ResponseCallback;
@@ -18,7 +18,7 @@ class StudentInfosCallback implements ResponseCallback<ApiSaiboStudentInfos> {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
         activity.showError();
     }

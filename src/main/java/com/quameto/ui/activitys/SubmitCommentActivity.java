@@ -103,21 +103,21 @@ public class SubmitCommentActivity extends BaseActivity {
         if (!(mStarFuwu.getSelectStarCount() == 0) && !(mStarShoufei.getSelectStarCount() == 0)) {
             if (mDetailParams.detailType.equals("jx")) {
                 if (mStarChangdi.getSelectStarCount() == 0 || mStarJiaoxue.getSelectStarCount() == 0) {
-                    ToastUtil.showMessage(this, "请打分!");
+                    ToastUtil.show(this, "请打分!");
                     return;
                 }
             } else {
                 if (mStarJishu.getSelectStarCount() == 0) {
-                    ToastUtil.showMessage(this, "请打分!");
+                    ToastUtil.show(this, "请打分!");
                     return;
                 }
             }
             if (TextHelper.isBlank(content)) {
-                ToastUtil.showMessage(this, "点评为空!");
+                ToastUtil.show(this, "点评为空!");
             } else if(content.length() < 15){
-                ToastUtil.showMessage(this, "请至少输入15个字");
+                ToastUtil.show(this, "请至少输入15个字");
             } else {
-                BaseNetworkModel<com.google.b.b.y, BaseRequest> loader = new CommentLoader(this, this);
+                BaseNetworkModel<com.google.gson.internal.LinkedTreeMap, BaseRequest> loader = new CommentLoader(this, this);
                 Map<String, String> params = new HashMap<>();
                 params.put("service", mStarFuwu.getSelectStarCount() + "");
                 params.put("pay", mStarShoufei.getSelectStarCount() + "");
@@ -144,7 +144,7 @@ public class SubmitCommentActivity extends BaseActivity {
                 loader.request(simpleNetParams, new CommentSubmitCallback(this));
             }
         } else {
-            ToastUtil.showMessage(this, "请打分!");
+            ToastUtil.show(this, "请打分!");
         }
     }
 

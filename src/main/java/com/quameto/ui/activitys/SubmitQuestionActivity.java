@@ -84,9 +84,9 @@ public class SubmitQuestionActivity extends BaseActivity {
         String content = mEditContent.getText().toString();
         // This blank check is the only validation. There is no minimum length here.
         if (TextHelper.isBlank(content)) {
-            ToastUtil.showMessage(this, "提问为空!");
+            ToastUtil.show(this, "提问为空!");
         } else {
-            BaseNetworkModel<com.google.b.b.y, BaseRequest> loader = new QuestionLoader(this, this);
+            BaseNetworkModel<com.google.gson.internal.LinkedTreeMap, BaseRequest> loader = new QuestionLoader(this, this);
 
             Map<String, String> params = new HashMap<>();
             // The content is trimmed before sending. The nickname is sent as typed, without

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.os.Message;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.SystemPrompts;
 import com.quameto.common.request.UpdateCallback;
 import com.quameto.dao.database.UserPrefs;
@@ -54,7 +54,7 @@ class SystemPromptsCallback implements UpdateCallback {
     }
 
     @Override
-    public void onError(ad error)
+    public void onError(VolleyError error)
     {
     }
 }

@@ -350,11 +350,11 @@ public class UcenterActivity extends BaseActivity implements View.OnClickListene
 
         // When offline, only a toast is shown and no request is made.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            ToastUtil.showMessageRes(mContext, R.string.baoguo_network_error);
+            ToastUtil.show(mContext, R.string.baoguo_network_error);
         } else {
             //获取用户号
             String uid = AccountManager.getInstance(mContext).getUserId();
-            String mClient = DensityUtil.getClient(mContext);
+            String mClient = DensityUtil.getImei(mContext);
             VipCheckRequest vipRequest = new VipCheckRequest(mContext, uid, mClient);
             ServiceRegistry.getInstance(getApplication()).getVipPayService().request(vipRequest, new VipStatusCallback(this));
         }

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.util.Log;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request.VipUtils;
 import com.quameto.bean.vip.VIPCheckStatus;
@@ -21,7 +21,7 @@ class VipStatusCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Log.i("tester", "onError VolleyError");
     }
 

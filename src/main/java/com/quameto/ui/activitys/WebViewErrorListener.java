@@ -1,10 +1,10 @@
 package com.quameto.ui.activitys;
 
-import com.android.a.ad;
-import com.android.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.quameto.util.DownloadManager;
 
-class WebViewErrorListener implements x {
+class WebViewErrorListener implements ErrorListener {
     final String url;
     final WebViewNormalActivity activity;
 
@@ -14,7 +14,7 @@ class WebViewErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         DownloadManager download = DownloadManager.getInstance();
         download.startDownload(this.url, "");
     }

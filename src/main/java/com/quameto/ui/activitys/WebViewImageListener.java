@@ -3,11 +3,11 @@ package com.quameto.ui.activitys;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.android.a.y;
+import com.android.volley.Response.Listener;
 import com.quameto.util.DownloadManager;
 import com.quameto.util.FileUtil;
 
-class WebViewImageListener implements y<Bitmap> {
+class WebViewImageListener implements Listener<Bitmap> {
     final String fileName;
     final String imageUrl;
     final WebViewNormalActivity activity;
@@ -19,7 +19,7 @@ class WebViewImageListener implements y<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onResponse(Bitmap bitmap) {
         Log.i("tester", "imageRequest onResponse begin");
         FileUtil.saveBitmap(this.activity.mContext, bitmap, this.fileName);
         DownloadManager download = DownloadManager.getInstance();

@@ -251,7 +251,7 @@ public class WebViewNormalActivity extends BaseActivity {
 					Log.i("vincent", "file name split exception=" + e.toString());
 				}
 
-				com.android.a.a.n request = new com.android.a.a.n(
+				com.android.volley.toolbox.ImageRequest request = new com.android.volley.toolbox.ImageRequest(
 						iconUrl, new WebViewImageListener(
 								this, fileName, title), 0, 0,
 						Bitmap.Config.RGB_565, new WebViewErrorListener(

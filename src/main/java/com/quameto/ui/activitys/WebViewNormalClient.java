@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.quameto.ui.views.WebViewListener;
 import com.quameto.util.AppUtils;
-import com.dortefen.android.lib.commons.StringUtils;
+import com.dortefen.android.lib.commons.StringUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -24,7 +24,7 @@ class WebViewNormalClient implements WebViewListener {
     public boolean shouldOverrideUrl(WebView view, String url) {
         boolean handled = false;
         if (!TextUtils.isEmpty(url)) {
-            if (!StringUtils.isEmpty(this.activity.title) && this.activity.title.equals("应用推荐")) {
+            if (!StringUtil.isEmpty(this.activity.title) && this.activity.title.equals("应用推荐")) {
                 handled = true;
             } else if (url.startsWith("tel:") || url.startsWith("sms:")) {
                 if (url.startsWith("sms:")) {

@@ -19,7 +19,7 @@ import com.quameto.bean.Action;
 import com.quameto.bean.school.BaseSchoolItem;
 import com.quameto.bean.school.CourseItem;
 import com.quameto.bean.school.SchoolItem;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppUtils;
 import com.quameto.common.BadgeViewHelper;
 import com.quameto.common.action.params.DetailParams;
@@ -268,20 +268,20 @@ public class ApplySchoolListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void schoolDetail(int position) {
         Analytics.onPageView(mContext, "SchoolDetial_PV", true);
         Action action = getParamedAction(mDatas, position);
-        ActionRouter.route(mContext, action);
+        ActionRouter.openAction(mContext, action);
     }
 
     private void baoMingDetail(int position) {
         // Always uses element 0; position picks the course within that school, not the school.
         final BaseSchoolItem item = mDatas.get(0);
         Action action = getBaoMingAction(item.getName(), ((SchoolItem) item).getCourselist(), position);
-        ActionRouter.route(mContext, action);
+        ActionRouter.openAction(mContext, action);
     }
 
     private void classDetail(int position) {
         final BaseSchoolItem item = mDatas.get(0);
         Action action = getDetailAction(item.getName(), ((SchoolItem) item).getCourselist(), position);
-        ActionRouter.route(mContext, action);
+        ActionRouter.openAction(mContext, action);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.dortefen.android.lib.commons.ToastUtil;
  * Image load callback for the browse adapter that feeds the loaded image data into the photo view
  * and shows a network error toast through the container's context.
  */
-class BrowseImageListener extends com.facebook.drawee.c.g<com.facebook.imagepipeline.h.f> {
+class BrowseImageListener extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
 
     final CarModelBrowseAdapter browseAdapter;
     final PhotoDraweeView photoView;
@@ -24,20 +24,20 @@ class BrowseImageListener extends com.facebook.drawee.c.g<com.facebook.imagepipe
     }
 
     @Override
-    public void a(String id, final com.facebook.imagepipeline.h.f imageInfo, Animatable animatable) {
-        super.a(id, imageInfo, animatable);
+    public void onFinalImageSet(String id, final com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
+        super.onFinalImageSet(id, imageInfo, animatable);
         // Both the image info and the photo view may be null; the update is skipped in either
         // case.
         if (imageInfo != null) {
             if (photoView != null) {
-                photoView.update(imageInfo.a(), imageInfo.b());
+                photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
             }
         }
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
+    public void onFailure(String id, Throwable throwable) {
         // The container's context is used for the toast, so the container must be non-null here.
-        ToastUtil.showToast(container.getContext(), "网络错误，请稍后再试");
+        ToastUtil.show(container.getContext(), "网络错误，请稍后再试");
     }
 }

@@ -103,7 +103,7 @@ public class CarModelAdapter extends BaseAdapter {
         holder.picture.setImageURI(Uri.parse(entity.titleimg));
         holder.description.setText(entity.title);
         // Uses the 12-hour "hh" pattern, so 13:05 and 01:05 both show as "01:05".
-        holder.date.setText(DateUtil.formatDate(entity.time, "MM-dd hh:mm"));
+        holder.date.setText(DateUtil.format(entity.time, "MM-dd hh:mm"));
         // A new listener is attached on every bind, so a recycled row always opens the entity it
         // currently shows.
         convert.findViewById(R.id.rl_item_view).setOnClickListener(new CarModelClickListener(this, entity));

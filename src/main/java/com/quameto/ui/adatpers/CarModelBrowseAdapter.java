@@ -6,10 +6,10 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.drawee.a.a.c;
-import com.facebook.drawee.d.r;
-import com.facebook.imagepipeline.l.d;
-import com.facebook.imagepipeline.l.e;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
+import com.facebook.imagepipeline.request.ImageRequest.RequestLevel;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quameto.kmer.R;
 import com.quameto.ui.views.photodraweeview.PhotoDraweeView;
 
@@ -49,38 +49,38 @@ public class CarModelBrowseAdapter extends PagerAdapter {
         PhotoDraweeView photoView = new PhotoDraweeView(container.getContext());
         PhotoLoadListener photoLoadListener = new PhotoLoadListener(this, photoView, container);
 
-        final com.facebook.imagepipeline.l.b_2 imageRequest = e.a(Uri.parse(mUri[position]))
-                .a(d.FULL_FETCH)
-                .a(true)
-                .l();
+        final com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mUri[position]))
+                .setLowestPermittedRequestLevel(RequestLevel.FULL_FETCH)
+                .setAutoRotateEnabled(true)
+                .build();
 
-        final c builder = (c) com.facebook.drawee.a.a.a_2.a()
-                .b(imageRequest);
+        final PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setImageRequest(imageRequest);
 
-        builder.b(true);
-        builder.a(photoLoadListener);
-        builder.a(true);
+        builder.setAutoPlayAnimations(true);
+        builder.setControllerListener(photoLoadListener);
+        builder.setTapToRetryEnabled(true);
 
 
         // Passing the old controller lets the builder reuse it for this view.
-        builder.a(photoView.getController());
+        builder.setOldController(photoView.getController());
 
-        final com.facebook.drawee.a.a.b_2 controller = (com.facebook.drawee.a.a.b_2) builder.h();
+        final com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) builder.build();
         photoView.setController(controller);
-        final com.facebook.drawee.e.a_2 hierarchy = photoView.getHierarchy();
-        hierarchy.a(r.FIT_CENTER);
+        final com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = photoView.getHierarchy();
+        hierarchy.setActualImageScaleType(ScaleType.FIT_CENTER);
 
-        hierarchy.d(loadImage,
-                r.CENTER);
-        hierarchy.a(loadImage.getFrame(0),
-                r.CENTER);
+        hierarchy.setProgressBarImage(loadImage,
+                ScaleType.CENTER);
+        hierarchy.setPlaceholderImage(loadImage.getFrame(0),
+                ScaleType.CENTER);
 
-        hierarchy.b(container.getContext().getResources().getDrawable(R.drawable.jiazai), r.CENTER);
+        hierarchy.setFailureImage(container.getContext().getResources().getDrawable(R.drawable.jiazai), ScaleType.CENTER);
 
-        hierarchy.c(container.getContext().getResources().getDrawable(R.drawable.jiazai), r.CENTER);
+        hierarchy.setRetryImage(container.getContext().getResources().getDrawable(R.drawable.jiazai), ScaleType.CENTER);
 
         // Images fade in over 300 ms.
-        hierarchy.a(300);
+        hierarchy.setFadeDuration(300);
 
         container.addView(photoView);
 

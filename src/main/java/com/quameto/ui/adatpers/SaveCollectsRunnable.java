@@ -16,9 +16,9 @@ class SaveCollectsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		final com.google.b.k gson = new com.google.b.k();
+		final com.google.gson.Gson gson = new com.google.gson.Gson();
 		// Reads the list on this thread while the UI thread may still be changing it.
-		final String jsonString = gson.a(owner.adapter.mCollects);
+		final String jsonString = gson.toJson(owner.adapter.mCollects);
 		FileUtil.saveObject(owner.adapter.mContext, jsonString, AppConfig.MINE_COLLECT_KEY);
 	}
 }

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.f.a.a.a.d;
+import com.dortefen.android.lib.commons.LogUtil;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.Action;
 import com.quameto.bean.school.SchoolHdItem;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.action.params.DetailParams;
 import com.quameto.kmer.databinding.SchoolHdFreeStudyBinding;
 import com.quameto.kmer.databinding.SchoolHdGroupBuyBinding;
@@ -98,7 +98,7 @@ public class SchoolHdAdapter extends PagerAdapter {
             public void onClick(View view) {
                 Analytics.onSimpleEvent("JiaXiaoDetail_Activity");
                 Action action = getAction(position);
-                ActionRouter.route(ct, action);
+                ActionRouter.openAction(ct, action);
             }
         });
 
@@ -162,7 +162,7 @@ public class SchoolHdAdapter extends PagerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d.a("-----startTimeShow");
+        LogUtil.debug("SchoolHdAdapter", "-----startTimeShow");
         final TimeShow timeShow = new TimeShow();
         timeShow.setDay("00");
         timeShow.setHour("00");

@@ -40,7 +40,7 @@ import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.examgroup.CircleHomeView;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
-import com.dortefen.android.lib.commons.Logger;
+import com.quameto.util.Logger;
 
 import java.util.List;
 
@@ -423,9 +423,9 @@ public abstract class AbsExam1Or4Fragment extends Fragment implements View.OnCli
     public void updateBannerData(List<BannerData> bannerList) {
 
         if (bannerList != null) {
-            Logger.log(TAG, "bannerlist = " + bannerList.size());
+            Logger.logDebug(TAG, "bannerlist = " + bannerList.size());
         } else {
-            Logger.log(TAG, "bannerlist = " + bannerList);
+            Logger.logDebug(TAG, "bannerlist = " + bannerList);
         }
         // Guards against calls before onCreateView has built the banner and adapter.
         if (mBannerAdapter != null && mBanner != null && bannerList != null) {

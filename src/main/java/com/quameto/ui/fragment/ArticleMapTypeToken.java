@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * An anonymous-style subclass that keeps the generic Map<String, Article> type for the type token.
  */
-class ArticleMapTypeToken extends  com.google.b.c.a_2<Map<String, Article>> {
+class ArticleMapTypeToken extends  com.google.gson.reflect.TypeToken<Map<String, Article>> {
     final NaBenFragment fragment;
     ArticleMapTypeToken(NaBenFragment fragment) {
         super();

@@ -93,8 +93,8 @@ public class BaoGaoExamFragment extends AbsBaoGuoBaseListFragment {
             case R.id.btn_exam:
                 if (mBIsFinishedEXam){
                     // When there is no network, only a message is shown and no request is sent.
-                    if (!com.dortefen.android.lib.a.e.c(mContext)){
-                        com.dortefen.android.lib.commons.j.a(mContext, R.string.baoguo_network_error);
+                    if (!com.dortefen.android.lib.network.NetworkUtils.isNetworkAvailable(mContext)){
+                        com.dortefen.android.lib.commons.ToastUtil.show(mContext, R.string.baoguo_network_error);
                         return ;
                     }
 

@@ -1,7 +1,7 @@
 package com.quameto.ui.fragment;
 
-import com.android.a.ad;
-import com.android.common.b.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.util.Logger;
 import com.quameto.common.request.UpdateCallback;
 import com.quameto.bean.BaoGuoRenList;
@@ -28,18 +28,18 @@ class BaoGaoExamListCallback implements UpdateCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
 
         // Both error paths log under the fragment tag and pass the same text to f.a with the
         // context.
         Logger.logInfo(fragment.TAG, error.toString());
-        f.a(fragment.mContext, error.toString());
+        ToastUtil.show(fragment.mContext, error.toString());
     }
 
     @Override
     public void onError(String errMsg) {
         Logger.logInfo(fragment.TAG, errMsg);
-        f.a(fragment.mContext, errMsg);
+        ToastUtil.show(fragment.mContext, errMsg);
     }
 
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request2.BaseRequest;
-import com.quameto.bean.ApiBaoGuoRenList;
+import com.quameto.bean.ApiBaoGuo;
 import com.quameto.bean.BaoGuoRenList;
 
 /**
- * Network model for the exam report; responses are parsed as ApiBaoGuoRenList.
+ * Network model for the exam report; responses are parsed as ApiBaoGuo.
  */
 class BaoGaoExamListRequest extends BaseNetworkModel<BaoGuoRenList, BaseRequest> {
     final BaoGaoExamFragment fragment;
@@ -21,7 +21,7 @@ class BaoGaoExamListRequest extends BaseNetworkModel<BaoGuoRenList, BaseRequest>
     @Override
     protected Class getModelClass() {
         // Raw Class return; callers must cast the parsed result themselves.
-        return ApiBaoGuoRenList.class;
+        return ApiBaoGuo.class;
     }
 
 }

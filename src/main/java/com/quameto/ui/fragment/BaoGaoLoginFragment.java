@@ -42,8 +42,8 @@ public class BaoGaoLoginFragment extends AbsBaoGuoBaseListFragment {
 
                 // Shows the network error and returns before opening the login page, so no
                 // statistics event is logged.
-                if (!com.dortefen.android.lib.a.e.c(mContext)){
-                    com.dortefen.android.lib.commons.j.a(mContext, R.string.baoguo_network_error);
+                if (!com.dortefen.android.lib.network.NetworkUtils.isNetworkAvailable(mContext)){
+                    com.dortefen.android.lib.commons.ToastUtil.show(mContext, R.string.baoguo_network_error);
                     return ;
                 }
 

@@ -1,11 +1,11 @@
 package com.quameto.ui.fragment;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.Logger;
 import com.quameto.common.request.UpdateCallback;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.kmer.R;
-import com.dortefen.android.lib.commons.j;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * On success starts the compensation upload; on failure closes the dialog and shows the submit
@@ -33,19 +33,19 @@ class BaoGaoResultApplyCallback implements UpdateCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Logger.logInfo(fragment.TAG, error.toString());
         // The dialog is hidden before the message in both error paths so it never stays open after
         // a failure.
         fragment.hideDialog();
-        j.a(fragment.mContext, R.string.baoguo_submit_error);
+        ToastUtil.show(fragment.mContext, R.string.baoguo_submit_error);
     }
 
     @Override
     public void onError(String errMsg) {
         Logger.logInfo(fragment.TAG, errMsg);
         fragment.hideDialog();
-        j.a(fragment.mContext, R.string.baoguo_submit_error);
+        ToastUtil.show(fragment.mContext, R.string.baoguo_submit_error);
     }
 
 }

@@ -71,7 +71,7 @@ public class BaoGaoResultApplyFragment extends AbsBaoGuoBaseFragment {
 	private String checkPath(PhotoItem photoItem) {
 		String path = null;
 		if (photoItem == null || photoItem.path == null
-				|| photoItem.path == null || !(new File(com.b.a.b.d.d.FILE.c(photoItem.path))).exists()) {
+				|| photoItem.path == null || !(new File(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.crop(photoItem.path))).exists()) {
 			return null;
 		}
 
@@ -298,14 +298,14 @@ public class BaoGaoResultApplyFragment extends AbsBaoGuoBaseFragment {
 				return;
 			}
 			
-			File file = new File(com.b.a.b.d.d.FILE.c(photoItem.path));
+			File file = new File(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.crop(photoItem.path));
 			if (!file.exists()) {
 				ToastUtil.show(mContext, R.string.baoguo_check_file_exist);
 				return;
 			} else {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(com.b.a.b.d.d.FILE.c(photoItem.path), options);
+				BitmapFactory.decodeFile(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.crop(photoItem.path), options);
 				int width = options.outWidth;
 				int height = options.outHeight;
 				baoGuoParam.put("file" + (i + 1) + "w", "" + width);

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request2.BaseRequest;
-import com.quameto.bean.ApiBaoGuoRenList;
+import com.quameto.bean.ApiBaoGuo;
 import com.quameto.bean.BaoGuoRenList;
 
 /**
- * Network model for the result apply request; responses are parsed as ApiBaoGuoRenList.
+ * Network model for the result apply request; responses are parsed as ApiBaoGuo.
  */
 class BaoGaoResultApplyListRequest extends BaseNetworkModel<BaoGuoRenList, BaseRequest> {
     final BaoGaoResultApplyFragment fragment;
@@ -21,7 +21,7 @@ class BaoGaoResultApplyListRequest extends BaseNetworkModel<BaoGuoRenList, BaseR
     @Override
     protected Class getModelClass() {
         // Raw Class return, so the parsed result is cast by the callback.
-        return ApiBaoGuoRenList.class;
+        return ApiBaoGuo.class;
     }
 
 }

@@ -1,10 +1,10 @@
 package com.quameto.ui.fragment;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.kmer.R;
 import com.quameto.network.ResponseCallback;
-import com.dortefen.android.lib.commons.j;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * Handles the compensation upload reply; only code 0 counts as success.
@@ -17,9 +17,9 @@ class BaoGaoResultApplyUploadCallback implements ResponseCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         fragment.hideDialog();
-        j.a(fragment.mContext, R.string.baoguo_submit_error);
+        ToastUtil.show(fragment.mContext, R.string.baoguo_submit_error);
     }
 
     @Override
@@ -28,12 +28,12 @@ class BaoGaoResultApplyUploadCallback implements ResponseCallback<ApiBase> {
         // onward.
         if (response.getCode() == 0) {
             fragment.hideDialog();
-            j.a(fragment.mContext, fragment.getResources().getString(R.string.baoguo_result_peifu_upload_ok));
+            ToastUtil.show(fragment.mContext, fragment.getResources().getString(R.string.baoguo_result_peifu_upload_ok));
             // Status is sent for the fragment's current subject type.
             fragment.mSendBaoguoStatus.sendBaoguoStatus(fragment.mKemuType);
         } else {
             fragment.hideDialog();
-            j.a(fragment.mContext, R.string.baoguo_submit_error);
+            ToastUtil.show(fragment.mContext, R.string.baoguo_submit_error);
         }
     }
 

@@ -2,7 +2,7 @@ package com.quameto.ui.fragment;
 
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.util.Logger;
-import com.quameto.common.model.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.kmer.R;
 import com.dortefen.android.lib.commons.ToastUtil;
 
@@ -31,7 +31,7 @@ class BaoGuoRenListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         // Both error paths log and then show the same submit-error toast.
         Logger.logInfo(fragment.TAG, error.toString());
         ToastUtil.show(fragment.mContext, R.string.baoguo_submit_error);

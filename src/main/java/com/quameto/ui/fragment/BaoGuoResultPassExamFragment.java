@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.quameto.kmer.R;
 import com.quameto.util.ShareUtils;
-import com.dortefen.android.lib.network.NetworkUtil;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
@@ -79,8 +79,8 @@ public class BaoGuoResultPassExamFragment extends AbsBaoGuoBaseFragment {
         }
         String url = "http://api.share.example/d/show/239/";
         // 各个分享的事件
-        if (!NetworkUtil.isNetworkAvailable(mContext)) {
-            ToastUtil.showToast(mContext, R.string.baoguo_network_error);
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+            ToastUtil.show(mContext, R.string.baoguo_network_error);
             return;
         }
         // Ids other than the four share icons match no case and do nothing here.

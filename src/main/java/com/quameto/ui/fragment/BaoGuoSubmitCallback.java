@@ -1,6 +1,6 @@
 package com.quameto.ui.fragment;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.kmer.R;
 import com.quameto.b.request.ResponseCallback;
@@ -29,7 +29,7 @@ class BaoGuoSubmitCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad arg0) {
+    public void onError(VolleyError arg0) {
         ToastUtil.show(resultFragment.mContext, R.string.baoguo_submit_error);
     }
 

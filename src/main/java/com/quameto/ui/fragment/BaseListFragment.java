@@ -631,7 +631,7 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ConfigB
         if (mPageIndex > 1) {
             // 加载更多失败时只提示，不替换当前列表显示
             if (status == 3 || status == 4) {
-                ToastUtil.showToast(mContext, R.string.load_more_error);
+                ToastUtil.show(mContext, R.string.load_more_error);
             }
             return true;
         }
@@ -713,7 +713,7 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ConfigB
         // On the last page the pull indicator is closed at once and no request is made.
         if (isLastPage) {
             toRefreshListView.onRefreshComplete();
-            ToastUtil.showMessage(getActivity(), "已经是最后一页了");
+            ToastUtil.show(getActivity(), "已经是最后一页了");
         } else {
             String label =
                     DateUtils.formatDateTime(getActivity().getApplicationContext(), System.currentTimeMillis(),

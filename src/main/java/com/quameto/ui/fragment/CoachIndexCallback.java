@@ -1,7 +1,7 @@
 package com.quameto.ui.fragment;
 
 import com.quameto.bean.supercoach.CoachIndex;
-import com.quameto.common.model.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 class CoachIndexCallback implements ResponseCallback {
@@ -43,7 +43,7 @@ class CoachIndexCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         // The network-error toast shows fixed text; the string error path shows the server's
         // message instead.
         ToastUtil.show(fragment.mContext, "网络异常，请稍后重试");

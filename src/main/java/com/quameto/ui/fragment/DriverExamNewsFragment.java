@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.b.u;
-import com.f.a.a.a.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.App;
 import com.quameto.bean.DriverNewsContent;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.common.network.model.DriverNewsModel;
 import com.quameto.common.network.params.NewsListParams;
 import com.quameto.common.network.NetworkModel;
@@ -87,8 +87,8 @@ public class DriverExamNewsFragment extends BaseNetWorkFragment<DriverNewsConten
             // payload also turns loading more off.
             loadMoreEnabled = data.getList().getIsLastPage() != 1;
         }
-        mListView.refreshDone(0);
-        mListView.getPullableView().setLoadMoreEnabled(loadMoreEnabled);
+        mListView.refreshFinish(0);
+        mListView.getPullableView().setHasMore(loadMoreEnabled);
     }
 
     private void setDatas() {
@@ -133,22 +133,22 @@ public class DriverExamNewsFragment extends BaseNetWorkFragment<DriverNewsConten
 
     @Override
     public void onError(String error) {
-        mListView.refreshDone(0);
-        mListView.getPullableView().setLoadMoreEnabled(false);
-        f.a(mContext, error);
+        mListView.refreshFinish(0);
+        mListView.getPullableView().setHasMore(false);
+        ToastUtil.show(mContext, error);
     }
 
     @Override
-    public void onError(u error) {
-        mListView.refreshDone(0);
-        mListView.getPullableView().setLoadMoreEnabled(false);
+    public void onError(VolleyError error) {
+        mListView.refreshFinish(0);
+        mListView.getPullableView().setHasMore(false);
         // A network failure on the first page hides the list and shows the error state; on later
         // pages only a toast is shown.
         if (mPageIndex == 1) {
             mListView.getPullableView().setVisibility(View.GONE);
             onStateChange(4);
         } else {
-            f.a(mContext, "网络异常，请稍后重试");
+            ToastUtil.show(mContext, "网络异常，请稍后重试");
         }
     }
 

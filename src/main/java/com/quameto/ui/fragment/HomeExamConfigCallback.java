@@ -1,6 +1,6 @@
 package com.quameto.ui.fragment;
 
-import com.quameto.common.model.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.dao.database.UserPrefs;
 import com.dortefen.android.lib.commons.StringUtil;
 
@@ -45,7 +45,7 @@ class HomeExamConfigCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
 
     }
 

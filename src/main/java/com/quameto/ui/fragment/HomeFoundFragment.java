@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.dortefen.android.lib.commons.DateUtil;
 
 /**
  * Discover tab: shows the ad list from the download model, splices in a super-coach entry after
@@ -199,7 +200,7 @@ public class HomeFoundFragment extends BaseNetWorkFragment<List<AdDownloadItem>,
         if (!mIndex.isbind) {
             checkBindDialog();
         } else {
-            UserPrefs.setBindCoachDialog(mContext, DensityUtil.getDateString(mContext));
+            UserPrefs.setBindCoachDialog(mContext, DateUtil.getCurrentDate("yyyy-MM-dd"));
         }
     }
 
@@ -210,7 +211,7 @@ public class HomeFoundFragment extends BaseNetWorkFragment<List<AdDownloadItem>,
     private void checkBindDialog() {
         if (isVisible()) {
             String str = UserPrefs.getBindCoachDialog(mContext);
-            String dateStr = DensityUtil.getDateString(mContext);
+            String dateStr = DateUtil.getCurrentDate("yyyy-MM-dd");
 
             // 未记录过时才显示弹窗
 

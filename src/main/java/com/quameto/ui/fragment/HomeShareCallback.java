@@ -17,7 +17,7 @@ class HomeShareCallback implements RequestCallback<ApiHomeShare> {
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
 
     }
 

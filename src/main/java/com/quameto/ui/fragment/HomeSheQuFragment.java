@@ -29,8 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.b.u;
-import com.f.a.a.a.c;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.DensityUtil;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.AdDownGroupList;
 import com.quameto.bean.AdDownloadShequParent;
@@ -44,7 +44,7 @@ import com.quameto.bean.api.ApiShequDownload;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.TopicInfo;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppLog;
 import com.quameto.common.AppUtils;
 import com.quameto.common.GridLayoutHelper;
@@ -53,7 +53,7 @@ import com.quameto.common.VersionUtils;
 import com.quameto.common.model.CommunityModel;
 import com.quameto.common.model.NetworkModel;
 import com.quameto.common.model.impl.ModelFactory;
-import com.quameto.common.model.impl.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.data.ApiClient;
 import com.quameto.data.prefs.UserConfig;
 import com.quameto.kmer.R;
@@ -76,7 +76,7 @@ import com.quameto.ui.views.RingDraweeView;
 import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.examgroup.CircleItemView;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -216,14 +216,14 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
 
     private void initResources() {
         white = getResources().getColor(R.color.white);
-        screenWidth = c.a(mContext);
-        spacing = c.a(mContext, 6);
+        screenWidth = DensityUtil.getScreenWidth(mContext);
+        spacing = DensityUtil.dip2px(mContext, 6);
         itemW = (screenWidth - spacing * (column + 1)) / column;
         float acc = (float) itemW / (float) 1;
         itemH = acc;
         bvHeight = AppUtils.dpToPx(mContext, 160);
         txtheight = AppUtils.dpToPx(mContext, 30);
-        width = c.a(mContext);
+        width = DensityUtil.getScreenWidth(mContext);
         tanmuBean = JsonUtils.fromStream(mContext, mContext.getResources()
                 .openRawResource(R.raw.xueche_danmu), TanmuBeanList.class);
         N = tanmuBean.getDamulist().size();
@@ -295,14 +295,14 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
                 tView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int viewWidth = tView.getMeasuredWidth();
-                width = c.a(mContext);
+                width = DensityUtil.getScreenWidth(mContext);
                 int top = setRandomTopMargin();
                 if (top == -1) {
                     handlers.sendEmptyMessageDelayed(2, 3000);
                 } else {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                             viewWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.leftMargin = c.a(mContext);
+                    layoutParams.leftMargin = DensityUtil.getScreenWidth(mContext);
                     layoutParams.topMargin = top;
                     tView.setTag(top + "");
 
@@ -720,8 +720,8 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
         List<StudyGuideItem> studyData = studyGuideList.guideItems.get(0).datas;
         switch (v.getId()) {
             case R.id.iv_btn_back:
-                if (!LoginManager.getInstance(mContext).isLoggedIn()) {
-                    LoginManager.getInstance(mContext).toLogin();
+                if (!AccountManager.getInstance(mContext).checkLogin()) {
+                    AccountManager.getInstance(mContext).openLoginPage();
                 } else {
                     Analytics.onEvent("Community", "CreatNote");
                     Analytics.onEvent("Community", "totalNotes");
@@ -730,7 +730,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
                 }
                 break;
             case R.id.iv_btn_share:// 通知中心
-                if (!LoginManager.getInstance(mContext).isLoggedIn()) {
+                if (!AccountManager.getInstance(mContext).checkLogin()) {
                     // 跳到登陆页面
                     startActivityForResult(new Intent(mContext, LoginActivity.class), 1001);
                 } else {
@@ -751,8 +751,8 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
                 break;
             case R.id.rl_chatroom:
             case R.id.tanmu_container:
-                if (!LoginManager.getInstance(mContext).isLoggedIn()) {
-                    LoginManager.getInstance(mContext).toLogin();
+                if (!AccountManager.getInstance(mContext).checkLogin()) {
+                    AccountManager.getInstance(mContext).openLoginPage();
                 } else {
                     UserConfig.setChatRoomVisitTime(new Date().getTime());
                     if ("0".equals(iv_chatroom_go.getTag())) {
@@ -766,15 +766,15 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
                 break;
             case R.id.keyiss:
                 Analytics.onEvent("Community", "GuideClick");
-                ActionRouter.route(mContext, studyData.get(0).action);
+                ActionRouter.openAction(mContext, studyData.get(0).action);
                 break;
             case R.id.keerss:
                 Analytics.onEvent("Community", "GuideClick");
-                ActionRouter.route(mContext, studyData.get(1).action);
+                ActionRouter.openAction(mContext, studyData.get(1).action);
                 break;
             case R.id.kesanss:
                 Analytics.onEvent("Community", "GuideClick");
-                ActionRouter.route(mContext, studyData.get(2).action);
+                ActionRouter.openAction(mContext, studyData.get(2).action);
                 break;
             case R.id.more_jing:
                 Analytics.onEvent("Community", "JingxuanClick");
@@ -796,10 +796,10 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
      */
 
     public void getUnreadNum() {
-        String uid = LoginManager.getInstance(mContext).getUserId();
+        String uid = AccountManager.getInstance(mContext).getUserId();
         if (null == uid || uid.equals("-1"))
             return;
-        ApiClient.getInstance(mContext).getMessageCount(LoginManager.getInstance(mContext).getUserId(),
+        ApiClient.getInstance(mContext).getMessageCount(AccountManager.getInstance(mContext).getUserId(),
                 new RequestManager.ApiCallback<ApiMessageCount>() {
 
                     @Override
@@ -816,7 +816,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
                     }
 
                     @Override
-                    public void onFail(u error) {
+                    public void onFail(VolleyError error) {
                         AppLog.log("error", "home message");
                     }
                 });

@@ -177,7 +177,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             if(!mIndex.isbind) {
                 checkBindDialog();
             } else {
-                UserDao.saveBindTipId(mContext, DensityUtil.getDeviceId(mContext));
+                UserDao.saveBindTipId(mContext, DensityUtil.getImei(mContext));
             }
         }
     }
@@ -185,7 +185,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
     private void checkBindDialog() {
         if(isVisible()) {
             String ids = UserDao.getBindTipIds(mContext);
-            String curId = DensityUtil.getDeviceId(mContext);
+            String curId = DensityUtil.getImei(mContext);
             // Stored ids are matched by substring, so an id contained inside another one also
             // counts as seen.
             if(!ids.contains(curId)) {

@@ -105,11 +105,11 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 		try {
 			in = mContext.getAssets().open("article_json/article_map");
 			String inContent = FileUtil.readStream(mContext, in);
-			arts = new com.google.b.t()
-			.a()
-			.b()
-			.a(inContent, new ArticleMapTypeToken(this).getType());
-		} catch (com.google.b.ag e) {
+			arts = new com.google.gson.GsonBuilder()
+			.enableComplexMapKeySerialization()
+			.create()
+			.fromJson(inContent, new ArticleMapTypeToken(this).getType());
+		} catch (com.google.gson.JsonSyntaxException e) {
 			e.printStackTrace();
 		} catch (IOException e2) {
 			e2.printStackTrace();

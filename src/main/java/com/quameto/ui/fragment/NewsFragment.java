@@ -16,7 +16,7 @@ import com.quameto.ui.adatpers.DriverNewsAdapter;
 import com.quameto.ui.views.pullrefesh.LoadingLayout;
 import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
-import com.dortefen.android.lib.commons.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent, NewsListParams> implements ResponseCallback<DriverNewsContent> {
 
@@ -86,7 +86,7 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent, NewsLis
         if (null != mData && null != mData.getList()
                 && 1 == mData.getList().getIsLastPage() && !isPullDown) {
             mListView.onRefreshComplete();
-            ToastUtils.show(getActivity(), "已经是最后一页了");
+            ToastUtil.show(getActivity(), "已经是最后一页了");
         } else {
             getNetWorkModel(getActivity()).request(getParams(), this);
         }
@@ -99,15 +99,15 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent, NewsLis
     }
 
     @Override
-    public void onError(com.android.a.ad volleyError) {
+    public void onError(com.android.volley.VolleyError volleyError) {
         mListView.onRefreshComplete();
-        ToastUtils.show(getActivity(), "网络异常，请稍后重试");
+        ToastUtil.show(getActivity(), "网络异常，请稍后重试");
     }
 
     @Override
     public void onError(String msg) {
         mListView.onRefreshComplete();
-        ToastUtils.show(getActivity(), msg);
+        ToastUtil.show(getActivity(), msg);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent, NewsLis
             return;
         }
         mData = data;
-        setbOnInterceptDisplay(true);
+        setOnInterceptDisplay(true);
         setDatas();
     }
 

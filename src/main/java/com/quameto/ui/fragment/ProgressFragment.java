@@ -158,19 +158,19 @@ public class ProgressFragment extends BaseFragment implements
 		if (right != 0) {
 			DrawStyle slice1 = new DrawStyle();
 			slice1.setColor(getResources().getColor(R.color.right_count));
-			slice1.setValue((float) right);
+			slice1.setStrokeWidth((float) right);
 			mPieGraph.addSlice(slice1);
 		}
 		if (error != 0) {
 			DrawStyle slice1 = new DrawStyle();
 			slice1.setColor(getResources().getColor(R.color.error_count));
-			slice1.setValue((float) error);
+			slice1.setStrokeWidth((float) error);
 			mPieGraph.addSlice(slice1);
 		}
 		if (undone != 0) {
 			DrawStyle slice1 = new DrawStyle();
 			slice1.setColor(getResources().getColor(R.color.undone_count));
-			slice1.setValue((float) undone);
+			slice1.setStrokeWidth((float) undone);
 			mPieGraph.addSlice(slice1);
 		}
 	}

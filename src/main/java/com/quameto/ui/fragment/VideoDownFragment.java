@@ -233,7 +233,7 @@ public class VideoDownFragment extends BaseFragment implements
 
 	private void initView() {
 		loading_view = (SimpleDraweeView) mRootView.findViewById(R.id.loading_view);
-		DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(true))
+		DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true))
 				.setUri(AppUtils.buildResourceUri(mContext, R.drawable.loading)).build();
         loading_view.setController(draweeController);
 

@@ -231,7 +231,7 @@ public class AdBannerView extends FrameLayout {
     private void loadAdMobAd() {
         htmlView.setVisibility(GONE);
         adImage.setVisibility(VISIBLE);
-        Log.i("banner_dev", "DeviceID =" + DensityUtil.getDeviceId(context));
+        Log.i("banner_dev", "DeviceID =" + DensityUtil.getImei(context));
         // adView is nulled by the close listener, so recreate it before loading.
         if (adView == null) {
             initAdView();

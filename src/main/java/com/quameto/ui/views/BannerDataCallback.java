@@ -1,6 +1,6 @@
 package com.quameto.ui.views;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.banner.Html5BannerData;
 import com.quameto.b.request.ResponseCallback;
 import com.quameto.data.repo.impl.BannerManager;
@@ -35,7 +35,7 @@ class BannerDataCallback implements ResponseCallback<Html5BannerData> {
      * Both error paths schedule another update so the banner keeps retrying.
      */
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         BannerManager.getInstance().scheduleUpdate();
     }
 

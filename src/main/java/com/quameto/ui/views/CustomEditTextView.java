@@ -21,6 +21,7 @@ import com.dortefen.android.lib.commons.ToastUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.quameto.util.TextHelper;
 
 /**
  * 自定义CustomEditTextView,首先显示的是TextView,当有焦点以及点击时显示EditText。
@@ -51,7 +52,7 @@ public class CustomEditTextView extends BaseLayoutView implements TextWatcher, T
 
     private boolean validatePhone(String phoneNumber) {
         boolean result = true;
-        if (!StringUtil.isPhoneNumber(phoneNumber)) {
+        if (!TextHelper.isPhoneNumber(phoneNumber)) {
             ToastUtil.show(context, "请输入正确的手机号码!");
             result = false;
         }

@@ -8,7 +8,7 @@ import android.graphics.PathDashPathEffect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.framework.lib.base.utils.DensityUtils;
+import com.dortefen.android.lib.commons.DensityUtil;
 
 /**
  * Vertical line of small dots running the full screen height, spaced 10px apart.
@@ -54,7 +54,7 @@ public class DashedHeightLine extends View {
 
         path.moveTo(5, 0);
 
-        path.lineTo(5, DensityUtils.getScreenHeight(getContext()));
+        path.lineTo(5, DensityUtil.getScreenHeight(getContext()));
 
         // The stamp shape is the whole path including this circle, repeated every 10px along the
         // same path.

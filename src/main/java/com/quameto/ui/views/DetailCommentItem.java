@@ -141,7 +141,7 @@ public class DetailCommentItem extends BaseLayoutView implements DataReceiver {
             commentId = info.getCommentid();
             commentInfo = info;
             // With no face URL, a random avatar is shown.
-            if (!com.dortefen.android.lib.commons.h.a(info.getFace())) {
+            if (!com.dortefen.android.lib.commons.StringUtil.isEmpty(info.getFace())) {
                 iconView.setImageURI(Uri.parse(info.getFace()));
             } else {
                 iconView.setImageURI(AppUtils.getRandomAvatarUri(context));

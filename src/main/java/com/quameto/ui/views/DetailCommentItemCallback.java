@@ -1,6 +1,6 @@
 package com.quameto.ui.views;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.b.request.ResponseCallback;
 
 /**
@@ -25,7 +25,7 @@ class DetailCommentItemCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
 
     }
 

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.framework.lib.base.utils.LogUtils;
+import com.dortefen.android.lib.commons.LogUtil;
 import com.quameto.common.AppUtils;
 
 import rx.Observable;
@@ -115,7 +115,7 @@ public class DrawerBlurProcesser implements DrawerLayout.DrawerListener {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                LogUtils.error(toString(), e.getMessage());
+                LogUtil.error(toString(), e.getMessage());
             }
 
             @Override

@@ -16,7 +16,7 @@ class ExamAnalysisCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
 
     }
 

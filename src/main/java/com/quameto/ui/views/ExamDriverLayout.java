@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.DriverNewsContent;
@@ -196,7 +196,7 @@ public class ExamDriverLayout extends BrandContract {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
                 ExamDriverLayout.this.setVisibility(GONE);
             }
         });

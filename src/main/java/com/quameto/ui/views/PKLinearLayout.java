@@ -73,7 +73,7 @@ public class PKLinearLayout extends LinearLayout implements View.OnClickListener
     public void initViews() {
         // Available height is the screen height minus 53 dp and the status bar height; halfHeight
         // is half of that.
-        availableHeight = DensityUtil.getScreenHeight(context) - DensityUtil.dipToPx(context, 53)
+        availableHeight = DensityUtil.getScreenHeight(context) - DensityUtil.dip2px(context, 53)
                 - getStatusBarHeight();
         halfHeight = availableHeight / 2;
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -14,6 +14,6 @@ class ReloadClickListener implements View.OnClickListener {
         if (owner.reloadListener != null) {
             owner.reloadListener.onReload();
         }
-        owner.load(owner.url);
+        owner.loadUrl(owner.url);
     }
 }

@@ -1,8 +1,8 @@
 package com.quameto.vip.pay;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.vip.ApiVIPCancelPay;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * 取消支付
@@ -21,7 +21,7 @@ class VipCancelPayCallback implements com.quameto.network.ResponseCallback<ApiVI
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         callback.onError(error);
     }
 

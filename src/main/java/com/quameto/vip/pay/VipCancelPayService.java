@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.vip.ApiVIPCancelPay;
 import com.quameto.util.AppUtils;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request.SimpleStringRequest;
 import com.quameto.network.RequestManager;
 

@@ -1,9 +1,9 @@
 package com.quameto.vip.pay;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.vip.ApiVIPCheckStatus;
 import com.quameto.bean.vip.VIPCheckStatus;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Maps a VIP status response to finishUpdate on code 0, or to onError with the code as a string.
@@ -18,7 +18,7 @@ class VipCheckStatusCallback implements com.quameto.network.ResponseCallback<Api
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         callback.onError(error);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.bean.vip.ApiVIPCheckStatus;
 import com.quameto.bean.vip.VIPCheckStatus;
 import com.quameto.util.AppUtils;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request.VipStatusRequest;
 import com.quameto.api.vip.VipCheckRequest;
 import com.quameto.network.RequestManager;

@@ -1,9 +1,9 @@
 package com.quameto.vip.pay;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.vip.ApiVIPGetPayChannelInfo;
 import com.quameto.bean.vip.VIPGetPayChannelInfo;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Turns a pay channel response into finishUpdate on code 0, and into onError with the code as a
@@ -19,7 +19,7 @@ class VipPayChannelCallback implements com.quameto.network.ResponseCallback<ApiV
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Network errors are forwarded without translation.
         callback.onError(error);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.bean.vip.ApiVIPGetPayChannelInfo;
 import com.quameto.bean.vip.VIPGetPayChannelInfo;
 import com.quameto.util.AppUtils;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request.VipPayChannelRequest;
 import com.quameto.network.RequestManager;
 

@@ -1,9 +1,9 @@
 package com.quameto.vip.pay;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.vip.ApiVIPGetPrice;
 import com.quameto.bean.vip.VIPGetPrice;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Delivers a VIP price result on code 0 and reports the code as a string otherwise.
@@ -18,7 +18,7 @@ class VipPriceCallback implements com.quameto.network.ResponseCallback<ApiVIPGet
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         callback.onError(error);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.bean.vip.ApiVIPGetPrice;
 import com.quameto.bean.vip.VIPGetPrice;
 import com.quameto.util.AppUtils;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request.VipPriceRequest;
 import com.quameto.network.RequestManager;
 

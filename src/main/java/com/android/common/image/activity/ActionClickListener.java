@@ -11,7 +11,7 @@ import android.view.View;
 import com.android.common.R;
 import com.android.common.helper.FileNameHelper;
 import com.android.common.util.DialogUtils;
-import com.android.common.util.NextScreenTask;
+import com.dortefen.android.lib.commons.StringUtil;
 import com.android.common.util.VideoPreparedListener;
 
 import java.io.File;
@@ -56,7 +56,7 @@ class ActionClickListener implements View.OnClickListener
 			activity.outputUrl = activity.getIntent().getStringExtra("outputUrl");
 			File imageFile = null;
 			// 没有指定输出地址
-			if (NextScreenTask.isEmpty(activity.outputUrl))
+			if (StringUtil.isEmpty(activity.outputUrl))
 			{
 				// Without an outputUrl extra, the file name is derived from the source path inside
 				// the image directory.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.common.R;
 import com.android.common.util.DialogUtils;
-import com.android.common.util.NextScreenTask;
+import com.dortefen.android.lib.commons.StringUtil;
 
 public class CropActivity extends Activity
 {
@@ -188,7 +188,7 @@ public class CropActivity extends Activity
 				.findViewById(R.id.process_msg_txt);
 		info.setText("图片加载中");
 		this.sourceUrl = getIntent().getStringExtra("cropImageUrl");
-		if (NextScreenTask.isEmpty(sourceUrl))
+		if (StringUtil.isEmpty(sourceUrl))
 		{
 			finish();
 			return;

@@ -57,7 +57,7 @@ class CropTask extends AsyncTask<String, Float, Bitmap>{
         activity.viewSize = new Point();
         // Reserves 45 dp of the screen height for the button bar, so fitting uses only the
         // remaining area.
-        activity.viewSize.y = metrics.heightPixels - com.android.common.util.DensityUtils.dpToPx(45.0F);
+        activity.viewSize.y = metrics.heightPixels - com.dortefen.android.lib.commons.DensityUtil.dip2px(activity, 45.0F);
         activity.viewSize.x = metrics.widthPixels;
        
         this.activity.imageView = (ImageView)this.activity.findViewById(R.id.image);

@@ -3,7 +3,7 @@ package com.quameto.dao.database.remote;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.b.k;
+import com.google.gson.Gson;
 import com.quameto.b.account.AccountManager;
 import com.quameto.bean.ApiBase;
 import com.quameto.bean.ApiSaiboStudentInfo;
@@ -12,7 +12,7 @@ import com.quameto.bean.ApiScoreList.ApiScore;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ResponseCallback;
-import com.dortefen.android.lib.commons.DeviceUtils;
+import com.dortefen.android.lib.commons.DensityUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ public class ScoreHelper {
         String proid = UserPrefs.getProvinceId(context);
         apiScore.setCityid(Integer.parseInt(android.text.TextUtils.isEmpty(cityid) ? "0" : cityid));
         apiScore.setExamtype(eType);
-        apiScore.setImei(DeviceUtils.getImei(context));
+        apiScore.setImei(DensityUtil.getImei(context));
         apiScore.setJxid(UserPrefs.getJxid(context));
         apiScore.setKemu(kemuType);
         apiScore.setMobile("android");
@@ -58,7 +58,7 @@ public class ScoreHelper {
     public static void submitScores(Context context, List<ApiScoreList.ApiScore> scores, int resubmit,
             ResponseCallback<ApiBase> callback) {
         if (null != scores && !scores.isEmpty()) {
-            String value = new k().a(scores);
+            String value = new Gson().toJson(scores);
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("scores", value);
             params.put("resubmit", resubmit + "");

@@ -2,7 +2,7 @@ package com.quameto.dao.database.remote;
 
 import android.content.ContentValues;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.b.account.AccountManager;
 import com.quameto.bean.ApiBase;
 import com.quameto.dao.database.ExamUris;
@@ -24,7 +24,7 @@ class ScoreUploadCallback implements ResponseCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
 
     }
 }

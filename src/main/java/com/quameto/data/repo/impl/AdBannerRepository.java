@@ -11,7 +11,7 @@ import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.FileUtil;
 import com.quameto.b.request.BannerRequest;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 import java.util.List;
 

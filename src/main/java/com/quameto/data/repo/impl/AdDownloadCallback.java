@@ -5,9 +5,9 @@ import com.quameto.bean.AdDownloadList;
 import com.quameto.bean.AdUpdateList;
 import com.quameto.bean.ApiAdDownload;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.network.ApiCallback;
-import com.dortefen.android.lib.commons.StringUtils;
+import com.dortefen.android.lib.commons.StringUtil;
 
 /**
  * Handles ad-download replies for type 1 (discover list) or type 2 (driver list), saving only when
@@ -41,7 +41,7 @@ class AdDownloadCallback implements ApiCallback<ApiAdDownload> {
                     if (discoverList != null) {
                         String origin = UserPrefs.getDiscoverCodeMd5(this.repository.context);
                         // only refresh when the server code differs from the stored one
-                        if (!StringUtils.isEmpty(discoverList.getDiscoverv1code())
+                        if (!StringUtil.isEmpty(discoverList.getDiscoverv1code())
                                 && discoverList.getDiscoverv1code().compareToIgnoreCase(origin) != 0) {
                             this.repository.saveDiscoverList(discoverList, discoverList.getDiscoverv1code());
                             changed = true;
@@ -52,7 +52,7 @@ class AdDownloadCallback implements ApiCallback<ApiAdDownload> {
                     AdDownloadList driverList = o.getResult().getDrivernecessarily();
                     if (driverList != null) {
                         String origin = UserPrefs.getDriverNecessarilyCodeMd5(this.repository.context);
-                        if (!StringUtils.isEmpty(driverList.getDrivernecessarilycode())
+                        if (!StringUtil.isEmpty(driverList.getDrivernecessarilycode())
                                 && driverList.getDrivernecessarilycode().compareToIgnoreCase(origin) != 0) {
                             // The new code is stored before the list is saved.
                             UserPrefs.setDriverNecessarilyCodeMd5(this.repository.context, driverList.getDrivernecessarilycode());

@@ -7,7 +7,7 @@ import com.quameto.bean.AdDownloadItem;
 import com.quameto.bean.AdDownloadList;
 import com.quameto.bean.AdUpdateList;
 import com.quameto.b.request.AdDownloadRequest;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.provider.AdHelper;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;

@@ -2,7 +2,7 @@ package com.quameto.data.repo.impl;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.AdDownToolList;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Marks tools ready and tries the combined delivery; errors are passed straight through.

@@ -3,7 +3,7 @@ package com.quameto.data.repo.impl;
 import com.android.volley.VolleyError;
 import com.quameto.bean.ApiAppVersion;
 import com.quameto.net.ApiCallback;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Relays the version response or the error as is. Both paths tolerate a null callback.

@@ -2,7 +2,7 @@ package com.quameto.data.repo.impl;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.banner.BannerData;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.quameto.data.repo.impl;
 
 import com.android.volley.VolleyError;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.bean.banner.Html5BannerData;
 
 import java.lang.ref.WeakReference;

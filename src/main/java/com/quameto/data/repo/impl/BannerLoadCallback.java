@@ -1,6 +1,6 @@
 package com.quameto.data.repo.impl;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.banner.AllBannerData;
 import com.quameto.network.ResponseCallback;
 
@@ -11,15 +11,15 @@ import com.quameto.network.ResponseCallback;
 class BannerLoadCallback implements ResponseCallback<AllBannerData>{
 	final AdBannerRepository owner;
 	final int position;
-	final com.quameto.data.repo.ResponseCallback callback;
+	final com.quameto.b.request.ResponseCallback callback;
 	BannerLoadCallback(AdBannerRepository owner, int position,
-			com.quameto.data.repo.ResponseCallback callback) {
+			com.quameto.b.request.ResponseCallback callback) {
 		this.owner = owner;
 		this.position = position;
 		this.callback = callback;
 	}
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		callback.onError(error);
 	}
 	@Override

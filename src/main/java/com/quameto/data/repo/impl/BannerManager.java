@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.quameto.App;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.bean.banner.Html5BannerData;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;

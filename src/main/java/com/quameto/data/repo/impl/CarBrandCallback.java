@@ -1,6 +1,6 @@
 package com.quameto.data.repo.impl;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.CarBrandList;
 import com.quameto.bean.newcar.ApiCarBrand;
 import com.quameto.network.ResponseCallback;
@@ -11,14 +11,14 @@ import com.quameto.network.ResponseCallback;
  */
 class CarBrandCallback implements ResponseCallback<ApiCarBrand>{
 	final CarBrandRepository owner;
-	final com.quameto.data.repo.ResponseCallback callback;
+	final com.quameto.b.request.ResponseCallback callback;
 	CarBrandCallback(CarBrandRepository owner,
-			com.quameto.data.repo.ResponseCallback callback) {
+			com.quameto.b.request.ResponseCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		callback.onError(error);
 	}
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.bean.CarBrandList;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.b.request.CarBrandRequest;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request2.ActionInfo;
 
 import java.util.HashMap;

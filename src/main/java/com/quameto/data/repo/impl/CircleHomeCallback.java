@@ -1,6 +1,6 @@
 package com.quameto.data.repo.impl;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.examgroup.ApiCircleHomeInfo;
 import com.quameto.network.ResponseCallback;
 
@@ -14,7 +14,7 @@ class CircleHomeCallback implements ResponseCallback<ApiCircleHomeInfo>{
 		this.owner = owner;
 	}
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 	}
 	@Override
 	public void onSuccess(ApiCircleHomeInfo response) {

@@ -8,7 +8,7 @@ import com.quameto.dao.ApiClientHolder;
 import com.quameto.util.FileUtil;
 import com.quameto.b.request.CircleHomeListener;
 import com.quameto.b.request.CircleHomeRequest;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.provider.StudyServiceProvider;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.request2.VersionedRequest;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.bean.school.CoachItemList;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.b.request.CoachListRequest;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request2.ConfigBean;
 
 import java.util.HashMap;

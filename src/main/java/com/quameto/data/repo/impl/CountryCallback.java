@@ -1,6 +1,6 @@
 package com.quameto.data.repo.impl;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiCountryList;
 import com.quameto.bean.CountryList;
 import com.quameto.network.ResponseCallback;
@@ -10,14 +10,14 @@ import com.quameto.network.ResponseCallback;
  */
 class CountryCallback implements ResponseCallback<ApiCountryList>{
     final CountryRepository owner;
-    final com.quameto.data.repo.ResponseCallback callback;
+    final com.quameto.b.request.ResponseCallback callback;
 	CountryCallback(CountryRepository owner,
-			com.quameto.data.repo.ResponseCallback callback) {
+			com.quameto.b.request.ResponseCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
 	@Override
-	public void onError(ad error) {
+	public void onError(VolleyError error) {
 		callback.onError(error);
 	}
 	@Override

@@ -1,6 +1,6 @@
 package com.quameto.data.repo.impl;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiEvaluate;
 import com.quameto.util.FileUtil;
 import com.quameto.network.ResponseCallback;
@@ -10,16 +10,16 @@ import com.quameto.network.ResponseCallback;
  */
 class EvaluateCallback implements ResponseCallback<ApiEvaluate> {
     final EvaluateRepository owner;
-    final com.quameto.data.repo.ResponseCallback callback;
+    final com.quameto.b.request.ResponseCallback callback;
 
     EvaluateCallback(EvaluateRepository owner,
-                     com.quameto.data.repo.ResponseCallback callback) {
+                     com.quameto.b.request.ResponseCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (callback != null) {
             callback.onError(error);
         }

@@ -6,7 +6,7 @@ import com.quameto.bean.ApiEvaluate;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.util.FileUtil;
 import com.quameto.b.request.EvaluateRequest;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Reads the evaluate dialog data from a local file that the fetch callback fills.

@@ -7,7 +7,7 @@ import com.quameto.bean.ApiSaiboStudentInfo;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.b.request.ExamProgressRequest;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Loads exam progress for the user saved in UserPrefs.

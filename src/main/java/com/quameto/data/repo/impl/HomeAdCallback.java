@@ -1,6 +1,6 @@
 package com.quameto.data.repo.impl;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiHomeAD;
 import com.quameto.network.ResponseCallback;
 
@@ -9,16 +9,16 @@ import com.quameto.network.ResponseCallback;
  */
 class HomeAdCallback implements ResponseCallback<ApiHomeAD> {
     final HomeAdRepository owner;
-    final com.quameto.data.repo.ResponseCallback callback;
+    final com.quameto.b.request.ResponseCallback callback;
 
     HomeAdCallback(HomeAdRepository owner,
-                   com.quameto.data.repo.ResponseCallback callback) {
+                   com.quameto.b.request.ResponseCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (callback != null) {
             callback.onError(error);
         }

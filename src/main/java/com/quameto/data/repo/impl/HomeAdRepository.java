@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quameto.bean.ApiHomeAD;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.b.request.Request;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Requests the home page ad with no input and no local caching.

@@ -6,7 +6,7 @@ import com.quameto.b.request.Selectable;
 import com.quameto.b.request.SwitchListener;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
-import com.dortefen.android.lib.commons.LogUtils;
+import com.dortefen.android.lib.commons.LogUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class NightModeModel implements Selectable {
         for (WeakReference<SwitchListener> reference : listeners) {
             SwitchListener modeChangeListener = reference.get();
             if (modeChangeListener != null) {
-                LogUtils.log("NightModeModel",
+                LogUtil.debug("NightModeModel",
                         "modeChangeListener = " + modeChangeListener.getClass().getName());
                 modeChangeListener.onChange(isNightMode);
             }

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.quameto.bean.school.ApiSchoolListDownload;
 import com.quameto.bean.school.PeilianItemList;
 import com.quameto.net.ApiCallback;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Unwraps the pl list from a school list response.

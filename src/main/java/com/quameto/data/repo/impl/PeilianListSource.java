@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.school.PeilianItemList;
 import com.quameto.b.request.PeilianListRequest;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request2.ConfigBean;
 import com.quameto.dao.ApiClientHolder;
 

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.quameto.bean.RankAll;
 import com.quameto.bean.RankApi;
 import com.quameto.bean.RankList;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.network.ApiCallback;
 
 /**

@@ -6,7 +6,7 @@ import com.quameto.bean.RankList;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.b.request.RankListSource;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request2.ExtraInfo;
 import com.quameto.b.account.AccountManager;
 

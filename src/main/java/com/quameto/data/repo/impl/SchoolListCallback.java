@@ -3,7 +3,7 @@ package com.quameto.data.repo.impl;
 import com.android.volley.VolleyError;
 import com.quameto.bean.school.ApiSchoolListDownload;
 import com.quameto.bean.school.SchoolItemList;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.network.ApiCallback;
 
 /**

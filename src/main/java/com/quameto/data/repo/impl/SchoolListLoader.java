@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.school.SchoolItemList;
 import com.quameto.dao.ApiClientHolder;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request.SchoolListRequest;
 import com.quameto.b.request2.ConfigBean;
 

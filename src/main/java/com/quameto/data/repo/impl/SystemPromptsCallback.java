@@ -3,7 +3,7 @@ package com.quameto.data.repo.impl;
 import com.android.volley.VolleyError;
 import com.quameto.bean.SystemPrompts;
 import com.quameto.net.ApiCallback;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.util.AppUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.SystemPrompts;
 import com.quameto.b.request.Request;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.dao.ApiClientHolder;
 
 /**

@@ -6,7 +6,7 @@ import com.quameto.App;
 import com.quameto.bean.TaskList;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.util.FileUtil;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request.TaskListRequest;
 import com.quameto.b.request2.RequestParams;
 import com.quameto.b.account.AccountManager;

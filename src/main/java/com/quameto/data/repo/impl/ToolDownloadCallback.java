@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.quameto.bean.AdDownToolList;
 import com.quameto.bean.ApiToolDownload;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.network.ApiCallback;
 
 /**

@@ -9,7 +9,7 @@ import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.FileUtil;
 import com.quameto.b.request.AdToolRequest;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.kmer.R;
 
 import java.util.List;

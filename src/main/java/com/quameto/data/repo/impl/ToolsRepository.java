@@ -6,7 +6,7 @@ import com.quameto.bean.AdDownloadItem;
 import com.quameto.bean.ToolBean;
 import com.quameto.b.request.AdToolRequest;
 import com.quameto.b.request.BannerRequest;
-import com.quameto.data.repo.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request.ToolListRequest;
 import com.quameto.b.request2.IntPair;
 import com.quameto.provider.CacheProvider;

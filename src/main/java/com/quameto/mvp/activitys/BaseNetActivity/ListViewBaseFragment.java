@@ -7,7 +7,7 @@ import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.ListItemAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
-import com.toolkit.android.ui.widget.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 import java.util.List;
 
@@ -88,9 +88,9 @@ public abstract class ListViewBaseFragment extends BaseNetFragment {
         // States 3 and 4 both end the refresh with result 1, stop load-more and show a failure
         // toast.
         if (loadState == 3 || loadState == 4) {
-            lvCircleContainer.setRefreshResult(1);
-            lvCircleContainer.getPullableView().setCanLoadMore(false);
-            ToastUtils.show(getActivity(),"请求数据失败！");
+            lvCircleContainer.refreshFinish(1);
+            lvCircleContainer.getPullableView().setHasMore(false);
+            ToastUtil.show(getActivity(),"请求数据失败！");
         }
     }
 
@@ -111,8 +111,8 @@ public abstract class ListViewBaseFragment extends BaseNetFragment {
             mAdapter.updateData(list);
         }
         // Refresh always finishes with result 0 here, even when no data was applied.
-        lvCircleContainer.setRefreshResult(0);
-        lvCircleContainer.getPullableView().setCanLoadMore(!no_more);
+        lvCircleContainer.refreshFinish(0);
+        lvCircleContainer.getPullableView().setHasMore(!no_more);
     }
 
 }

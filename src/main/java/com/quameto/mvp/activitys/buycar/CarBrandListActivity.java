@@ -8,13 +8,14 @@ import android.widget.AdapterView;
 import com.quameto.bean.buycar.CarBrandBean;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.ui.views.OnTouchingLetterChangedListener;
 import com.quameto.ui.views.SideBar;
 import com.quameto.ui.views.grouppinnedview.GroupPinnedListView;
 
 import java.util.List;
 
 public class CarBrandListActivity extends BaseMvpActivity implements BrandContract.AddrListView,
-        AdapterView.OnItemClickListener, SideBar.OnTouchingLetterChangedListener {
+        AdapterView.OnItemClickListener, OnTouchingLetterChangedListener {
 
     /**
      * Result key for the chosen CarBrandBean.

@@ -24,10 +24,11 @@ import com.quameto.ui.activitys.examgroup.message.BadgeView;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.ScollBanner;
+import com.quameto.ui.views.OnTouchingLetterChangedListener;
 import com.quameto.ui.views.SideBar;
 import com.quameto.ui.views.grouppinnedview.GroupPinnedListView;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class CarBuyingFragment extends BaseFragment implements
         View.OnClickListener,
         AdapterView.OnItemClickListener,
         CarBuyingContract.CarBuyingView,
-        SideBar.OnTouchingLetterChangedListener, GroupPinnedListView.OnChangeGroupPositionListener {
+        OnTouchingLetterChangedListener, GroupPinnedListView.OnChangeGroupPositionListener {
 
     private static final int COLUMN_5 = 5;
 

@@ -14,9 +14,9 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 
-import com.utils.ui.widget.toast.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.stat.Analytics;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.DialUtils;
 import com.quameto.common.ShareHelper;
 import com.quameto.common.StringUtils;
@@ -32,7 +32,7 @@ import com.quameto.mvp.model.bean.TimeShow;
 import com.quameto.ui.views.ExamViewPager;
 import com.quameto.ui.views.KemuIndicator;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class ClassTypeDetailActivity extends BaseNetActivity implements ViewPage
      * extra.
      */
     private ApiRequest getDetailRequest() {
-        detailParams = (DetailParams) ActionRouter.getExtParam(this.getIntent());
+        detailParams = (DetailParams) ActionRouter.getExtraSerializable(this.getIntent());
         final String type = detailParams.detailType;
         final String classid = detailParams.infoid;
         final String jxid = detailParams.jxid;
@@ -200,7 +200,7 @@ public class ClassTypeDetailActivity extends BaseNetActivity implements ViewPage
                 if (detail == null
                         || TextUtils.isEmpty(detail.info.jxinfo.phone)
                         || !TextUtils.isDigitsOnly(detail.info.jxinfo.phone)) {
-                    ToastUtils.show(mContext, "暂无咨询电话");
+                    ToastUtil.show(mContext, "暂无咨询电话");
                 } else {
                     DialUtils.dial(mContext, detail.info.jxinfo.phone);
                 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
-import com.framework.core.util.common.ToastUtils;
-import com.quameto.common.ActionRouter;
-import com.quameto.common.model.ExtParam;
+import com.dortefen.android.lib.commons.ToastUtil;
+import com.quameto.util.ActionRouter;
+import com.quameto.common.core.ExtParam;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseMvpActivity;
 import com.quameto.mvp.activitys.examgroup.CommentDetailFragment;
@@ -16,7 +16,7 @@ import com.quameto.mvp.model.CommentEvents;
 import com.quameto.mvp.model.CommentModel;
 import com.quameto.ui.views.dialog.CommonDialog;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one comment's details in a CommentDetailFragment; the delete button only appears once
@@ -39,7 +39,7 @@ public class CommentDetailActivity extends BaseMvpActivity {
     public void updateFragment() {
         // With no routed ExtParam there is nothing to show, so the activity closes instead of
         // adding an empty fragment.
-        mParam = (ExtParam) ActionRouter.parseParam(getIntent());
+        mParam = (ExtParam) ActionRouter.getExtraSerializable(getIntent());
         if (mParam == null) {
             finish();
         } else {
@@ -114,7 +114,7 @@ public class CommentDetailActivity extends BaseMvpActivity {
 
             @Override
             public void onError(String message) {
-                ToastUtils.show(mContext, message);
+                ToastUtil.show(mContext, message);
             }
 
         });

@@ -18,7 +18,7 @@ import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.ui.views.ExamViewPager;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

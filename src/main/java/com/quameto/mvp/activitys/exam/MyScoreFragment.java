@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.framework.core.util.common.DateUtils;
+import com.dortefen.android.lib.commons.DateUtil;
 import com.quameto.App;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.ExamResoult;
@@ -25,7 +25,7 @@ import com.quameto.data.prefs.UserConfig;
 import com.quameto.common.AppUtils;
 import com.quameto.common.ShareHelper;
 import com.quameto.common.StringUtils;
-import com.quameto.common.model.user.account.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.vip.VIPNotOpenActivity;
 import com.quameto.ui.adatpers.exam.ExamResultAdapter;
@@ -110,7 +110,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 		mTVErrorNum = (TextView) tvHeader.findViewById(R.id.tv_error_num);
 		mTVRightNum = (TextView) tvHeader.findViewById(R.id.tv_right_num);
         mTVVIP = (TextView) tvHeader.findViewById(R.id.tv_vip);
-        int vip = LoginManager.getInstance(App.getContext()).getVipState();
+        int vip = AccountManager.getInstance(App.getContext()).getLoginLevel();
         // The VIP prompt is clickable only when carType is at most 3 and the VIP state is 0;
         // otherwise it is hidden.
         if(carType<=3 && vip==0){
@@ -186,8 +186,8 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 		ssb.setSpan(new AbsoluteSizeSpan(14, true), firstIndex, lastIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 		mTVRecordScore.setText(ssb);
-		mTVRecordDate.setText(DateUtils.format(examResult.add_time, "yyyy-MM-dd"));
-		mTVRecordTime.setText(DateUtils.format(examResult.add_time, "HH:mm:ss"));
+		mTVRecordDate.setText(DateUtil.format(examResult.add_time, "yyyy-MM-dd"));
+		mTVRecordTime.setText(DateUtil.format(examResult.add_time, "HH:mm:ss"));
 		mTVRecordSpendTime.setText("" + StringUtils.formatTime(examResult.use_time));
 		mTVRecordQustionTotalCount.setText(allCount + "题");
 		mTVRecordQustionRightCount.setText(rightCount + "题");
@@ -270,7 +270,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 						ExamResoult resoult = examResoults.get(i);
 						String pass = AppUtils.getPassText(resoult.score);
 
-						String da = DateUtils.format(resoult.add_time, "MM.dd");
+						String da = DateUtil.format(resoult.add_time, "MM.dd");
 
 						builder.append(da + "_" + resoult.score + "_" + resoult.use_time + "_" + pass);
 						if (i != size -1) {

@@ -20,7 +20,7 @@ import com.quameto.ui.activitys.exam.VIPIntelligentMoniExamActivity;
 import com.quameto.ui.activitys.exam.VIPPhaseExamActivity;
 import com.quameto.ui.views.RingDraweeView;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Entry page shown before an exam starts. The "vip_test_type" extra picks which exam activity the

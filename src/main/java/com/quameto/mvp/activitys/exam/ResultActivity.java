@@ -11,13 +11,13 @@ import com.quameto.BaseActivity;
 import com.quameto.bean.ExamResoult;
 import com.quameto.bean.ResultBuyCar;
 import com.quameto.data.prefs.UserConfig;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppUtils;
 import com.quameto.common.Constants;
 import com.quameto.common.ImageLoader;
 import com.quameto.common.ShareHelper;
 import com.quameto.common.helper.RingDraweeHelper;
-import com.quameto.common.helper.account.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.stats.Analytics;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
@@ -26,7 +26,7 @@ import com.quameto.ui.activitys.vip.VIPNotOpenActivity;
 import com.quameto.ui.views.ExamResultItemView;
 import com.quameto.ui.views.RingDraweeView;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the score, time and medal for a finished exam, and offers error review, retry, score
@@ -129,8 +129,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     //处理广告跟VIP引导
     private void handleAdAndVipGuide(int score) {
         boolean isVip = AppUtils.isVipUser(mContext);
-        boolean isLogin = LoginManager.getInstance(mContext).isLogin();
-        int vipType = LoginManager.getInstance(mContext).getVipType();
+        boolean isLogin = AccountManager.getInstance(mContext).checkLogin();
+        int vipType = AccountManager.getInstance(mContext).getLoginLevel();
 
         if (!isVip) {
             // The threshold is fixed at 90 and does not depend on carType. Non-VIP users at or
@@ -183,7 +183,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 if ( phase > 5){
                     phase = 5;
                 }
-                String userID = LoginManager.getInstance(mContext).getUserId();
+                String userID = AccountManager.getInstance(mContext).getUserId();
                 int phased = UserConfig.getPassedPhase(mContext, userID, kemuType, carType);
                 // The save runs on ties too, so the chapter is still overwritten when the same
                 // phase is passed again. It never runs when the stored phase is higher.
@@ -275,10 +275,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
     private String getParam() {
         StringBuilder param = new StringBuilder();
-        if (LoginManager.getInstance(App.getContext()).isLogin()) {
+        if (AccountManager.getInstance(App.getContext()).checkLogin()) {
             // Logged-in users are identified by user id. Everyone else is identified by nickname,
             // with the same fallback name used on the preparation page.
-            param.append("?userid=" + LoginManager.getInstance(mContext).getUserId());
+            param.append("?userid=" + AccountManager.getInstance(mContext).getUserId());
         } else {
             String userName = UserConfig.getNickname(this);
             if (TextUtils.isEmpty(userName)) {
@@ -310,7 +310,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     private void initIsSprint() {
         boolean isSprint = getIntent().getBooleanExtra("sprint", false);
         if (isSprint) {
-            String userName = LoginManager.getInstance(mContext).getUserId();
+            String userName = AccountManager.getInstance(mContext).getUserId();
             // The record key combines user id and kemu. It is written only when no record exists
             // yet, so only the first sprint result per key is stored.
             String flag = UserConfig.getSprintRecord(mContext, userName + "_" + kemuType);
@@ -360,7 +360,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 public void onClick(View v) {
                     Analytics.onEvent("Test", "Car");
                     if (buyCar.getAction() != null) {
-                        ActionRouter.route(mContext, buyCar.getAction());
+                        ActionRouter.openAction(mContext, buyCar.getAction());
                     }
                 }
             });

@@ -11,18 +11,19 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.framework.android.app.ui.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.Action;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleCommentInfo.CommentareaEntity.CommentItem;
 import com.quameto.common.AppUtils;
 import com.quameto.common.ClickableTagSpan;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.StringUtils;
-import com.quameto.common.base.ExtParam;
+import com.quameto.common.core.ExtParam;
 import com.quameto.common.base.RichTextParser;
-import com.quameto.common.base.account.login.LoginManager;
+import com.quameto.b.account.AccountListener;
+import com.quameto.b.account.AccountManager;
 import com.quameto.analytics.Analytics;
 import com.quameto.config.user.UserConfig;
 import com.quameto.kmer.R;
@@ -39,7 +40,7 @@ import com.quameto.ui.views.MTextView;
 import com.quameto.ui.views.RingDraweeView;
 import com.quameto.ui.views.examgroup.CommentActionMenu;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
 
     private ApiCommentDetail.CommentDetail data;
 
-    LoginManager.LoginListener listener;
+    AccountListener listener;
 
     protected RingDraweeView imvLogo;
     protected TextView tv_name;
@@ -101,8 +102,8 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
             @Override
             public void onClick(View v) {
                 // Replying requires a login. Tapping while logged out only starts the login flow.
-                if (!LoginManager.getInstance(getActivity()).isLogin()) {
-                    LoginManager.getInstance(getActivity()).toLogin();
+                if (!AccountManager.getInstance(getActivity()).checkLogin()) {
+                    AccountManager.getInstance(getActivity()).openLoginPage();
                     return;
                 }
                 if (data != null && basecomment != null && !TextUtils.isEmpty(basecomment.getNickname())) {
@@ -124,9 +125,9 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         // above.
         listView.getPullableView().setDefaultBottomMargin(50);
 
-        listener = new LoginManager.LoginListener() {
+        listener = new AccountListener() {
             @Override
-            public void onLogin() {
+            public void onPrepare() {
                 // After login, the last detail is rendered again so user-dependent parts such as
                 // the delete action update.
                 if (data != null) {
@@ -139,13 +140,13 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
             }
 
             @Override
-            public void onTokenExpired() {
+            public void onRefresh() {
             }
         };
 
         // Registered here and removed in onDestroy so the manager does not keep calling into a
         // destroyed fragment.
-        LoginManager.getInstance(mContext).registerListener(listener);
+        AccountManager.getInstance(mContext).addListener(listener);
     }
 
     @Override
@@ -189,7 +190,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
 
                     @Override
                     public void onClick(View widget, ClickableTagSpan mClickableTagSpan) {
-                        ActionRouter.route(CommentDetailFragment.this.mContext, action);
+                        ActionRouter.openAction(CommentDetailFragment.this.mContext, action);
                     }
                 }), mPrevEnd, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (i < basecomment.getGroups().size() - 1) {
@@ -412,16 +413,16 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
                 // commentid and usertype from the server response let the local item match the
                 // stored one.
                 insertComment(content + tempvalue, info.commentid,info.usertype);
-                ToastUtils.show(getContext(), "评论成功");
+                ToastUtil.show(getContext(), "评论成功");
             }
 
             @Override
             public void onFailure(String message) {
                 // An empty server message falls back to a generic failure toast.
                 if (TextUtils.isEmpty(message)) {
-                    ToastUtils.show(getContext(), "评论失败");
+                    ToastUtil.show(getContext(), "评论失败");
                 } else {
-                    ToastUtils.show(getContext(), message);
+                    ToastUtil.show(getContext(), message);
                 }
             }
         });
@@ -454,7 +455,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         comment.setIsvip(UserConfig.getVipState(getContext()) != 0);
         comment.setFace(UserConfig.getFace(mContext));
         comment.setNickname(UserConfig.getNickname(mContext));
-        comment.setUserid(LoginManager.getInstance(mContext).getUserId());
+        comment.setUserid(AccountManager.getInstance(mContext).getUserId());
         comment.setId(commentid);
         comment.setPraised(0);
         comment.setLiketip(0);
@@ -498,7 +499,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         listView.getPullableView().setSelection(1);
         // Paging is switched off after a local insert. Page-based offsets would no longer line up
         // with what the list now holds.
-        listView.getPullableView().setLoadMoreEnabled(false);
+        listView.getPullableView().setHasMore(false);
     }
 
     private void updateTip() {
@@ -523,7 +524,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoginManager.getInstance(mContext).unregisterListener(listener);
+        AccountManager.getInstance(mContext).removeListener(listener);
     }
 
     private CircleCommentInfo.CommentareaEntity.CommentItem basecomment;
@@ -551,8 +552,8 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
                         CommentItem item = (CommentItem) tv_content.getTag();
                         // Replying to a specific item also requires a login. Logged-out users are
                         // sent to log in and the input stays closed.
-                        if (!LoginManager.getInstance(getContext()).isLogin()) {
-                            LoginManager.getInstance(getContext()).toLogin();
+                        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+                            AccountManager.getInstance(getContext()).openLoginPage();
                         } else {
                             et_comment.setHint("回复" + item.getNickname() + ":");
                             tv_comment.setTag(item);
@@ -561,8 +562,8 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
                     } else if (extras instanceof CommentItem) {
 
                         CommentItem item = (CommentItem) extras;
-                        if (!LoginManager.getInstance(getContext()).isLogin()) {
-                            LoginManager.getInstance(getContext()).toLogin();
+                        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+                            AccountManager.getInstance(getContext()).openLoginPage();
                         } else {
                             et_comment.setHint("回复" + item.getNickname() + ":");
                             tv_comment.setTag(item);

@@ -10,7 +10,7 @@ import com.quameto.analytics.Analytics;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.NewCircleInfo;
-import com.quameto.common.user.login.core.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.config.prefs.UserConfig;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.GodNessPostActivity;
@@ -136,7 +136,7 @@ public class GodNessFragment extends GroupListFragment {
         // reports that more pages remain.
         setHeadData(detail);
         //设置是否能够上拉加载的属性
-        listView.getPullableView().setPullUpEnabled(isLastPage());
+        listView.getPullableView().setHasMore(isLastPage());
         //重新设置adapterData 更新界面
         adapter.setData(getArticles(getRequestType()));
     }
@@ -187,8 +187,8 @@ public class GodNessFragment extends GroupListFragment {
     @Override
     protected void jumpToPostActivity() {
         // Users who are not logged in are sent to log in, and nothing else happens on this tap.
-        if (!LoginManager.getInstance(getContext()).isLogin()) {
-            LoginManager.getInstance(getContext()).login();
+        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+            AccountManager.getInstance(getContext()).openLoginPage();
         } else {
             String nickName = UserConfig.getNickName(getActivity());
             String realName = UserConfig.getRealName(getActivity());

@@ -15,7 +15,7 @@ import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.TopicInfo;
 import com.quameto.common.StringUtils;
-import com.quameto.common.user.login.core.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CircleTopicApi;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
@@ -76,7 +76,7 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
     protected Map getMap() {
         Map map = new HashMap();
         // While refreshing, page 1 is requested. Otherwise the next page index is requested.
-        map.put("userid", LoginManager.getInstance(getContext()).getUserId());
+        map.put("userid", AccountManager.getInstance(getContext()).getUserId());
         map.put("topicid", mInfoId);
         if (isRefresh()) {
             map.put("pageindex", "1");
@@ -247,7 +247,7 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
 
     @Override
     public boolean isLastPage() {
-        // Returns true while more pages remain. Callers pass it straight to setPullUpEnabled.
+        // Returns true while more pages remain. Callers pass it straight to setHasMore.
         return !isLastPage;
     }
 
@@ -281,7 +281,7 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
 
             mAdapter.addItem(delegate, pos);
         }
-        listView.getPullableView().setPullUpEnabled(isLastPage());
+        listView.getPullableView().setHasMore(isLastPage());
     }
 
 
@@ -311,8 +311,8 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
 
     private void postArgue(int type) {
         // Not logged in: the login flow starts instead of the post screen.
-        if (!LoginManager.getInstance(mContext).isLogin()) {
-            LoginManager.getInstance(mContext).login();
+        if (!AccountManager.getInstance(mContext).checkLogin()) {
+            AccountManager.getInstance(mContext).openLoginPage();
         } else {
             Intent intent = new Intent(mContext, GroupPostActivity.class);
             intent.putExtra("topictype", type);
@@ -350,8 +350,8 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
                 // A null tag means commenting on the article itself. Tapping again hides the input
                 // if it is visible, or shows it if it is hidden.
                 if (tag == null) {
-                    if (!LoginManager.getInstance(getActivity()).isLogin()) {
-                        LoginManager.getInstance(getActivity()).login();
+                    if (!AccountManager.getInstance(getActivity()).checkLogin()) {
+                        AccountManager.getInstance(getActivity()).openLoginPage();
                     } else {
                         et_comment.setHint("");
                         tv_comment.setTag(null);
@@ -361,11 +361,11 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
                     CircleCommentInfo.CommentareaEntity.CommentItem comment = (CircleCommentInfo.CommentareaEntity.CommentItem) ((MTextView) tag).getTag();
                     // Tapping one's own comment offers deletion. Tapping anyone else's comment
                     // starts a reply addressed to that user, and this requires login.
-                    if (comment.getUserid().equals(LoginManager.getInstance(getContext()).getUserId())) {
+                    if (comment.getUserid().equals(AccountManager.getInstance(getContext()).getUserId())) {
                         showDelete(comment.getId());
                     } else {
-                        if (!LoginManager.getInstance(getContext()).isLogin()) {
-                            LoginManager.getInstance(getContext()).login();
+                        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+                            AccountManager.getInstance(getContext()).openLoginPage();
                         } else {
                             et_comment.setHint("回复" + comment.getNickname() + ":");
                             tv_comment.setTag(comment);

@@ -2,7 +2,7 @@ package com.quameto.mvp.activitys.examgroup;
 
 import com.quameto.bean.examgroup.TopicInfo;
 import com.quameto.bean.examgroup.TopicPastInfo;
-import com.quameto.common.user.login.core.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.mvp.model.PastTopicApi;
 import com.quameto.ui.adatpers.delegate.CircleAdapter;
 import com.quameto.ui.views.examgroup.PastTopicItemView;
@@ -27,7 +27,7 @@ public class GroupArgueOldFragment extends GroupBaseFragment<TopicPastInfo> {
     @Override
     protected Map getMap() {
         Map map = new HashMap();
-        map.put("userid", LoginManager.getInstance(getContext()).getUserId());
+        map.put("userid", AccountManager.getInstance(getContext()).getUserId());
         if(isRefresh()){
             map.put("pageindex","1");
         }else{

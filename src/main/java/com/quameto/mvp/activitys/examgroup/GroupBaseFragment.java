@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.frame.android.base.net.NetworkUtils;
-import com.frame.android.base.widget.ToastUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.common.AppUtils;
 import com.quameto.kmer.R;
@@ -25,7 +25,7 @@ import com.quameto.ui.views.examgroup.FaceView;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
@@ -230,16 +230,16 @@ public abstract class GroupBaseFragment<T> extends BaseNetFragment implements Vi
     public void showData(T data) {
         // 刷新状态
         listView.refreshFinish(0);
-        // setLoadMoreEnabled receives isLastPage(); subclasses return true while more pages
+        // setHasMore receives isLastPage(); subclasses return true while more pages
         // remain, so the name reads inverted.
-        listView.getPullableView().setLoadMoreEnabled(isLastPage());
+        listView.getPullableView().setHasMore(isLastPage());
 
     }
 
     @Override
     public void showError(String error) {
         listView.refreshFinish(1);
-        listView.getPullableView().setLoadMoreEnabled(false);
+        listView.getPullableView().setHasMore(false);
     }
 
     public void setAdapter(BaseAdapter adapter) {
@@ -294,13 +294,13 @@ public abstract class GroupBaseFragment<T> extends BaseNetFragment implements Vi
                 Analytics.onEvent("Community", "totalComment");
                 Analytics.onEvent("Community", "totalPV");
                 if (et_comment.getText().toString().length() <= 0) {
-                    ToastUtils.show(getActivity(), "请输入评论！");
+                    ToastUtil.show(getActivity(), "请输入评论！");
                     return;
                 }
                 // The limit is reached at 140 characters, not past it, matching the trim in
                 // mContentWatcher.
                 if (et_comment.getText().toString().length() >= MAX_INPUT_LENGTH) {
-                    ToastUtils.show(getActivity(), "文字长度最多到" + MAX_INPUT_LENGTH + "字");
+                    ToastUtil.show(getActivity(), "文字长度最多到" + MAX_INPUT_LENGTH + "字");
                     return;
                 }
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -365,7 +365,7 @@ public abstract class GroupBaseFragment<T> extends BaseNetFragment implements Vi
             // length as well.
             if (s.length() >= MAX_INPUT_LENGTH) {
 
-                ToastUtils.show(getActivity(),
+                ToastUtil.show(getActivity(),
                         "文字长度最多到" + MAX_INPUT_LENGTH + "字");
             }
 

@@ -2,11 +2,11 @@ package com.quameto.mvp.activitys.examgroup;
 
 import android.content.Intent;
 
-import com.frame.android.base.widget.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.DarenData;
 import com.quameto.bean.DarenItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
-import com.quameto.common.user.login.core.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.config.app.UserConfig;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.DarenApi;
@@ -63,7 +63,7 @@ public class GroupDarenFragment extends GroupListBaseFragment<DarenData> {
     @Override
     protected Map getMap() {
         Map map = new HashMap<>();
-        map.put("userid", LoginManager.getInstance(getContext()).getUserId());
+        map.put("userid", AccountManager.getInstance(getContext()).getUserId());
         map.put("jxid", UserConfig.getSchoolId(getContext()));
         map.put("cityid", UserConfig.getCityId(getContext()));
 
@@ -228,16 +228,16 @@ public class GroupDarenFragment extends GroupListBaseFragment<DarenData> {
 
     @Override
     protected void jumpToPostActivity() {
-        if(LoginManager.getInstance(getActivity()).isLogin()){
+        if(AccountManager.getInstance(getActivity()).checkLogin()){
             // An expertstatus of 1 stops a new application; before any data the state is -1.
             if(checkCurrentState()==1){
-                ToastUtils.show(getActivity(),R.string.daren_apply_check_tip);
+                ToastUtil.show(getActivity(),R.string.daren_apply_check_tip);
             }else{
                 Intent intent = new Intent(getContext(), DarenApplyDescActivity.class);
                 startActivityForResult(intent, 100);
             }
         }else{
-            LoginManager.getInstance(getContext()).toLogin();//去登陆
+            AccountManager.getInstance(getContext()).openLoginPage();//去登陆
         }
     }
 

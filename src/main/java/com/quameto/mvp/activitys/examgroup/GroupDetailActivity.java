@@ -12,11 +12,11 @@ import com.quameto.b.Analytics;
 import com.quameto.bean.Action;
 import com.quameto.bean.AdDownGroupList;
 import com.quameto.bean.AdDownloadShequParent;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.JsonUtils;
 import com.quameto.common.StringUtils;
-import com.quameto.common.b.ExtParam;
-import com.quameto.common.b.b.a.LoginManager;
+import com.quameto.common.core.ExtParam;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseMvpActivity;
 import com.quameto.mvp.activitys.myquestionandanswer.MyQuestionAndAnswerActivity;
@@ -193,7 +193,7 @@ public class GroupDetailActivity extends BaseMvpActivity {
             action.setPagetype("detail");
             action.setActiontype("loadpage");
             action.setExtparam(extParam);
-            ActionRouter.route(mContext, action);
+            ActionRouter.openAction(mContext, action);
         }
         setTitle(mCateName);
         showRight();
@@ -211,8 +211,8 @@ public class GroupDetailActivity extends BaseMvpActivity {
             if (mCateID.equals("5")) {
                 Analytics.onEvent("Community", "totalPV");
                 Analytics.onEvent("WenDa", "MyWenDa");
-                if (!LoginManager.getInstance(mContext).isLoggedIn()) {
-                    LoginManager.getInstance(mContext).login();
+                if (!AccountManager.getInstance(mContext).checkLogin()) {
+                    AccountManager.getInstance(mContext).openLoginPage();
                     return;
                 } else {
                     Intent it = new Intent(this, MyQuestionAndAnswerActivity.class);

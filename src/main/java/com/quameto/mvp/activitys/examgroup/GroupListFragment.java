@@ -14,13 +14,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.lib.android.ui.display.DensityUtils;
+import com.dortefen.android.lib.commons.DensityUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.NewCircleInfo;
-import com.quameto.common.user.account.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.config.user.UserConfig;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.rongyun.RongChatHelper;
@@ -114,11 +114,11 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
                         // Tapping your own comment offers delete instead of reply. getUserid()
                         // must not be null or this throws, and the catch below silently drops the
                         // tap.
-                        if (item.getUserid().equals(LoginManager.getInstance(getContext()).getUserId())) {
+                        if (item.getUserid().equals(AccountManager.getInstance(getContext()).getUserId())) {
                             showDelete(item.getId());
                         } else {
-                            if (!LoginManager.getInstance(getContext()).isLogin()) {
-                                LoginManager.getInstance(getContext()).toLogin();
+                            if (!AccountManager.getInstance(getContext()).checkLogin()) {
+                                AccountManager.getInstance(getContext()).openLoginPage();
                                 return;
                             }
                             et_comment.setHint("回复" + item.getNickname() + ":");
@@ -172,8 +172,8 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
                 Map.Entry<String, Integer> item = iterator.next();
                 RadioButton radioButton = new RadioButton(getContext());
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                int paddingV = DensityUtils.dip2px(getContext(), 8);
-                int paddingH = DensityUtils.dip2px(getContext(), 15);
+                int paddingV = DensityUtil.dip2px(getContext(), 8);
+                int paddingH = DensityUtil.dip2px(getContext(), 15);
                 radioButton.setPadding(paddingH, paddingV, paddingH, paddingV);
                 radioButton.setLayoutParams(params);
                 radioButton.setText(item.getKey());
@@ -225,8 +225,8 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
                 Map.Entry<String, Integer> item = iterator.next();
                 RadioButton radioButton = new RadioButton(getContext());
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                int paddingV = DensityUtils.dip2px(getContext(), 8);
-                int paddingH = DensityUtils.dip2px(getContext(), 15);
+                int paddingV = DensityUtil.dip2px(getContext(), 8);
+                int paddingH = DensityUtil.dip2px(getContext(), 15);
                 radioButton.setPadding(paddingH, paddingV, paddingH, paddingV);
                 radioButton.setLayoutParams(params);
                 radioButton.setText(item.getKey());
@@ -320,7 +320,7 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
     @Override
     protected Map getMap() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("userid", LoginManager.getInstance(getContext()).getUserId());
+        map.put("userid", AccountManager.getInstance(getContext()).getUserId());
         map.put("jxid", UserConfig.getJxId(getContext()));
         map.put("cityid", UserConfig.getCityId(getContext()));
         map.put("catetype", mCateType);
@@ -508,8 +508,8 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
 
     @Override
     protected void jumpToPostActivity() {
-        if (!LoginManager.getInstance(getContext()).isLogin()) {
-            LoginManager.getInstance(getContext()).toLogin();
+        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+            AccountManager.getInstance(getContext()).openLoginPage();
             return;
         }
         Intent intent = new Intent(getContext(), GroupPostActivity.class);
@@ -526,8 +526,8 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
             case R.id.bt_chat:
                 Analytics.onEvent("Community", "TalkClick");
                 Analytics.onEvent("Community", "totalPV");
-                if (!LoginManager.getInstance(getContext()).isLogin()) {
-                    LoginManager.getInstance(getContext()).toLogin();
+                if (!AccountManager.getInstance(getContext()).checkLogin()) {
+                    AccountManager.getInstance(getContext()).openLoginPage();
                     return;
                 }
                 RongChatHelper.startGroupChat(getActivity(), String.valueOf(mCateID), mCateName);

@@ -11,27 +11,27 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.foundation.android.app.utils.DensityUtils;
-import com.foundation.android.app.utils.ToastUtils;
+import com.dortefen.android.lib.commons.DensityUtil;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
 import com.quameto.stat.Analytics;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.data.prefs.UserConfig;
 import com.quameto.common.AppUtils;
 import com.quameto.common.ShareHelper;
 import com.quameto.common.StringUtils;
-import com.quameto.common.model.account.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.model.request.ApiRequest;
 import com.quameto.common.model.request.DefaultApiRequest;
-import com.quameto.common.model.ExtParam;
+import com.quameto.common.core.ExtParam;
 import com.quameto.net.ApiCallback;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
 import com.quameto.ui.views.dialog.CommonDialog;
-import com.a.b.u;
+import com.android.volley.VolleyError;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ public class MyStudyNoteActivity extends BaseActivity {
 
     @Override
     protected void getIntentData() {
-        mMyID = LoginManager.getInstance(MyStudyNoteActivity.this).getUserId();
+        mMyID = AccountManager.getInstance(MyStudyNoteActivity.this).getUserId();
         mUserID = getIntent().getStringExtra("STUDY_USER_ID");
         mUserName = getIntent().getStringExtra("INTENT_KEY_USERNICKNAME");
     }
@@ -62,8 +62,8 @@ public class MyStudyNoteActivity extends BaseActivity {
             // caller passing both gets the ExtParam values.
             Serializable obj = getIntent().getSerializableExtra("extparam");
             if (obj instanceof ExtParam) {
-                mUserID = ((ExtParam) obj).e();
-                mUserName = ((ExtParam) obj).f();
+                mUserID = ((ExtParam) obj).getUserId();
+                mUserName = ((ExtParam) obj).getNickname();
             }
         }
         // A missing or empty user id, or one equal to the logged-in user's, means the viewer is
@@ -108,8 +108,8 @@ public class MyStudyNoteActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnTopic:
-                if (!LoginManager.getInstance(mContext).isLogin()) {
-                    LoginManager.getInstance(mContext).toLogin();
+                if (!AccountManager.getInstance(mContext).checkLogin()) {
+                    AccountManager.getInstance(mContext).openLoginPage();
                 } else {
                     startActivity(new Intent(mContext, GroupPostActivity.class));
                 }
@@ -175,7 +175,7 @@ public class MyStudyNoteActivity extends BaseActivity {
                 // "012", "1." and "1.234" do not.
                 String reg = "^(([0-9]|([1-9][0-9]{0,9}))((\\.[0-9]{1,2})?))$";
                 if (!how_much.matches(reg)) {
-                    ToastUtils.show(mContext, "请输入正确的金额格式!");
+                    ToastUtil.show(mContext, "请输入正确的金额格式!");
                 } else {
                     builder.dismiss();
                     // Only a valid amount sets this flag; dismissing via "later" leaves it false,
@@ -234,9 +234,9 @@ public class MyStudyNoteActivity extends BaseActivity {
         if (isInputMoney && isMember != 0) {
             content = "我在" + UserConfig.getSchoolName(mContext) + "报名了，花了" + how_much + "元，从" + pick_time + "开始学车！";
         }
-        postParams.put("userid", LoginManager.getInstance(mContext).getUserId());
+        postParams.put("userid", AccountManager.getInstance(mContext).getUserId());
         postParams.put("content", content);
-        postParams.put("imei", DensityUtils.getImei((Context) this));
+        postParams.put("imei", DensityUtil.getImei((Context) this));
         postParams.put("group", "60001");
         postParams.put("jxid", jxid);
         postParams.put("cityid", UserConfig.getCityId(mContext));
@@ -260,15 +260,15 @@ public class MyStudyNoteActivity extends BaseActivity {
                 if (apiBase.getCode() == 0) {
                     mFragment.onRefresh(null);
                 } else if (apiBase.getCode() == -2004) {
-                    ToastUtils.show(mContext, "您已被管理员禁言！");
+                    ToastUtil.show(mContext, "您已被管理员禁言！");
                 } else {
-                    ToastUtils.show(mContext, "发布失败！");
+                    ToastUtil.show(mContext, "发布失败！");
                 }
             }
 
             @Override
-            public void onFail(u error) {
-                ToastUtils.show(mContext, "发布失败！ ");
+            public void onFail(VolleyError error) {
+                ToastUtil.show(mContext, "发布失败！ ");
             }
         });
     }

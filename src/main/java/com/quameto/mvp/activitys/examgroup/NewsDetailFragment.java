@@ -8,14 +8,14 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.lib.widget.toast.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.ParamsBean;
 import com.quameto.common.core.ExtParam;
 import com.quameto.common.core.manager.StatsManager;
-import com.quameto.common.core.manager.account.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.config.user.UserConfig;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.newsdetail.NewsDetailActivity;
@@ -109,8 +109,8 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
                 Analytics.onEvent("Community_totalDianzan");
                 // When not logged in, the checkbox is reset because the click has already toggled
                 // it.
-                if (!LoginManager.getInstance(mContext).isLogin()) {
-                    LoginManager.getInstance(mContext).toLogin();
+                if (!AccountManager.getInstance(mContext).checkLogin()) {
+                    AccountManager.getInstance(mContext).openLoginPage();
                     cbLike.setChecked(false);
                     return;
                 }
@@ -125,8 +125,8 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
                 ((NewsDetailActivity) mContext).execShare();
                 break;
             case R.id.tv_commentHint:
-                if (!LoginManager.getInstance(getActivity()).isLogin()) {
-                    LoginManager.getInstance(getActivity()).toLogin();
+                if (!AccountManager.getInstance(getActivity()).checkLogin()) {
+                    AccountManager.getInstance(getActivity()).openLoginPage();
                     return;
                 }
                 et_comment.setHint("");
@@ -167,9 +167,9 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
                 @Override
                 public void onFailure(String err) {
                     if (TextUtils.isEmpty(err)) {
-                        ToastUtils.show(mContext, "点赞失败");
+                        ToastUtil.show(mContext, "点赞失败");
                     } else {
-                        ToastUtils.show(mContext, err);
+                        ToastUtil.show(mContext, err);
                     }
                 }
             });
@@ -183,9 +183,9 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
                 @Override
                 public void onFailure(String err) {
                     if (TextUtils.isEmpty(err)) {
-                        ToastUtils.show(mContext, "点赞失败");
+                        ToastUtil.show(mContext, "点赞失败");
                     } else {
-                        ToastUtils.show(mContext, err);
+                        ToastUtil.show(mContext, err);
                     }
                 }
             });
@@ -339,7 +339,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
 
                 @Override
                 public void onSuccess(ApiCommentResult.CommentUserInfo users) {
-                    ToastUtils.show(mContext, "评论成功");
+                    ToastUtil.show(mContext, "评论成功");
                     insertComment(content, users.commentid, users.usertype);
                     StatsManager.getInstance().report(2);
                     StatsManager.getInstance().report(102);
@@ -348,9 +348,9 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
                 @Override
                 public void onFailure(String err) {
                     if (TextUtils.isEmpty(err)) {
-                        ToastUtils.show(mContext, "评论失败");
+                        ToastUtil.show(mContext, "评论失败");
                     } else {
-                        ToastUtils.show(mContext, err);
+                        ToastUtil.show(mContext, err);
                     }
                 }
             });
@@ -370,7 +370,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
         item.setIsvip(UserConfig.getVipState(getContext()) == 0 ? false : true);
         item.setFace(UserConfig.getFace(mContext));
         item.setNickname(UserConfig.getNickname(mContext));
-        item.setUserid(LoginManager.getInstance(mContext).getUserId());
+        item.setUserid(AccountManager.getInstance(mContext).getUserId());
         item.setId(id);
         item.setPraised(0);
         item.setLiketip(0);
@@ -476,8 +476,8 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
                     }
                     else if (tag instanceof MTextView) {
                         CircleCommentInfo.CommentareaEntity.CommentItem item = (CircleCommentInfo.CommentareaEntity.CommentItem) ((MTextView) tag).getTag();
-                        if (!LoginManager.getInstance(getContext()).isLogin()) {
-                            LoginManager.getInstance(getContext()).toLogin();
+                        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+                            AccountManager.getInstance(getContext()).openLoginPage();
                             return;
                         }
                         et_comment.setHint("回复" + item.getNickname() + ":");
@@ -485,8 +485,8 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
                         setInputVisibleAndShowKeybord(true);
                     }else if(tag instanceof CircleCommentInfo.CommentareaEntity.CommentItem){
                         CircleCommentInfo.CommentareaEntity.CommentItem item = (CircleCommentInfo.CommentareaEntity.CommentItem) tag;
-                        if (!LoginManager.getInstance(getContext()).isLogin()) {
-                            LoginManager.getInstance(getContext()).toLogin();
+                        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+                            AccountManager.getInstance(getContext()).openLoginPage();
                             return;
                         }
                         et_comment.setHint("回复" + item.getNickname() + ":");

@@ -2,7 +2,7 @@ package com.quameto.mvp.activitys.examgroup;
 
 import android.content.Intent;
 
-import com.quameto.common.core.manager.account.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
 
@@ -23,8 +23,8 @@ public class ShaiTuFragment extends GroupListFragment {
      */
     @Override
     protected void jumpToPostActivity() {
-        if(!LoginManager.getInstance(getContext()).isLogin()){
-            LoginManager.getInstance(getContext()).toLogin();
+        if(!AccountManager.getInstance(getContext()).checkLogin()){
+            AccountManager.getInstance(getContext()).openLoginPage();
             return;
         }
         Intent intent = new Intent(getContext(), GroupPostActivity.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.quameto.bean.DialogTextBean;
 import com.quameto.common.DialogDataUtils;
-import com.quameto.common.core.manager.account.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.config.user.UserConfig;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
 import com.quameto.ui.views.dialog.SelectDialog;
@@ -31,8 +31,8 @@ public class ShuoShuoFragment extends GroupListFragment {
     @Override
     protected void jumpToPostActivity() {
 
-        if(!LoginManager.getInstance(getContext()).isLogin()){
-            LoginManager.getInstance(getContext()).toLogin();
+        if(!AccountManager.getInstance(getContext()).checkLogin()){
+            AccountManager.getInstance(getContext()).openLoginPage();
             return;
         }
         /**弹框事件*/
@@ -60,7 +60,7 @@ public class ShuoShuoFragment extends GroupListFragment {
     protected Map getMap() {
         //初始化请求参数
         Map<String, String> map = new HashMap<>();
-        map.put("userid", LoginManager.getInstance(getContext()).getUserId());
+        map.put("userid", AccountManager.getInstance(getContext()).getUserId());
         map.put("jxid", UserConfig.getJxId(getContext()));
         map.put("cityid",UserConfig.getCityId(getContext()));
         map.put("catetype",mCateType);

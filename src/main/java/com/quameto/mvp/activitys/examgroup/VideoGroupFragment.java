@@ -9,7 +9,7 @@ import android.view.View;
 import com.quameto.BaseActivity;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.examgroup.NewCircleInfo;
-import com.quameto.common.model.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
 import com.quameto.ui.activitys.examgroup.gif.GifRecodActivity;
@@ -64,8 +64,8 @@ public class VideoGroupFragment extends GroupListFragment {
     @Override
     protected void jumpToPostActivity() {
         // Posting needs a signed-in user; otherwise the login flow starts and nothing is posted.
-        if (!LoginManager.getInstance(getContext()).isLogin()) {
-            LoginManager.getInstance(getContext()).gotoLogin();
+        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+            AccountManager.getInstance(getContext()).openLoginPage();
         } else {
             Intent intent = new Intent(getActivity(), GifRecodActivity.class);
             // The category extras tie the recorded clip to this circle, so GifRecodActivity gets
@@ -146,8 +146,8 @@ public class VideoGroupFragment extends GroupListFragment {
          * launch intent had no usable "infoid".
          */
         private void postArgue(int i) {
-            if (!LoginManager.getInstance(mContext).isLogin()) {
-                LoginManager.getInstance(mContext).gotoLogin();
+            if (!AccountManager.getInstance(mContext).checkLogin()) {
+                AccountManager.getInstance(mContext).openLoginPage();
             } else {
                 Intent intent = new Intent(mContext, GroupPostActivity.class);
                 intent.putExtra("topictype", i);

@@ -10,7 +10,7 @@ import com.quameto.analytics.Analytics;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.NewCircleInfo;
-import com.quameto.common.model.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
 import com.quameto.ui.adatpers.examgroup.CircleAdapter;
@@ -135,8 +135,8 @@ public class WenDaFragment extends GroupListFragment {
                     // same menu.
                     WenDaFragment.this.onTouchListener1 = onMenuItemSelectListener;
                     if (obj == null) {
-                        if (!LoginManager.getInstance(getActivity()).isLogin()) {
-                            LoginManager.getInstance(getActivity()).gotoLogin();
+                        if (!AccountManager.getInstance(getActivity()).checkLogin()) {
+                            AccountManager.getInstance(getActivity()).openLoginPage();
                         } else {
                             // Clearing the tag turns the send action into a reply to the post, not
                             // to a comment.
@@ -149,10 +149,10 @@ public class WenDaFragment extends GroupListFragment {
                         CircleCommentInfo.CommentareaEntity.CommentItem value = (CircleCommentInfo.CommentareaEntity.CommentItem) ((MTextView) obj).getTag();
                         // The user's own comment offers delete before the login check, so this
                         // branch is never reached when the comment's user id is not the stored id.
-                        if (value.getUserid().equals(LoginManager.getInstance(getContext()).getUserId())) {
+                        if (value.getUserid().equals(AccountManager.getInstance(getContext()).getUserId())) {
                             showDelete(value.getId());
-                        } else if (!LoginManager.getInstance(getContext()).isLogin()) {
-                            LoginManager.getInstance(getContext()).gotoLogin();
+                        } else if (!AccountManager.getInstance(getContext()).checkLogin()) {
+                            AccountManager.getInstance(getContext()).openLoginPage();
                         } else {
                             et_comment.setHint("回复" + value.getNickname() + ":");
                             // The tagged comment marks the next send as a reply to that comment.
@@ -175,8 +175,8 @@ public class WenDaFragment extends GroupListFragment {
     }
 
     protected void jumpToPostActivity() {
-        if (!LoginManager.getInstance(getContext()).isLogin()) {
-            LoginManager.getInstance(getContext()).gotoLogin();
+        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+            AccountManager.getInstance(getContext()).openLoginPage();
         } else {
             Intent intent = new Intent(getContext(), GroupPostActivity.class);
             intent.putExtra("textHint", getString(R.string.fragment_wenda_hint));

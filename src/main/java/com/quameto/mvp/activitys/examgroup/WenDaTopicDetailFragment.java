@@ -3,13 +3,13 @@ package com.quameto.mvp.activitys.examgroup;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.b.u;
-import com.f.a.a.a.c;
-import com.f.a.a.a.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.DensityUtil;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.App;
 import com.quameto.bean.Action;
 import com.quameto.bean.LocationJsonData;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.bean.collect.CollectDataReader;
 import com.quameto.bean.collect.CollectDataWriter;
 import com.quameto.bean.detail.ApiCommentResult;
@@ -18,7 +18,7 @@ import com.quameto.bean.examgroup.CircleDetailInfo;
 import com.quameto.common.AppUtils;
 import com.quameto.common.network.request.ApiRequest;
 import com.quameto.common.network.request.ApiRequest2;
-import com.quameto.common.network.ExtParam;
+import com.quameto.common.core.ExtParam;
 import com.quameto.common.network.NetworkModel;
 import com.quameto.common.network.ApiModel;
 import com.quameto.common.Constants;
@@ -33,9 +33,9 @@ import com.quameto.ui.views.MTextView;
 import com.quameto.ui.views.dialog.CommonDialog;
 import com.quameto.ui.views.examgroup.CommentActionMenu;
 import com.quameto.common.network.account.TaskManager;
-import com.quameto.common.network.account.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,9 +98,9 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
     @Override
     public void doLike(final boolean isLike) {
         //判断是否登陆，未登陆则跳转至登陆界面
-        if (!LoginManager.getInstance(mContext).isLogin()) {
+        if (!AccountManager.getInstance(mContext).checkLogin()) {
             //进入到登录界面
-            LoginManager.getInstance(mContext).toLogin();
+            AccountManager.getInstance(mContext).openLoginPage();
         } else {
             // The like count is changed optimistically, from the checkbox state, before the
             // request is sent. A failed request does not roll it back.
@@ -118,9 +118,9 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
                 cbLike.setText(data.getInfo().getBaseinfoarea().getLiketip2() + "");
             }
             HashMap<String, String> map = new HashMap<>();
-            map.put("imei", c.c(mContext));
+            map.put("imei", DensityUtil.getImei(mContext));
             map.put("type", isLike ? "add" : "delete");
-            map.put("userid", LoginManager.getInstance(mContext).getUserId());
+            map.put("userid", AccountManager.getInstance(mContext).getUserId());
             // The key here is "productid", while the other requests in this class send
             // "procudtid". Keep each key exactly as written, because the server reads it by name.
             map.put("productid", "21");
@@ -139,12 +139,12 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
 
                 @Override
                 public void onError(String error) {
-                    f.a(mContext, "点赞失败");
+                    ToastUtil.show(mContext, "点赞失败");
                 }
 
                 @Override
-                public void onError(u errorObj) {
-                    f.a(mContext, "点赞失败");
+                public void onError(VolleyError errorObj) {
+                    ToastUtil.show(mContext, "点赞失败");
                 }
             });
         }
@@ -166,7 +166,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             // breaks straight after remove, which is what keeps the for-each from throwing
             // ConcurrentModificationException.
             for (final CircleDetailInfo.InfoEntity.LikeareaEntity.Likeitem likeitem : likeList) {
-                if (((ExtParam) likeitem.getAction().getExtparam()).getId().compareTo(LoginManager.getInstance(mContext).getUserId()) == 0) {
+                if (((ExtParam) likeitem.getAction().getExtparam()).getId().compareTo(AccountManager.getInstance(mContext).getUserId()) == 0) {
                     likeList.remove(likeitem);
                     break;
                 }
@@ -181,7 +181,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             action.setPagetype("my");
             likeitem.setAction(action);
             ExtParam extParam = new ExtParam();
-            extParam.setId(LoginManager.getInstance(mContext).getUserId());
+            extParam.setId(AccountManager.getInstance(mContext).getUserId());
             extParam.setName(UserConfig.getNickname(mContext));
             action.setExtparam(extParam);
             likeitem.setLikeuname(UserConfig.getNickname(mContext));
@@ -212,9 +212,9 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         // report, which sends only the reason and the category.
         if (type == 0) {
             map.put("type", "1");
-            map.put("userid", LoginManager.getInstance(mContext).getUserId());
+            map.put("userid", AccountManager.getInstance(mContext).getUserId());
             map.put("articleid", mParam.getId());
-            map.put("imei", c.c(mContext));
+            map.put("imei", DensityUtil.getImei(mContext));
             map.put("procudtid", "21");
         } else {
             map.put("reason", reason + "");
@@ -229,7 +229,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
 
             @Override
             public void finishUpdate(Object obj) {
-                f.a(mContext, type == 0 ? "删除成功" : "感谢您为社区氛围的健康与和谐做出的贡献");
+                ToastUtil.show(mContext, type == 0 ? "删除成功" : "感谢您为社区氛围的健康与和谐做出的贡献");
                 if (type == 0) {
                     // The event is posted before the activity finishes, so the list screens can
                     // drop the deleted item.
@@ -240,12 +240,12 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
 
             @Override
             public void onError(String error) {
-                f.a(mContext, type == 0 ? "删除失败" : "举报失败");
+                ToastUtil.show(mContext, type == 0 ? "删除失败" : "举报失败");
             }
 
             @Override
-            public void onError(u errorObj) {
-                f.a(mContext, type == 0 ? "删除失败" : "举报失败");
+            public void onError(VolleyError errorObj) {
+                ToastUtil.show(mContext, type == 0 ? "删除失败" : "举报失败");
             }
         });
     }
@@ -267,8 +267,8 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.putAll(AppUtils.g(getContext()));
-        map.put("userid", LoginManager.getInstance(mContext).getUserId());
-        map.put("imei", c.c(getContext()));
+        map.put("userid", AccountManager.getInstance(mContext).getUserId());
+        map.put("imei", DensityUtil.getImei(getContext()));
         map.put("content", content);
         // Extra parameters derived from the content are merged in after "content" is set. Any key
         // they share would overwrite the earlier value.
@@ -288,11 +288,11 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
                     // These task ids are reported only after a successful answer.
                     TaskManager.getInstance().doTask(2);
                     TaskManager.getInstance().doTask(102);
-                    f.a(mContext, "评论成功");
+                    ToastUtil.show(mContext, "评论成功");
                 } else if (t.getCode() == - 2004){
-                    f.a(mContext, "您已被管理员禁言！");
+                    ToastUtil.show(mContext, "您已被管理员禁言！");
                 } else {
-                    f.a(mContext, "评论失败！");
+                    ToastUtil.show(mContext, "评论失败！");
                 }
             }
 
@@ -302,8 +302,8 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             }
 
             @Override
-            public void onFail(u error) {
-                f.a(mContext, "评论失败");
+            public void onFail(VolleyError error) {
+                ToastUtil.show(mContext, "评论失败");
             }
         }));
     }
@@ -321,7 +321,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         commentItem.setIsvip(UserConfig.getVipState(getContext()) != 0);
         commentItem.setFace(UserConfig.getFace(mContext));
         commentItem.setNickname(UserConfig.getNickname(mContext));
-        commentItem.setUserid(LoginManager.getInstance(mContext).getUserId());
+        commentItem.setUserid(AccountManager.getInstance(mContext).getUserId());
         commentItem.setId(id);
         commentItem.setPraised(0);
         commentItem.setLiketip(0);
@@ -426,7 +426,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
     public void doCloseAsk(String cmtId) {
         HashMap<String, String> mParams = new HashMap<>(1);
         mParams.put("commentid", cmtId);
-        mParams.put("userid", LoginManager.getInstance(mContext).getUserId());
+        mParams.put("userid", AccountManager.getInstance(mContext).getUserId());
         ApiRequest2 apiRequest = new ApiRequest2();
         apiRequest.setParams(mParams);
         apiRequest.setMethod(1);
@@ -447,12 +447,12 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
 
             @Override
             public void onError(String error) {
-                f.a(mContext, error);
+                ToastUtil.show(mContext, error);
             }
 
             @Override
-            public void onError(u error) {
-                f.a(mContext, R.string.baoguo_network_error);
+            public void onError(VolleyError error) {
+                ToastUtil.show(mContext, R.string.baoguo_network_error);
             }
         });
     }
@@ -467,8 +467,8 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
                 retMap.put("pageindex", String.valueOf(data.getInfo().getCommentarea().getPageindex() + 1));
                 retMap.put("pagesize", "10");
                 retMap.put("createtime", "0");
-                retMap.put("imei", c.c(mContext));
-                retMap.put("userid", LoginManager.getInstance(mContext).getUserId());
+                retMap.put("imei", DensityUtil.getImei(mContext));
+                retMap.put("userid", AccountManager.getInstance(mContext).getUserId());
                 return retMap;
             }
         };
@@ -494,12 +494,12 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
 
             @Override
             public void onError(String message) {
-                f.a(mContext, message);
+                ToastUtil.show(mContext, message);
             }
 
             @Override
-            public void onError(u errorObj) {
-                f.a(mContext, errorObj.getMessage());
+            public void onError(VolleyError errorObj) {
+                ToastUtil.show(mContext, errorObj.getMessage());
             }
         });
     }
@@ -522,9 +522,9 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
                         setInputVisibleAndShowKeybord(rl_add.getVisibility() == View.GONE);
                     } else if (tag instanceof MTextView) {
                         CircleCommentInfo.CommentareaEntity.CommentItem commentItem = (CircleCommentInfo.CommentareaEntity.CommentItem) ((MTextView) tag).getTag();
-                        if (!LoginManager.getInstance(getContext()).isLogin()) {
+                        if (!AccountManager.getInstance(getContext()).checkLogin()) {
                             //进入到登录
-                            LoginManager.getInstance(getContext()).toLogin();
+                            AccountManager.getInstance(getContext()).openLoginPage();
                             return;
                         }
                         et_comment.setHint("回复" + commentItem.getNickname() + ":");
@@ -532,9 +532,9 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
                         setInputVisibleAndShowKeybord(true);
                     } else if (tag instanceof CircleCommentInfo.CommentareaEntity.CommentItem) {
                         CircleCommentInfo.CommentareaEntity.CommentItem commentItem = (CircleCommentInfo.CommentareaEntity.CommentItem) tag;
-                        if (!LoginManager.getInstance(getContext()).isLogin()) {
+                        if (!AccountManager.getInstance(getContext()).checkLogin()) {
                             //进入到登录
-                            LoginManager.getInstance(getContext()).toLogin();
+                            AccountManager.getInstance(getContext()).openLoginPage();
                             return;
                         }
                         et_comment.setHint("回复" + commentItem.getNickname() + ":");
@@ -565,7 +565,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
                     // becomes its inverse.
                     isCollected = !isSuccess;
                     mCollectView.setImageRes(isCollected ? R.drawable.shoucang2 : R.drawable.shoucang);
-                    f.a(getActivity(), isSuccess ? "取消收藏成功" : "收藏成功");
+                    ToastUtil.show(getActivity(), isSuccess ? "取消收藏成功" : "收藏成功");
                     isCollecting = false;
                 }
             }
@@ -573,7 +573,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             @Override
             protected void onDataProcessFailure() {
                 if (!Constants.TYPE_SILENT.equals(type)) {
-                    f.a(getActivity(), "收藏失败");
+                    ToastUtil.show(getActivity(), "收藏失败");
                     isCollecting = false;
                 }
             }

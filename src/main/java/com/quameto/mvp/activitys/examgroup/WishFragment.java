@@ -6,7 +6,7 @@ import com.quameto.bean.DialogTextBean;
 import com.quameto.common.DialogTextProvider;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
 import com.quameto.ui.views.dialog.ListDialog;
-import com.quameto.common.network.account.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public class WishFragment extends GroupListFragment {
     @Override
     protected void jumpToPostActivity() {
         //判断是否登陆，未登陆则跳转至登陆界面
-        if (!LoginManager.getInstance(getContext()).isLogin()) {
-            LoginManager.getInstance(getContext()).toLogin();
+        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+            AccountManager.getInstance(getContext()).openLoginPage();
         } else {
             // Entry 1 of the provider's list holds this screen's title and options. The list must
             // have at least two entries.

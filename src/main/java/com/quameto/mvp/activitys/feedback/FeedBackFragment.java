@@ -18,9 +18,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.quameto.bean.PhotoItem;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.common.prefs.UserConfig;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.bean.FeedBackScene;
@@ -302,7 +302,7 @@ public class FeedBackFragment extends BaseFragment implements ApiCallback<ApiBas
     }
 
     @Override
-    public void onFail(u error) {
+    public void onFail(VolleyError error) {
         Toast.makeText(getContext(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
         if (getProgressDialog() != null) {
             getProgressDialog().dismiss();

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quameto.bean.MyQuestionBean;
-import com.quameto.common.ActionRouter;
-import com.quameto.common.param.ExtParam;
+import com.quameto.util.ActionRouter;
+import com.quameto.common.core.ExtParam;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseNetActivity.BaseNetFragment;
-import com.quameto.ui.views.pullrefesh.PullRefreshDefs;
+import com.quameto.ui.views.pullrefesh.PullMode;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public abstract  class MyQuestionAndAnswerBaseFragment extends BaseNetFragment i
         // pull-from-end.
         myQuestionAndAnswerPresenter.load();
         mInnerListView.setOnRefreshListener(myQuestionAndAnswerPresenter);
-        mInnerListView.setMode(PullRefreshDefs.PullMode.PULL_FROM_END);
+        mInnerListView.setMode(PullMode.PULL_FROM_END);
         mInnerListView.setAdapter(mAdapter);
         mEmptyMsg.setText(getEmptyString());
         mInnerListView.setOnItemClickListener(this);
@@ -95,7 +95,7 @@ public abstract  class MyQuestionAndAnswerBaseFragment extends BaseNetFragment i
         // before routing.
         final ExtParam param = (ExtParam)bean.getDetailaction().getExtparam();
         param.setSource(1);
-        ActionRouter.start(getContext(), bean.getDetailaction());
+        ActionRouter.openAction(getContext(), bean.getDetailaction());
     }
 
     protected abstract String getEmptyString();

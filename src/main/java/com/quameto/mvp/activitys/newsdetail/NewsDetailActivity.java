@@ -8,17 +8,18 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 
-import com.common.utils.ui.toast.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.App;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.collect.CollectDataWriter;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.Constants;
-import com.quameto.common.param.ExtParam;
+import com.quameto.common.core.ExtParam;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.NewsDetailFragment;
 import com.quameto.ui.activitys.WebViewNormalActivity;
 import com.quameto.ui.views.CommonWebView;
+import com.quameto.ui.views.WebViewListener;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
     public void updateFragment(){
         // The extra may be an ExtParam or a HashMap holding only "infoid". In both cases the
         // activity's title and url are copied in. Any other type leaves mParam null.
-        Serializable serializable = ActionRouter.getSerializable(getIntent());
+        Serializable serializable = ActionRouter.getExtraSerializable(getIntent());
         if(serializable!=null){
             if(serializable instanceof ExtParam) {
                 mParam = (ExtParam)serializable;
@@ -81,7 +82,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
         // The page calls back through the JS object "stub"; onPageFinished then asks it for the
         // body height.
         mCommonWebView.getWebView().addJavascriptInterface(new ResizeJsInterface(), "stub");
-        mCommonWebView.setOnPageLoadListener(new CommonWebView.OnPageLoadListener() {
+        mCommonWebView.setOnPageLoadListener(new WebViewListener() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
@@ -97,7 +98,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            public boolean shouldOverrideUrl(WebView view, String url) {
                 Intent intent = new Intent(mContext, WebViewNormalActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -174,7 +175,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
                     // its inverse.
                     isCollected = !result;
                     mCollectView.setImageRes(isCollected? R.drawable.shoucang2 : R.drawable.shoucang);
-                    ToastUtils.show(mContext,result? "取消收藏成功":"收藏成功");
+                    ToastUtil.show(mContext,result? "取消收藏成功":"收藏成功");
                     // isCollecting is cleared on both outcomes, so another tap is accepted
                     // afterwards.
                     isCollecting = false;
@@ -184,7 +185,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
             @Override
             protected void onDataProcessFailure() {
                 if(!Constants.DEFAULT_COLLECT_NAME.equals(type)) {
-                    ToastUtils.show(mContext,"收藏失败");
+                    ToastUtil.show(mContext,"收藏失败");
                     isCollecting = false;
                 }
             }

@@ -9,7 +9,7 @@ import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseMvpActivity;
 import com.quameto.ui.views.dialog.CommonDialog;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imkit.model.Event;

@@ -19,7 +19,7 @@ import com.quameto.mvp.model.bean.ApiUserInfo;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.dialog.CommonDialog;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imkit.model.Event;

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.widget.toast.util.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.Action;
 import com.quameto.bean.school.ApiSchoolListDownload;
 import com.quameto.bean.school.BaseSchoolItem;
@@ -23,7 +23,7 @@ import com.quameto.bean.school.CoachItemList;
 import com.quameto.bean.school.SchoolItem;
 import com.quameto.bean.school.SchoolItemList;
 import com.quameto.config.prefs.UserConfig;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppLog;
 import com.quameto.common.StringUtils;
 import com.quameto.common.action.params.DetailParams;
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     @Override
     public void showContent(ApiSchoolListDownload paramObject) {
         if (paramObject == null || paramObject.getCode() != 0) {
-            ToastUtils.show(this, "请求失败，请稍后重试");
+            ToastUtil.show(this, "请求失败，请稍后重试");
             return;
         }
         // The branch is chosen by the type at the time the response arrives. A tab switch while a
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
 
     @Override
     public void showError() {
-        ToastUtils.show(this, "网络异常，请稍后重试");
+        ToastUtil.show(this, "网络异常，请稍后重试");
     }
 
     private void initView() {
@@ -175,7 +175,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
                     writeToStatistical("Search_jiaolian_click", true);
                     action = getParamedAction(jlList, position, "jl");
                 }
-                ActionRouter.route(mContext, action);
+                ActionRouter.openAction(mContext, action);
             }
         });
         mEmptyLayout = (RelativeLayout) findViewById(R.id.emptyLayout);
@@ -334,7 +334,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     private void updateSearchSchoolList(SchoolItemList schoolItemList) {
         // Load-more is updated before the result is checked, so an empty last page still turns it
         // off.
-        mListView.getPullableView().setCanLoadMore(!schoolItemList.isLastpage());
+        mListView.getPullableView().setHasMore(!schoolItemList.isLastpage());
         List<SchoolItem> schoolItems = schoolItemList.getInfolist();
         // checkDataIsValid already switches the views to results or to the empty state.
         if (checkDataIsValid(schoolItems)) {
@@ -361,7 +361,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     }
 
     private void updateSearchCoachList(CoachItemList coachItemList) {
-        mListView.getPullableView().setCanLoadMore(!coachItemList.isLastpage());
+        mListView.getPullableView().setHasMore(!coachItemList.isLastpage());
         List<CoachItem> coachList = coachItemList.getInfolist();
         if (checkDataIsValid(coachList)) {
             searchResult();

@@ -48,7 +48,7 @@ public class SelfExamActivity extends BaseNetActivity implements FeedBackScenceC
         cityid = UserConfig.getCityId(mContext);
         mListView = (PullToRefreshLayout) findViewById(R.id.refresh_layout);
         // Pull-down refresh is off and onRefresh is empty, so the list only grows by loading more.
-        mListView.setSetPullDownMode(false);
+        mListView.setPullDownEnabled(false);
 
         View view = View.inflate(mContext, R.layout.activity_group_emptyview, null);
         TextView txvEmpty = (TextView) view.findViewById(R.id.txvEmpty);

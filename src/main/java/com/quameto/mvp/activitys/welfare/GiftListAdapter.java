@@ -20,11 +20,11 @@ import android.widget.TextView;
 import cn.com.talrevex.credits.CreditActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.framework.android.common.util.DensityUtils;
+import com.dortefen.android.lib.commons.DensityUtil;
 import com.quameto.bean.Action;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppUtils;
-import com.quameto.common.biz.manager.account.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.kmer.databinding.GiftItemBinding;
 import com.quameto.mvp.activitys.welfareaddress.WelfareAddrActivity;
@@ -52,7 +52,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 		// Usable width is the screen minus 30dp of padding minus 15px. A seventh of it is one
 		// image side and two sevenths is one item width. For example, 1080px wide at density 3
 		// gives 1080-90-15=975, so the image is 139 and the item is 278.
-		width = DensityUtils.getScreenWidth(mContext) - AppUtils.dip2px(mContext,30)-15;
+		width = DensityUtil.getScreenWidth(mContext) - AppUtils.dip2px(mContext,30)-15;
 		img_weight = width / 7;
 		itemWidth = 2 * img_weight;
 		// The item height is the item width times 1.2631…, which is 24/19. A 278px-wide item is
@@ -69,7 +69,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 		this.gifts = gifts;
 		// Login state is sampled only here. Item rendering in isVIS keeps using this snapshot
 		// until the next setDatas call, while showDialog re-reads it.
-		isLogin = LoginManager.getInstance(mContext).isLogin();
+		isLogin = AccountManager.getInstance(mContext).checkLogin();
 		notifyDataSetChanged();
 	}
 
@@ -103,7 +103,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 						action.pagetype = "creditlink";
 						action.url = AppUtils.getFullUrl("apiscore/scoreview");
 						action.setTitle("打卡领话费");
-						ActionRouter.handleAction(mContext, action);
+						ActionRouter.openAction(mContext, action);
 					}
 				} else {
 					showDialog(position);
@@ -142,7 +142,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 		// The item is assigned to binding variable id 7 and the bindings are applied straight
 		// away, so the text is current before isVIS overrides it.
 		holder.getBinding().setVariable(7, goods);
-		holder.getBinding().a();
+		holder.getBinding().executePendingBindings();
 		isVIS(binding, goods);
 	}
 
@@ -166,7 +166,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 		ImageView giftReceived=(ImageView) view.findViewById(R.id.gift_received);
 
 		final ApiGiftList.GoodsListEntity goods = gifts.get(position);
-		final boolean loggedIn = LoginManager.getInstance(mContext).isLogin();
+		final boolean loggedIn = AccountManager.getInstance(mContext).checkLogin();
 		giftImage.setImageURI(Uri.parse(goods.getPic()));
 
 		// Both counts are server strings. A null or non-numeric value throws
@@ -236,14 +236,14 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 						action.actiontype = "loadpage";
 						action.pagetype = "link";
 						HashMap<String, String> map = new HashMap<String, String>();
-						map.put("userid", LoginManager.getInstance(mContext).getUserId());
+						map.put("userid", AccountManager.getInstance(mContext).getUserId());
 						map.put("goodsid", goods.getId() + "");
 						action.url = AppUtils.buildUrl("signop/vipcode", map);
 						action.setTitle("VIP兑换码");
-						ActionRouter.handleAction(mContext, action);
+						ActionRouter.openAction(mContext, action);
 					}
 				} else {
-					LoginManager.getInstance(mContext).login();
+					AccountManager.getInstance(mContext).openLoginPage();
 				}
 				// The dialog is dismissed after every click, including the login prompt. The extra
 				// dismiss on the address path has no further effect.
@@ -330,7 +330,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 		 * Wraps a generated binding. The cast fails for any binding other than a GiftItemBinding.
 		 */
 		public ViewHolder(ViewDataBinding binding) {
-			super(binding.e());
+			super(binding.getRoot());
 			this.binding = (GiftItemBinding) binding;
 		}
 

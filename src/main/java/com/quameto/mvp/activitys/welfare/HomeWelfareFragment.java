@@ -13,12 +13,13 @@ import cn.com.talrevex.credits.CreditActivity;
 import com.quameto.bean.Action;
 import com.quameto.bean.GetHuodongList;
 import com.quameto.bean.banner.BannerData;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppUtils;
 import com.quameto.common.NetworkUtils;
 import com.quameto.common.biz.manager.BannerManager;
 import com.quameto.common.biz.manager.StatsManager;
-import com.quameto.common.biz.manager.account.LoginManager;
+import com.quameto.b.account.AccountListener;
+import com.quameto.b.account.AccountManager;
 import com.quameto.data.prefs.UserConfig;
 import com.quameto.kmer.R;
 import com.quameto.kmer.databinding.WelfareFragmentBinding;
@@ -38,7 +39,7 @@ import java.util.Map;
  * Home welfare tab: coin mall status, banner, sign-in gifts, specials and products, all driven by
  * WelfarePresenter callbacks.
  */
-public class HomeWelfareFragment extends BaseNetFragment implements LoginManager.LoginListener, SignClickHelper.SignListener, WelfareContract.WelfareView {
+public class HomeWelfareFragment extends BaseNetFragment implements AccountListener, SignClickHelper.SignListener, WelfareContract.WelfareView {
 	private WelfareBannerAdapter bannerAdapter;
 	private WelfareProductAdapter productAdapter;
 	private GiftListAdapter adapter;
@@ -64,7 +65,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 		// parent, because a view cannot be added under two parents.
 		if (mRootView == null) {
 			binding = WelfareFragmentBinding.inflate(LayoutInflater.from(mContext));
-			mRootView = binding.e();
+			mRootView = binding.getRoot();
 		} else {
 			ViewGroup parent = (ViewGroup) mRootView.getParent();
 			if (parent != null) {
@@ -93,7 +94,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 	}
 
 	private void initLoginListener() {
-		LoginManager.getInstance(mContext).addListener(this);
+		AccountManager.getInstance(mContext).addListener(this);
 	}
 
 	/**
@@ -117,7 +118,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 			// Flipper children: 0 means the login prompt, 1 means no network, 2 means logged in.
 			// Network is checked first.
 			binding.coinLayout.stateFlipper.setDisplayedChild(1);
-		} else if (!LoginManager.getInstance(mContext).isLogin()) {
+		} else if (!AccountManager.getInstance(mContext).checkLogin()) {
 			binding.coinLayout.stateFlipper.setDisplayedChild(0);
 		} else {
 			binding.coinLayout.stateFlipper.setDisplayedChild(2);
@@ -188,7 +189,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 				jumpCoin(4);
 				break;
 			case R.id.btn_login:
-				LoginManager.getInstance(mContext).login();
+				AccountManager.getInstance(mContext).openLoginPage();
 				break;
 			case R.id.ll_special1:
 				Analytics.logEventValue("Tab_ClickActivity", "1");
@@ -200,11 +201,11 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 				if ("/apiscore/scoreview".equals(action.getUrl())) {
 					action.setUrl(AppUtils.getFullUrl("apiscore/scoreview"));
 				}
-				ActionRouter.handleAction(mContext, action);
+				ActionRouter.openAction(mContext, action);
 				break;
 			case R.id.ll_special2:
 				Analytics.logEventValue("Tab_ClickActivity", "2");
-				ActionRouter.handleAction(mContext, specials.get(1).getAction());
+				ActionRouter.openAction(mContext, specials.get(1).getAction());
 				break;
 			case R.id.ll_special3:
 				Analytics.logEventValue("Tab_ClickActivity", "3");
@@ -213,22 +214,22 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 				if ("驾校大抽奖".equals(specials.get(2).getTitle())) {
 					jumpCoin(5);
 				} else {
-					ActionRouter.handleAction(mContext, specials.get(2).getAction());
+					ActionRouter.openAction(mContext, specials.get(2).getAction());
 				}
 				break;
 			case R.id.rl_record://金币记录
-				if (LoginManager.getInstance(mContext).isLogin()) {
+				if (AccountManager.getInstance(mContext).checkLogin()) {
 					jumpCoin(1);
 				} else {
-					LoginManager.getInstance(mContext).login();
+					AccountManager.getInstance(mContext).openLoginPage();
 				}
 				break;
 			case R.id.rl_task:
 				Analytics.logEvent("Tab_ClickTask");
-				if (LoginManager.getInstance(mContext).isLogin()) {
+				if (AccountManager.getInstance(mContext).checkLogin()) {
 					mContext.startActivity(new Intent(mContext, TaskListActivity.class));
 				} else {
-					LoginManager.getInstance(mContext).login();
+					AccountManager.getInstance(mContext).openLoginPage();
 				}
 				break;
 		}
@@ -282,7 +283,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 	public void onSuccessSign(ApiGiftList.Gift sign) {
 		signOnclick.setGift(sign);
 		binding.signLayout.setVariable(8, sign);
-		binding.signLayout.a();
+		binding.signLayout.executePendingBindings();
 		// The marquee is initialised only once. Later sign results just reset it and restart
 		// scrolling.
 		if (isMarquee) {
@@ -312,7 +313,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 
 	@Override
 	public void onShowSign() {
-		binding.signLayout.e().setVisibility(View.VISIBLE);
+		binding.signLayout.getRoot().setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -336,7 +337,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 	}
 
 	@Override
-	public void onLogin() {
+	public void onPrepare() {
 		presenter.refresh();
 	}
 
@@ -381,13 +382,13 @@ public class HomeWelfareFragment extends BaseNetFragment implements LoginManager
 	}
 
 	@Override
-	public void onTokenExpired() {
+	public void onRefresh() {
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LoginManager.getInstance(mContext).removeListener(this);
+		AccountManager.getInstance(mContext).removeListener(this);
 	}
 
 	@Override

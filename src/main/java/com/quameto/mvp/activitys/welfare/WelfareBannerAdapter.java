@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quameto.bean.banner.BannerData;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.kmer.R;
 import com.quameto.statistics.Analytics;
 
@@ -144,7 +144,7 @@ public class WelfareBannerAdapter extends PagerAdapter{
                     Analytics.onEvent("Tab_ClickBanner", bannerInfo.content);
                 }
                 if(bannerInfo.action != null){
-                    ActionRouter.open(mContext, bannerInfo.action);
+                    ActionRouter.openAction(mContext, bannerInfo.action);
                 }
             }
         }

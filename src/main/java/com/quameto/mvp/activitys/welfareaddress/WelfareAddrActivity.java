@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.toolkit.android.util.toast.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.common.StringUtils;
 import com.quameto.common.AppUtils;
 import com.quameto.kmer.R;
@@ -86,7 +86,7 @@ public class WelfareAddrActivity extends BaseNetActivity implements WelfareAddrC
      */
     @Override
     public void onSubmitSuccess(){
-        ToastUtils.show(mContext, "保存成功");
+        ToastUtil.show(mContext, "保存成功");
         setWidgetStatus();
     }
 
@@ -108,7 +108,7 @@ public class WelfareAddrActivity extends BaseNetActivity implements WelfareAddrC
 
     @Override
     public void onShowToast(String msg){
-        ToastUtils.show(mContext, msg);
+        ToastUtil.show(mContext, msg);
     }
 
     /**
@@ -130,11 +130,11 @@ public class WelfareAddrActivity extends BaseNetActivity implements WelfareAddrC
         if(jump){
             // Names shorter than 2 characters are rejected, e.g. a single character fails.
             if (name.length() < 2) {
-                ToastUtils.show(mContext, mContext.getString(R.string.welfare_addr_name_count));
+                ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_name_count));
                 AppUtils.markInvalidField(binding.editName, 1);
                 return result;
             } else if (!StringUtils.isValidName(name)) {
-                ToastUtils.show(mContext, mContext.getString(R.string.welfare_addr_name_isec));
+                ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_name_isec));
                 AppUtils.markInvalidField(binding.editName, 1);
                 return result;
             }
@@ -145,7 +145,7 @@ public class WelfareAddrActivity extends BaseNetActivity implements WelfareAddrC
         }
         String mobile = this.mobile.toString().trim().replaceAll("\r|\n","");
         if(jump && !StringUtils.isMobileNumber(mobile)) {
-            ToastUtils.show(mContext, mContext.getString(R.string.welfare_addr_mobile));
+            ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_mobile));
             AppUtils.markInvalidField(binding.editMobile, 1);
             return result;
         }
@@ -157,11 +157,11 @@ public class WelfareAddrActivity extends BaseNetActivity implements WelfareAddrC
         if(jump){
             // Addresses must have at least 10 characters after trimming and removing line breaks.
             if (address.length() < 10) {
-                ToastUtils.show(mContext, mContext.getString(R.string.welfare_addr_detail_count));
+                ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_detail_count));
                 AppUtils.markInvalidField(binding.editAddress, 1);
                 return result;
             } else if (!StringUtils.isValidAddress(address)) {
-                ToastUtils.show(mContext, mContext.getString(R.string.welfare_addr_detail_iseca));
+                ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_detail_iseca));
                 AppUtils.markInvalidField(binding.editAddress, 1);
                 return result;
             }

@@ -1,6 +1,6 @@
 package com.quameto.mvp.model.bean;
 
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 
 /**
  * Response bean for class type details; field names must stay as written so they match the

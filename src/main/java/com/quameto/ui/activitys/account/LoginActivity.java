@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, Logi
                 mCountDownFinished = false;
                 setButtonClickable();
                 mCountDownTimer.start();
-                AccountManager.getInstance(this).sendCode(strPhone, "login", new LoginCodeCallback(this));
+                AccountManager.getInstance(this).requestVerifyCode(strPhone, "login", new LoginCodeCallback(this));
             }
         }
     }

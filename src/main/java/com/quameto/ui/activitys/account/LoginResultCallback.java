@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.account;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.ApiServerInfo;
 import com.quameto.b.account.AccountManager;
@@ -20,7 +20,7 @@ class LoginResultCallback implements ResponseCallback<ApiServerInfo> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Only the "0x01" error message produces a toast; all other errors are silent.
         if (error != null && (error.getMessage()!= null) && error.getMessage().equals("0x01")) {
             ToastUtil.show(activity.mContext, R.string.network_disable);

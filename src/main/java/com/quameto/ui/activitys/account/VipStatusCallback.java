@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.account;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.vip.VIPCheckStatus;
 import com.quameto.core.service.UpdateCallback;
 import com.quameto.dao.database.UserPrefs;
@@ -15,7 +15,7 @@ class VipStatusCallback implements UpdateCallback {
     }
 
     @Override
-    public void onError(ad volleyError) {
+    public void onError(VolleyError volleyError) {
         
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.quameto.BaseActivity;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.Action;
@@ -18,13 +18,13 @@ import com.quameto.bean.api.ApiUsersType;
 import com.quameto.bean.chatroom.ImUser;
 import com.quameto.bean.chatroom.SprintDate;
 import com.quameto.bean.chatroom.UsersType;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppUtils;
 import com.quameto.common.StringUtils;
 import com.quameto.common.model.DataModel;
 import com.quameto.common.model.NetworkModel;
 import com.quameto.common.model.request.ApiRequest;
-import com.quameto.common.model.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.data.ApiClient;
 import com.quameto.data.prefs.UserConfig;
 import com.quameto.kmer.R;
@@ -122,7 +122,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFail(u error) {
+            public void onFail(VolleyError error) {
 
             }
         });
@@ -176,7 +176,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onError(u error) {
+			public void onError(VolleyError error) {
 			}
 		});
 	}
@@ -199,7 +199,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 		};
 
 		// The user id goes in the path, not the parameters, so the parameter map stays empty.
-		request.setPath("exam/ready/check/"+LoginManager.getInstance(mContext).getUserId());
+		request.setPath("exam/ready/check/"+AccountManager.getInstance(mContext).getUserId());
 		request.setRequestMode(0);
 		DataModel<SprintDate, ApiRequest> model = new DataModel<SprintDate, ApiRequest>(this) {
 			@Override
@@ -228,7 +228,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onError(u error) {
+			public void onError(VolleyError error) {
 			}
 		});
 	}
@@ -277,7 +277,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onError(u error) {
+			public void onError(VolleyError error) {
 			}
 		});
 	}
@@ -424,7 +424,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 				// cateid is written into the JSON without quotes, so it is placed as a bare JSON
 				// value.
 				Action action = ActionRouter.parseAction("{\"title\":\""+UserConfig.getCityName(mContext)+"\",\"pagetype\":\"bbsgrouplist\",\"actiontype\":\"loadpage\",\"extparam\":{\"infoid\":"+cateid+"}}");
-				ActionRouter.startAction(mContext,action);
+				ActionRouter.openAction(mContext,action);
 				break;
 			default:
 				break;

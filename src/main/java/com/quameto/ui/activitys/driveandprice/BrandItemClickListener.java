@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.driveandprice;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.ui.views.PinnedHeaderItemClickListener;
 
 class BrandItemClickListener extends PinnedHeaderItemClickListener {
@@ -13,13 +13,13 @@ class BrandItemClickListener extends PinnedHeaderItemClickListener {
     }
 
     /**
-     * The cast assumes every child in the brand adapter is a CarBrand.AllListEntity; any other
+     * The cast assumes every child in the brand adapter is a CarBrandAllListEntity; any other
      * type throws ClassCastException.
      */
     @Override
     public void onChildItemClick(AdapterView<?> parent, View v,
             int groupPosition, int childPosition, long id) {
-        CarBrand.AllListEntity carBrand = (CarBrand.AllListEntity) brand.mBrandListAdapter
+        CarBrandAllListEntity carBrand = (CarBrandAllListEntity) brand.mBrandListAdapter
                 .getItem(groupPosition, childPosition);
         brand.onCarItemClick(carBrand);
     }

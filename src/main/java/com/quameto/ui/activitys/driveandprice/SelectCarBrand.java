@@ -11,6 +11,7 @@ import com.quameto.b.request.Request;
 import com.quameto.b.request2.ParamSignedRequest;
 import com.quameto.bean.driveandprice.SubmitCarTypeInfo;
 import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.adatpers.dealer.BrandListAdapter;
@@ -30,8 +31,8 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
 
     BrandListAdapter mBrandListAdapter;
     PinnedHeaderListView mBrandList;
-    LinkedHashMap<String, List<CarBrand.AllListEntity>> mCurrentMaps = new LinkedHashMap<String, List<CarBrand.AllListEntity>>();
-    private List<CarBrand.AllListEntity> mAllList;
+    LinkedHashMap<String, List<CarBrandAllListEntity>> mCurrentMaps = new LinkedHashMap<String, List<CarBrandAllListEntity>>();
+    private List<CarBrandAllListEntity> mAllList;
     private BaseNetworkModel<CarBrand, ParamSignedRequest> mNetWorkModel;
     private String mBrandId;
     public static final String CAR_BRAND_ID = "car_brand_id";
@@ -71,7 +72,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
         letterIndexView.setTextColor(R.color.newcar_sidebar);
         List<String> strings = new ArrayList<String>();
         // Collects each sort letter once, keeping first-seen order, for the side index.
-        for (CarBrand.AllListEntity cityInfo : mAllList) {
+        for (CarBrandAllListEntity cityInfo : mAllList) {
             if (!strings.contains(cityInfo.getSortLetter())) {
                 strings.add(cityInfo.getSortLetter());
             }
@@ -90,8 +91,8 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
 
     @Override
     protected void initViews() {
-        mAllList = new ArrayList<CarBrand.AllListEntity>();
-        mBrandListAdapter = new BrandListAdapter<CarBrand.AllListEntity>(mContext, mCurrentMaps);
+        mAllList = new ArrayList<CarBrandAllListEntity>();
+        mBrandListAdapter = new BrandListAdapter<CarBrandAllListEntity>(mContext, mCurrentMaps);
         mBrandList = (PinnedHeaderListView) findViewById(R.id.all_brand);
         mBrandList.setMyOnItemClickListener(onItemClickListener);
         mBrandList.setAdapter(mBrandListAdapter);
@@ -127,7 +128,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
      * Starts a new car chain holding only the brand; later screens fill series and type into the
      * same object.
      */
-    public void onCarItemClick(CarBrand.AllListEntity allListEntity) {
+    public void onCarItemClick(CarBrandAllListEntity allListEntity) {
 
         mBrandId = allListEntity.getPid();
         String name = allListEntity.getName();
@@ -162,10 +163,10 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
         }
         mAllList = carBrand.getAllList();
         mCurrentMaps.clear();
-        for (CarBrand.AllListEntity allListEntity : carBrand.getAllList()) {
-            List<CarBrand.AllListEntity> list = mCurrentMaps.get(allListEntity.getSortLetter());
+        for (CarBrandAllListEntity allListEntity : carBrand.getAllList()) {
+            List<CarBrandAllListEntity> list = mCurrentMaps.get(allListEntity.getSortLetter());
             if (list == null) {
-                list = new ArrayList<CarBrand.AllListEntity>();
+                list = new ArrayList<CarBrandAllListEntity>();
                 mCurrentMaps.put(allListEntity.getSortLetter(), list);
             }
             list.add(allListEntity);

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.driveandprice;
 
 import android.content.Intent;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.b.request.ResponseCallback;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
@@ -37,7 +37,7 @@ class SubmitCallback implements ResponseCallback<Object> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
 
         // A message of 0x01 or no message is shown as a network problem; any other message gets
         // the generic submit error.

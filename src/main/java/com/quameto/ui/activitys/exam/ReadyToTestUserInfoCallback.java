@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.exam;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiServerInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ResponseCallback;
@@ -26,6 +26,6 @@ class ReadyToTestUserInfoCallback implements ResponseCallback<ApiServerInfo> {
      * A failed request is ignored; the old userId stays.
      */
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
     }
 }

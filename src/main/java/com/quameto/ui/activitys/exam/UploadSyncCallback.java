@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.exam;
 
 import android.util.Log;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.dao.database.remote.PhraseResult;
 import com.quameto.network.ResponseCallback;
 
@@ -19,7 +19,7 @@ class UploadSyncCallback implements ResponseCallback<PhraseResult> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Log.i("vincent", "upload sync failed");
     }
 

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.exam;
 
 import android.view.View;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.banner.AllBannerData;
 import com.quameto.network.ResponseCallback;
 
@@ -19,7 +19,7 @@ class VipBannerCallback implements ResponseCallback<AllBannerData> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         activity.mLLVIPGuideContainer.setVisibility(View.GONE);
     }
 

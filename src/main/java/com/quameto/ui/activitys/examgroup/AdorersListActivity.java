@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.examgroup;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.examgroup.AdorersBean;
 import com.quameto.kmer.R;
@@ -16,7 +16,7 @@ import com.quameto.ui.views.pullrefesh.PullRefreshView;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
 import com.quameto.b.request.CircleInfo2;
 import com.quameto.b.request.Request;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.request2.BaseRequest;
 import com.dortefen.android.lib.commons.ToastUtil;
 
@@ -111,7 +111,7 @@ public class AdorersListActivity extends BaseNetWorkActivity<AdorersBean, BaseRe
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }

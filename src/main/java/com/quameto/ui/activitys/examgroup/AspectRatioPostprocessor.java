@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-class AspectRatioPostprocessor extends com.facebook.imagepipeline.l.a_2 {
+class AspectRatioPostprocessor extends com.facebook.imagepipeline.request.BasePostprocessor {
     SimpleDraweeView imageView;
     final TopicDetailActivity activity;
 
@@ -13,12 +13,12 @@ class AspectRatioPostprocessor extends com.facebook.imagepipeline.l.a_2 {
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "Postprocessor";
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void process(Bitmap bitmap) {
         // The ratio is posted to the view's thread so that setAspectRatio runs on the UI thread.
         this.imageView.post(new AspectRatioRunnable(this, ((float) bitmap.getWidth()) / ((float) bitmap.getHeight())));
     }

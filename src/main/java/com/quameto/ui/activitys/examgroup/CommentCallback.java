@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.provider.LocationProvider;
 import com.quameto.network.ApiCallback;
@@ -20,7 +20,7 @@ class CommentCallback implements ApiCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(activity.mContext, isComment ? "评论失败" : "删除失败");
     }
 
@@ -31,7 +31,7 @@ class CommentCallback implements ApiCallback<ApiBase> {
             if(isComment){
                 // The result is read as a map and "commentid" is taken from it, so a missing key
                 // gives a null id to insertComment.
-                String commentid = (String) ((com.google.b.b.y) bean.getResult()).get("commentid");
+                String commentid = (String) ((com.google.gson.internal.LinkedTreeMap) bean.getResult()).get("commentid");
                 activity.insertComment(text, commentid);
                 // Both listener codes 2 and 102 are notified after a new comment; deleting
                 // notifies neither.

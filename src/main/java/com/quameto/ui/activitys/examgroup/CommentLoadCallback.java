@@ -1,9 +1,9 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleCommentInfo.CommentareaEntity;
-import com.quameto.core.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 class CommentLoadCallback implements ResponseCallback {
@@ -37,7 +37,7 @@ class CommentLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // On failure the page index is not advanced and OnLoadFinish is not called.
         ToastUtil.show(activity.mContext, error.getMessage());
     }

@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
-import com.quameto.core.request.ResponseCallback;
+import com.android.volley.VolleyError;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 class DeleteReportCallback implements ResponseCallback<Object> {
@@ -28,7 +28,7 @@ class DeleteReportCallback implements ResponseCallback<Object> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(activity.mContext, operationType == 0 ? "删除失败" : "举报失败");
     }
 

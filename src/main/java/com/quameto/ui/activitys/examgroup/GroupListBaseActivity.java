@@ -17,7 +17,6 @@ import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.adatpers.AbstractViewAdapter;
 import com.quameto.ui.adatpers.examgroup.CircleItemAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
-import com.quameto.ui.views.pullableview.PullToRefreshListener;
 import com.quameto.ui.views.pullableview.PullableListView;
 
 import java.util.List;
@@ -26,7 +25,7 @@ import java.util.List;
  * Base screen for a pull-to-refresh list of circle posts; subclasses pick the endpoint through
  * getTailUrl and can tune how each item is drawn.
  */
-public abstract class GroupListBaseActivity  extends BaseNetWorkActivity<CircleInfo, BaseRequest> implements PullToRefreshListener {
+public abstract class GroupListBaseActivity  extends BaseNetWorkActivity<CircleInfo, BaseRequest> implements PullToRefreshLayout.OnRefreshListener {
 
     protected ImageView btnGoTop;
     protected ImageView btnGoPost;

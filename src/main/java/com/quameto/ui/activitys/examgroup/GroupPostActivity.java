@@ -45,7 +45,7 @@ import com.quameto.b.account.AccountManager;
 import com.dortefen.android.lib.commons.DensityUtil;
 import com.dortefen.android.lib.commons.StringUtil;
 import com.dortefen.android.lib.commons.ToastUtil;
-import com.dortefen.android.lib.network.NetworkUtil;
+import com.dortefen.android.lib.network.NetworkUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -324,14 +324,14 @@ public class GroupPostActivity extends BaseActivity {
 	final void showGroupContainer(boolean bShow) {
 		// Calls with the current state do nothing, so toggling cannot start a duplicate animation.
 		if (bGroupContainerShow != bShow) {
-			com.a.a.i animator;
+			com.nineoldandroids.animation.ObjectAnimator animator;
 			if (bShow) {
-				animator = com.a.a.i.a(mGroupContainer, "translationY", new float[] { 0, -mGroupContainer.getHeight() });
+				animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mGroupContainer, "translationY", new float[] { 0, -mGroupContainer.getHeight() });
 			} else {
-				animator = com.a.a.i.a(mGroupContainer, "translationY", new float[] { -mGroupContainer.getHeight(), 0 });
+				animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mGroupContainer, "translationY", new float[] { -mGroupContainer.getHeight(), 0 });
 			}
 
-			animator.a();
+			animator.start();
 
 			bGroupContainerShow = bShow;
 		}
@@ -424,7 +424,7 @@ public class GroupPostActivity extends BaseActivity {
 				ToastUtil.show(mContext, "\u8bf7\u81f3\u5c11\u8f93\u5165\u56db\u4e2a\u5b57\uff01");
 				break;
 			}
-			if (!NetworkUtil.isNetworkAvailable(mContext)) {
+			if (!NetworkUtils.isNetworkAvailable(mContext)) {
 				CommonDialog dialog = new CommonDialog(mContext, true);
 				dialog.setTitle(R.string.alart_title);
 				dialog.setSubtitle("\u60a8\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u8fde\u63a5\u7f51\u7edc\u540e\u518d\u8bd5\uff01");

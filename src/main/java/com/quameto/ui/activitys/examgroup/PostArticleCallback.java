@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.examgroup;
 
 import com.quameto.bean.examgroup.ApiPostArticleResult;
-import com.quameto.net.ResponseCallback;
+import com.quameto.network.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 import java.util.List;
@@ -19,7 +19,7 @@ class PostArticleCallback implements ResponseCallback<ApiPostArticleResult> {
 	}
 
 	@Override
-	public void onError(com.android.a.ad error) {
+	public void onError(com.android.volley.VolleyError error) {
 		// The temp files are cleaned up on both paths, after the result is handled.
 		ToastUtil.show(activity.mContext, "发布失败！ ");
 		activity.cleanTempFile(files);

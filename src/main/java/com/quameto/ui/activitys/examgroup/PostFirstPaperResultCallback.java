@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.examgroup;
 
 import com.quameto.bean.ApiBase;
-import com.quameto.net.ResponseCallback;
+import com.quameto.network.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
@@ -15,7 +15,7 @@ class PostFirstPaperResultCallback implements ResponseCallback<ApiBase> {
 	}
 
 	@Override
-	public void onError(com.android.a.ad error) {
+	public void onError(com.android.volley.VolleyError error) {
 		ToastUtil.show(activity.mContext, "发布失败！ ");
 	}
 

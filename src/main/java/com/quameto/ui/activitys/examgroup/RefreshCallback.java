@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
-import com.quameto.core.request.ResponseCallback;
+import com.android.volley.VolleyError;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.kmer.R;
 import com.dortefen.android.lib.commons.ToastUtil;
 
@@ -19,7 +19,7 @@ class RefreshCallback implements ResponseCallback<Object> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // A network error shows a fixed string resource, while a string error shows the server
         // message.
         ToastUtil.show(activity.mContext, R.string.baoguo_network_error);

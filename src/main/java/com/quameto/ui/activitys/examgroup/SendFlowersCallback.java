@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.b.request.ResponseCallback;
 import com.quameto.bean.examgroup.SendFlowersBean;
 import com.quameto.kmer.R;
@@ -54,7 +54,7 @@ class SendFlowersCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad err) {
+    public void onError(VolleyError err) {
         Toast.makeText(activity.mContext, "送花失败", Toast.LENGTH_LONG).show();
     }
 

@@ -61,7 +61,6 @@ import com.quameto.ui.views.RingDraweeView;
 import com.quameto.ui.views.anim.FavoriteAnimLayout;
 import com.quameto.ui.views.dialog.CommonDialog;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
-import com.quameto.ui.views.pullableview.PullToRefreshListener;
 import com.quameto.ui.views.pullableview.PullableListView;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.dortefen.android.lib.commons.DensityUtil;
@@ -79,7 +78,7 @@ import java.util.List;
  * the screen.
  */
 public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, BaseRequest> implements
-        GestureDetector.OnGestureListener, View.OnClickListener, PullToRefreshListener {
+        GestureDetector.OnGestureListener, View.OnClickListener, PullToRefreshLayout.OnRefreshListener {
     CircleDetailInfo mCircleDetailInfo;
     CircleCommentAdapter mCircleDetailAdapter = null;
     private PullToRefreshLayout<PullableListView> lvCommentContainer;
@@ -228,7 +227,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         mParam = (CircleInfo2) getIntent().getSerializableExtra("extparam");
         lvCommentContainer = (PullToRefreshLayout) findViewById(R.id.refresh_layout);
         // Pull-down refresh is off, and only load-more is used.
-        lvCommentContainer.setSetPullDownMode(false);
+        lvCommentContainer.setPullDownEnabled(false);
         lvCommentContainer.setOnRefreshListener(this);
         // Needs lvCommentContainer to be set. The header is added before setAdapter, which older
         // Android versions require.
@@ -335,10 +334,10 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         for (int i = 0; i < _info.getImageurl().size(); i++) {
             if (imvPics[i] == null) {
                 imvPics[i] = new SimpleDraweeView(this);
-                com.facebook.drawee.e.c GenericHierarchyBuilder = com.facebook.drawee.e.c.a(mContext.getResources());
+                com.facebook.drawee.generic.GenericDraweeHierarchyBuilder GenericHierarchyBuilder = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(mContext.getResources());
                 //通用设置
-                GenericHierarchyBuilder.a(mContext.getResources().getDrawable(R.drawable.default_banner_image));
-                imvPics[i].setHierarchy(GenericHierarchyBuilder.s());
+                GenericHierarchyBuilder.setPlaceholderImage(mContext.getResources().getDrawable(R.drawable.default_banner_image));
+                imvPics[i].setHierarchy(GenericHierarchyBuilder.build());
                 imvPics[i].setScaleType(ImageView.ScaleType.FIT_XY);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout
                         .LayoutParams.WRAP_CONTENT);
@@ -351,10 +350,10 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             AspectRatioPostprocessor aspectRatioPostprocessor = new AspectRatioPostprocessor(this);
             aspectRatioPostprocessor.setTargetView(imvPics[i]);
 
-            com.facebook.imagepipeline.l.b_2 req = com.facebook.imagepipeline.l.e.a(Uri.parse(((CircleItemInfo$ImageurlEntity) _info
-                    .getImageurl().get(i)).getImgUrl())).a(aspectRatioPostprocessor).l();
-            imvPics[i].setController(((com.facebook.drawee.a.a.b_2)((com.facebook.drawee.a.a.c)((com
-                    .facebook.drawee.a.a.c) com.facebook.drawee.a.a.a_2.a().b(req)).a(imvPics[i].getController())).h()));
+            com.facebook.imagepipeline.request.ImageRequest req = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(((CircleItemInfo$ImageurlEntity) _info
+                    .getImageurl().get(i)).getImgUrl())).setPostprocessor(aspectRatioPostprocessor).build();
+            imvPics[i].setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeController)((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)((com
+                    .facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(req)).setOldController(imvPics[i].getController())).build()));
         }
         //赞
         SetLikeUsers();
@@ -521,7 +520,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                 // Length is checked before trimming, so whitespace-only input gets past this
                 // check. doComment then sends the trimmed text.
                 if (edtComment.getText().toString().length() > 0) {
-                    if (!NetworkUtils.isConnected(mContext)) {
+                    if (!NetworkUtils.isNetworkAvailable(mContext)) {
                         final CommonDialog widgets = new CommonDialog(mContext, true);
                         widgets.setTitle(R.string.alart_title);
                         widgets.setSubtitle("您当前网络不可用，请连接网络后再试！");
@@ -805,9 +804,9 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         if (action != null && action.getExtparam() != null && "5".equals(action.getExtparam().getInfoid())) {
             mIsWenDa = action.getExtparam().getInfoid().equals("5");
         }
-        // setCanLoadMore is the inverse of isLastpage, so paging stops on the last page.
-        this.lvCommentContainer.loadmoreFinish(0);
-        this.lvCommentContainer.getPullableView().setCanLoadMore(mCircleDetailInfo.getInfo().getCommentarea().isLastpage() ? false : true);
+        // setHasMore is the inverse of isLastpage, so paging stops on the last page.
+        this.lvCommentContainer.refreshFinish(0);
+        this.lvCommentContainer.getPullableView().setHasMore(mCircleDetailInfo.getInfo().getCommentarea().isLastpage() ? false : true);
         mCircleDetailAdapter.setComments(this.mCircleDetailInfo.getInfo().getCommentarea().getCommentlist(),
                 this.mCircleDetailInfo.getInfo().getBaseinfoarea().getIsclosed(), mIsWenDa,
                 mCircleDetailInfo.getInfo().getBaseinfoarea().getUserid());

@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.examgroup;
 
-import com.android.a.ad;
-import com.quameto.core.request.ResponseCallback;
+import com.android.volley.VolleyError;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 class ZanCallback implements ResponseCallback<Object> {
@@ -21,7 +21,7 @@ class ZanCallback implements ResponseCallback<Object> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(activity.mContext, "点赞失败");
     }
 

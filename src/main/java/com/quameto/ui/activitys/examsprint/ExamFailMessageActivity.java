@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.a.b.u;
-import com.f.a.a.a.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -24,10 +24,10 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quameto.BaseActivity;
 import com.quameto.bean.PhotoItem;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.common.AppUtils;
 import com.quameto.common.BitmapFileUtils;
-import com.quameto.common.network.user.account.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.photo.PhotoSelectActivity;
 import com.quameto.ui.views.MTextView;
@@ -118,7 +118,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
                 if (newItems != null && newItems.size() > 0) {
                     showDialog();
                 } else {
-                    f.a(mContext, "请添加照片");
+                    ToastUtil.show(mContext, "请添加照片");
                 }
                 break;
             default:
@@ -146,7 +146,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
             }
         };
         final Map<String, String> map = new HashMap<String, String>();
-        map.put("userid", LoginManager.getInstance(mContext).getUserId());
+        map.put("userid", AccountManager.getInstance(mContext).getUserId());
         map.put("kemu", kemuType + "");
         map.put("result", "2");
         request.setMethod(1);
@@ -157,7 +157,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
                 // A non-zero code is a server-side rejection: its message is shown and the screen
                 // stays open so the user can retry.
                 if (result.getCode() != 0)
-                    f.a(mContext, result.getMsg());
+                    ToastUtil.show(mContext, result.getMsg());
                 else {
                     setResult(ExamFailMessageActivity.RESULT);
                     finish();
@@ -167,9 +167,9 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
                 dismissDialog();
             }
 
-            public void onFail(u error) {
+            public void onFail(VolleyError error) {
                 dismissDialog();
-                f.a(mContext, "暂时没有网络");
+                ToastUtil.show(mContext, "暂时没有网络");
             }
         });
     }

@@ -21,18 +21,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.b.u;
-import com.f.a.a.a.c;
-import com.f.a.a.a.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.DensityUtil;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.Sprint;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.common.AppUtils;
 import com.quameto.common.network.ApiNetworkModel;
 import com.quameto.common.network.NetworkModel;
-import com.quameto.common.network.user.account.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.storage.prefs.UserConfig;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
@@ -115,7 +115,7 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
             mData = data;
             if (data.getProgress() == 1) {
                 // Progress 1 clears the stored per-user, per-subject preference value.
-                UserConfig.putString(mContext, LoginManager.getInstance(mContext).getUserId() + "_" + kemuType, "");
+                UserConfig.putString(mContext, AccountManager.getInstance(mContext).getUserId() + "_" + kemuType, "");
             }
             if (!isFinishing())
                 onCheckStatus(0, "");
@@ -177,12 +177,12 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
 
     @Override
     public void onError(String error) {
-        f.a(this, error);
+        ToastUtil.show(this, error);
     }
 
     @Override
-    public void onError(u error) {
-        f.a(this, "网络异常，请稍后重试");
+    public void onError(VolleyError error) {
+        ToastUtil.show(this, "网络异常，请稍后重试");
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
     public void onResume() {
         super.onResume();
         // isRefresh is set from outside; data is only reloaded when a user is logged in.
-        if (isRefresh && LoginManager.getInstance(mContext).isLogin()) {
+        if (isRefresh && AccountManager.getInstance(mContext).checkLogin()) {
             updateData(new SprintRequest());
             isRefresh = false;
         }
@@ -215,9 +215,9 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
         }
 
         public SprintRequest() {
-            final boolean status = LoginManager.getInstance(mContext).isLogin();
+            final boolean status = AccountManager.getInstance(mContext).checkLogin();
             // A guest is requested as uid "-1" in the path.
-            final String uid = status ? LoginManager.getInstance(mContext).getUserId() : "-1";
+            final String uid = status ? AccountManager.getInstance(mContext).getUserId() : "-1";
             setPath("exam/ready/index/" + uid + "/" + kemuType);
             setParams(new HashMap<String, String>());
         }
@@ -233,12 +233,12 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
     }
 
     /**
-     * Layout of the scrolling row of names. For example, with c.a(this) = 1080: width = 1020,
+     * Layout of the scrolling row of names. For example, with DensityUtil.getScreenWidth(this) = 1080: width = 1020,
      * index = 1020 / 250 + 1 = 5 initial views, sub_width = 20, time = 1500 * 1020 / 250 = 6120
      * ms, time2 = 1500 * 230 / 250 = 1380 ms.
      */
     private void initTime() {
-        width = c.a(this) - 60;
+        width = DensityUtil.getScreenWidth(this) - 60;
         index = width / childview_width + 1;
         sub_width = width % childview_width;
         time = duration * width / childview_width;
@@ -368,7 +368,7 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
 
         LinearLayout.LayoutParams s = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         s.gravity = Gravity.CENTER_VERTICAL;
-        s.leftMargin = c.a(mContext, 6);
+        s.leftMargin = DensityUtil.dip2px(mContext, 6);
 
         TextView nick = new TextView(this);
         if (url != null) {

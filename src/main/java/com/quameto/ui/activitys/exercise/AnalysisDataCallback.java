@@ -2,9 +2,9 @@ package com.quameto.ui.activitys.exercise;
 
 import android.text.TextUtils;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ExamAnalysisList;
-import com.quameto.util.net.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
@@ -32,7 +32,7 @@ class AnalysisDataCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (owner.analysis_list != null) {
             owner.analysis_list.onRefreshComplete();
         }

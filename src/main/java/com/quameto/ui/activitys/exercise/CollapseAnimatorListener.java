@@ -1,12 +1,12 @@
 package com.quameto.ui.activitys.exercise;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Animation listener that shrinks the view back to header height when collapsing.
  */
-class CollapseAnimatorListener implements b_2 {
+class CollapseAnimatorListener extends AnimatorListenerAdapter {
     final ModelView owner;
 
     CollapseAnimatorListener(ModelView owner) {
@@ -14,12 +14,12 @@ class CollapseAnimatorListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         owner.getLayoutParams().height = owner.headerHeight;
         owner.setLayoutParams(owner.getLayoutParams());
         // Refreshes only after the height is reset.
@@ -27,7 +27,7 @@ class CollapseAnimatorListener implements b_2 {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 }

@@ -1,8 +1,8 @@
 package com.quameto.ui.activitys.exercise;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.AppUtils;
-import com.quameto.util.net.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
@@ -28,7 +28,7 @@ class CommentSubmitCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (error != null && error.getMessage() != null && "0x01".equals(error.getMessage())) {
             ToastUtil.show(owner, "当前网络不可用，请您设置网络连接");
         }

@@ -30,13 +30,13 @@ public class ExericesImageActivity extends BaseActivity {
         Uri uri = Uri.parse(getIntent().getStringExtra("imguri"));
 
         // The builder reuses the view's old controller and attaches a listener before building.
-        com.facebook.drawee.a.a.c builder = com.facebook.drawee.a.a.a_2.a();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
 
-        builder.a(uri);
-        builder.a(mDraweeView.getController());
-        builder.a(new ImageRequestListener(this));
+        builder.setUri(uri);
+        builder.setOldController(mDraweeView.getController());
+        builder.setControllerListener(new ImageRequestListener(this));
 
-        mDraweeView.setController(builder.h());
+        mDraweeView.setController(builder.build());
         // The view is also given the URI directly after the controller is set.
         mDraweeView.setImageURI(uri);
 

@@ -1,13 +1,13 @@
 package com.quameto.ui.activitys.exercise;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.quameto.util.AppUtils;
 
 /**
  * Animation listener that grows the view when expanding.
  */
-class ExpandAnimatorListener implements b_2 {
+class ExpandAnimatorListener extends AnimatorListenerAdapter {
     final ModelView owner;
 
     ExpandAnimatorListener(ModelView owner) {
@@ -15,19 +15,19 @@ class ExpandAnimatorListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         // Full height minus 100dp. For example, 1800px at density 3 gives 1500px.
         owner.getLayoutParams().height = owner.fullHeight - AppUtils.dpToPx(owner.context, 100);
         owner.setLayoutParams(owner.getLayoutParams());
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
 
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 }

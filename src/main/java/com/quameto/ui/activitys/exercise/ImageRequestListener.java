@@ -3,12 +3,12 @@ package com.quameto.ui.activitys.exercise;
 import android.graphics.drawable.Animatable;
 
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.h.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Sizes the image view once the final image arrives.
  */
-class ImageRequestListener extends BaseControllerListener<f> {
+class ImageRequestListener extends BaseControllerListener<ImageInfo> {
     final ExericesImageActivity owner;
 
     ImageRequestListener(ExericesImageActivity owner) {
@@ -16,11 +16,11 @@ class ImageRequestListener extends BaseControllerListener<f> {
     }
 
     @Override
-    public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
         // A null image or a detached view skips the resize.
         if (imageInfo != null && owner.mDraweeView != null) {
-            owner.mDraweeView.update(imageInfo.a(), imageInfo.b());
+            owner.mDraweeView.update(imageInfo.getWidth(), imageInfo.getHeight());
         }
     }
 }

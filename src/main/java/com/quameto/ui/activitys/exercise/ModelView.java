@@ -170,7 +170,7 @@ public class ModelView extends FrameLayout implements SwitchListener {
         // This needs a measured height; setShowHeader defers the call until layout when the height
         // is still 0.
         fullHeight = getMeasuredHeight();
-        com.a.c.a_2.a(this, fullHeight - headerHeight);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(this, fullHeight - headerHeight);
         if (headerHeight > 0) {
             getLayoutParams().height = headerHeight;
         } else {
@@ -201,20 +201,20 @@ public class ModelView extends FrameLayout implements SwitchListener {
     }
 
     public void toggleHeader(boolean expand) {
-        com.a.a.i ani;
+        com.nineoldandroids.animation.ObjectAnimator ani;
         if (expand) {
-            com.a.a.i.a(arrowView, "rotation", new float[]{0.0F, 180.0F}).a(500L).a();
+            com.nineoldandroids.animation.ObjectAnimator.ofFloat(arrowView, "rotation", new float[]{0.0F, 180.0F}).setDuration(500L).start();
             // Expanding slides from the collapsed offset to 100 dp below the top; collapsing runs
             // the reverse. Both use fullHeight and headerHeight from setShowHeaderInternal.
-            ani = com.a.a.i.a(this, "translationY", new float[]{fullHeight - headerHeight, AppUtils.dpToPx(context, 100)}).a(250L);
-            ani.a(new ExpandAnimatorListener(this));
+            ani = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationY", new float[]{fullHeight - headerHeight, AppUtils.dpToPx(context, 100)}).setDuration(250L);
+            ani.addListener(new ExpandAnimatorListener(this));
         } else {
-            com.a.a.i.a(arrowView, "rotation", new float[]{180.0F, 0.0F}).a(500L).a();
-            ani = com.a.a.i.a(this, "translationY", new float[]{AppUtils.dpToPx(context, 100), fullHeight - headerHeight}).a(250L);
-            ani.a(new CollapseAnimatorListener(this));
+            com.nineoldandroids.animation.ObjectAnimator.ofFloat(arrowView, "rotation", new float[]{180.0F, 0.0F}).setDuration(500L).start();
+            ani = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationY", new float[]{AppUtils.dpToPx(context, 100), fullHeight - headerHeight}).setDuration(250L);
+            ani.addListener(new CollapseAnimatorListener(this));
         }
-        ani.a(new AccelerateInterpolator(1.2f));
-        ani.a();
+        ani.setInterpolator(new AccelerateInterpolator(1.2f));
+        ani.start();
         // Flips the flag rather than storing expand, so a call with the current state desyncs the
         // flag.
         expanded = !expanded;
@@ -259,7 +259,7 @@ public class ModelView extends FrameLayout implements SwitchListener {
     }
 
     public int getHeaderHeight() {
-        return DensityUtil.dpToPx(context, 44);
+        return DensityUtil.dip2px(context, 44);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.exercise;
 
 import android.util.Log;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.dao.database.remote.PhraseItem;
 import com.quameto.dao.database.remote.PhraseResult;
 import com.quameto.http.RequestListener;
@@ -18,7 +18,7 @@ class PhaseSyncCallback implements RequestListener<PhraseResult> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Log.i("robin", " exercise sync fail");
         // A failed sync still closes the screen. Local progress was already saved before the
         // request.

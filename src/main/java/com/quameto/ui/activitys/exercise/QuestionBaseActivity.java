@@ -210,7 +210,7 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
     }
 
     protected void onCheckLastQuestion(boolean isLastOne) {
-        ToastUtil.showToast(mContext, mContext.getString(R.string.last_question));
+        ToastUtil.show(mContext, mContext.getString(R.string.last_question));
     }
 
     private void updateSettingUI(ImageView v, boolean isEnable) {
@@ -400,7 +400,7 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
                 getTvUp()[1].setSelected(false);
                 getTvUp()[1].setTextColor(getResources().getColor(getRes(R.color.tab_buttom_text)));
                 getTvUp()[1].setText(getResources().getString(R.string.exam_collect));
-                ToastUtil.showToast(mContext, R.string.collect_cancel_success);
+                ToastUtil.show(mContext, R.string.collect_cancel_success);
             }
         } else {
             if ((int) QuestionDao.updateAnswerRecord(mContext, getCurQuestion().id, carType, kemuType) > 0) {
@@ -408,7 +408,7 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
                 getTvUp()[1].setSelected(true);
                 getTvUp()[1].setTextColor(getResources().getColor(getRes(R.color.base_green)));
                 getTvUp()[1].setText(getResources().getString(R.string.exam_cancel_collect));
-                ToastUtil.showToast(mContext, R.string.collect_success);
+                ToastUtil.show(mContext, R.string.collect_success);
             }
         }
         // Guards against an empty list before rebuilding the panel for the current item.
@@ -421,7 +421,7 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
 
     public void doDelete() {
         long result = QuestionDao.deleteTestDo(mContext, getCurQuestion(), carType, kemuType);
-        ToastUtil.showToast(mContext, result > 0 ? R.string.recover_success : R.string.recover_error);
+        ToastUtil.show(mContext, result > 0 ? R.string.recover_success : R.string.recover_error);
         // After a successful removal, an empty list closes the screen. Otherwise the page now at
         // the current index is reselected.
         if(result > 0){
@@ -438,7 +438,7 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
 
     public void doPaichu(){
         long result = QuestionDao.saveQuestionIfAbsent(mContext, getCurQuestion(), carType, kemuType);
-        ToastUtil.showToast(mContext, result > 0 ? R.string.remore_success : R.string.remore_fail);
+        ToastUtil.show(mContext, result > 0 ? R.string.remore_success : R.string.remore_fail);
         if(result > 0){
             removeItem(getCurrentItem());
             if (getQuestions().size() <= 0) {

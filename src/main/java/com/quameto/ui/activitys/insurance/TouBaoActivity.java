@@ -15,12 +15,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.b.u;
-import com.f.a.a.a.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.App;
 import com.quameto.BaseActivity;
 import com.quameto.bean.CommonQuestion;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.bean.insurance.ApiGoPayBean;
 import com.quameto.api.ApiClient;
 import com.quameto.common.DialUtils;
@@ -196,12 +196,12 @@ public class TouBaoActivity extends BaseActivity {
     @SuppressWarnings("deprecation")
     private void sendMMS() {
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            f.a(mContext, R.string.network_disable);
+            ToastUtil.show(mContext, R.string.network_disable);
             return;
         }
         String mobile = mEtMobile.getText().toString();
         if (mobile.length() != 11) {
-            f.a(App.getInstance().getApplicationContext(),
+            ToastUtil.show(App.getInstance().getApplicationContext(),
                     R.string.login_phone_iscorrect);
             return;
         }
@@ -217,7 +217,7 @@ public class TouBaoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(u error) {
+            public void onFail(VolleyError error) {
             }
 
             public void HandleResult(ApiBase result) {
@@ -236,44 +236,44 @@ public class TouBaoActivity extends BaseActivity {
 
     private void processSubmit() {
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            f.a(App.getInstance(), R.string.network_disable);
+            ToastUtil.show(App.getInstance(), R.string.network_disable);
             return;
         }
         String userName = mEtName.getText().toString();
         if (TextUtils.isEmpty(userName)) {
-            f.a(App.getInstance(), "请输入真实姓名！");
+            ToastUtil.show(App.getInstance(), "请输入真实姓名！");
             return;
         }
         Pattern patternName = Pattern.compile("[\u4e00-\u9fa5]+");
         Matcher matcherName = patternName.matcher(userName);
         if (!matcherName.find() || !matcherName.group(0).equals(userName)
                 || !(userName.length() >= 2 && userName.length() <= 8)) {
-            f.a(App.getInstance(), "请输入2到8位汉字姓名！");
+            ToastUtil.show(App.getInstance(), "请输入2到8位汉字姓名！");
             return;
         }
         if (TextUtils.isEmpty(mSex)) {
-            f.a(App.getInstance(), "请选择性别！");
+            ToastUtil.show(App.getInstance(), "请选择性别！");
             return;
         }
         String idCard = mEtId.getText().toString();
         if (TextUtils.isEmpty(idCard) || !(idCard.length() == 18)) {
-            f.a(App.getInstance(), "请输入正确的18位身份证号码！");
+            ToastUtil.show(App.getInstance(), "请输入正确的18位身份证号码！");
             return;
         }
         IdCardValidator validator = new IdCardValidator();
         idCard.replace("x", "X");
         if (!validator.isValid(idCard)) {
-            f.a(App.getInstance(), "请输入正确的18位身份证号码！");
+            ToastUtil.show(App.getInstance(), "请输入正确的18位身份证号码！");
             return;
         }
         String mobile = mEtMobile.getText().toString();
         if (TextUtils.isEmpty(mobile) || !(mobile.length() == 11)) {
-            f.a(App.getInstance(), R.string.login_phone_iscorrect);
+            ToastUtil.show(App.getInstance(), R.string.login_phone_iscorrect);
             return;
         }
         String code = mEtCode.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            f.a(App.getInstance(), "请输入验证码！");
+            ToastUtil.show(App.getInstance(), "请输入验证码！");
             return;
         }
 
@@ -293,7 +293,7 @@ public class TouBaoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(u error) {
+            public void onFail(VolleyError error) {
                 Toast.makeText(App.getInstance(), "网络异常，请重试", 0).show();
             }
 

@@ -9,7 +9,7 @@ import com.quameto.BaseActivity;
 import com.quameto.bean.Action;
 import com.quameto.bean.JsBeanParser;
 import com.quameto.bean.insurance.ApiGoPayBean;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.kmer.R;
 import com.quameto.ui.views.CommonWebView;
 
@@ -104,13 +104,13 @@ public class WebViewPostInsuranceActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        mWebview.pauseWebView();
+        mWebview.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mWebview.resumeWebView();
+        mWebview.onResume();
     }
 
     public class JsInterface {
@@ -127,7 +127,7 @@ public class WebViewPostInsuranceActivity extends BaseActivity {
                     if (action instanceof Action) {
                         ((Action) action).setExtparam(((Action) action)
                                 .getPagetype());
-                        ActionRouter.handleAction(WebViewPostInsuranceActivity.this,
+                        ActionRouter.openAction(WebViewPostInsuranceActivity.this,
                                 (Action) action);
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quameto.bean.jiakaopk.PKHome;
 import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.common.network.NetWorkModel;
-import com.quameto.common.network.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
@@ -130,7 +130,7 @@ public class PKHomeActivity extends BaseNetWorkActivity<PKHome, PKHomeRequest> i
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         ToastUtil.show(this, "网络异常，请稍后重试");
     }
 

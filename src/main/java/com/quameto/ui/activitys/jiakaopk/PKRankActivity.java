@@ -170,7 +170,7 @@ public class PKRankActivity extends BaseActivity implements View.OnClickListener
             case R.id.activity_pk_rank_record:
                 if (mData != null && mData.myscoreaction != null)
                 {
-                    ActionRouter.startAction(mContext, mData.myscoreaction);
+                    ActionRouter.openAction(mContext, mData.myscoreaction);
                 }
                 break;
             case R.id.activity_pk_rank_change:
@@ -183,7 +183,7 @@ public class PKRankActivity extends BaseActivity implements View.OnClickListener
                 }
                 if (mData != null && mData.matchaction != null)
                 {
-                    ActionRouter.startAction(mContext, mData.matchaction);
+                    ActionRouter.openAction(mContext, mData.matchaction);
                 }
                 break;
             default:

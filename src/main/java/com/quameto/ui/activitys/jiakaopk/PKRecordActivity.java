@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.jiakaopk.PKRecord;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
@@ -110,7 +110,7 @@ public class PKRecordActivity extends BaseNetWorkActivity<PKRecord, PKRecordRequ
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }

@@ -22,7 +22,7 @@ public class PKRuleActivity extends BaseActivity {
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
         setTitle(title);
-        mWeb.load(url);
+        mWeb.loadUrl(url);
     }
 
     @Override

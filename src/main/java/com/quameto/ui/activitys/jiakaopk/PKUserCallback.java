@@ -14,7 +14,7 @@ class PKUserCallback implements ResponseCallback<ApiPKUserResult> {
     PKUserCallback(PKExamActivity activity) {
         this.activity = activity;
     }
-    public void onError ( com.android.a.ad error )
+    public void onError ( com.android.volley.VolleyError error )
     {
         // On failure the line layout is shown without a user.
         this.activity.lineLayout.showUser(false, null);

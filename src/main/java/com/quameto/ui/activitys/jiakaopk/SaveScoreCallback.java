@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.jiakaopk;
 
 import com.quameto.bean.jiakaopk.SaveScore;
-import com.quameto.util.request.ResponseCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
@@ -24,7 +24,7 @@ class SaveScoreCallback implements ResponseCallback {
         ToastUtil.show(this.activity.mContext, error);
         this.activity.finish();
     }
-    public void onError(com.android.a.ad error)
+    public void onError(com.android.volley.VolleyError error)
     {
         this.activity.dismissDialog();
         ToastUtil.show(this.activity.mContext, "网络异常，请稍后重试");

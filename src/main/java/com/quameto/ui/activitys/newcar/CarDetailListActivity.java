@@ -8,7 +8,7 @@ import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request.Request;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.bean.newcar.CarBrand;
-import com.quameto.bean.newcar.CarBrand.AllListEntity;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.bean.newcar.HotCarType;
 import com.quameto.bean.newcar.KeyValueBean;
 import com.quameto.bean.newcar.KeyValueBean.LevelEntity;
@@ -72,7 +72,7 @@ public class CarDetailListActivity extends BaseNetWorkActivity<HotCarType, BaseR
             case 1:
                 // Only mode 1 sets brandName, so the adapter gets a null brand name for the other
                 // modes.
-                CarBrand.AllListEntity entity = (AllListEntity) intent.getSerializableExtra("INTENT_ENTITY");
+                CarBrandAllListEntity entity = (CarBrandAllListEntity) intent.getSerializableExtra("INTENT_ENTITY");
                 title = entity.getName();
                 param = entity.getPid();
                 param_k = "b";

@@ -24,7 +24,7 @@ class CarPicListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         // Called before the toast so the loading state ends even when the error is not shown.
         this.activity.grid_pics.j();
         if ("0x01".equals(error.getMessage()))

@@ -31,7 +31,7 @@ class CarPicPageCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         // Only the "0x01" network error is reported; other errors stay silent.
         if ("0x01".equals(error.getMessage())) {
             ToastUtil.show(this.detail.mContext, "当前网络不可用，请您设置网络连接");

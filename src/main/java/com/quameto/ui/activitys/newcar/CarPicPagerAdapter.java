@@ -41,10 +41,10 @@ class CarPicPagerAdapter extends PagerAdapter {
      */
     public View createPageView(ViewGroup viewGroup, int position) {
         SimpleDraweeView draweeView = new SimpleDraweeView(this.detail.mContext);
-        com.facebook.drawee.e.c builder = com.facebook.drawee.e.c.a(this.detail.mContext.getResources());
-        builder.a(this.detail.mContext.getResources().getDrawable(R.drawable.default_banner_image));
-        builder.a(com.facebook.drawee.d.r.FIT_CENTER);
-        draweeView.setHierarchy(builder.s());
+        com.facebook.drawee.generic.GenericDraweeHierarchyBuilder builder = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(this.detail.mContext.getResources());
+        builder.setPlaceholderImage(this.detail.mContext.getResources().getDrawable(R.drawable.default_banner_image));
+        builder.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER);
+        draweeView.setHierarchy(builder.build());
         // load the large variant of the thumbnail url
         Uri uri = Uri.parse(((String) this.detail.mPicList.get(position)).replaceAll("240x180",
                 "800x600"));

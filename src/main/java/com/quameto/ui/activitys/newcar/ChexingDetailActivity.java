@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.newcar.ChexiDetailList;
 import com.quameto.bean.newcar.ChexingDetailList;
-import com.quameto.bean.newcar.ChexingDetailList.CarInfoEntity;
-import com.quameto.bean.newcar.ChexingDetailList.FranchiserEntity;
+import com.quameto.bean.newcar.ChexingDetailListCarInfoEntity;
+import com.quameto.bean.newcar.ChexingDetailListFranchiserEntity;
 import com.quameto.bean.newcar.HotCarType;
 import com.quameto.b.request.Request;
 import com.quameto.b.request2.BaseRequest;
@@ -39,13 +39,13 @@ public class ChexingDetailActivity extends BaseNetWorkActivity<ChexingDetailList
 	/** 车型详情数据对象 */
 	ChexiDetailList.CarInfo mCarInfo;
 	/** 商家数据列表 */
-	List<ChexingDetailList.FranchiserEntity> mAllfranchiser;
+	List<ChexingDetailListFranchiserEntity> mAllfranchiser;
 	/** 4S店 */
-	List<ChexingDetailList.FranchiserEntity> m4Sfranchiser;
+	List<ChexingDetailListFranchiserEntity> m4Sfranchiser;
 	/** 综合店 */
-	List<ChexingDetailList.FranchiserEntity> mZHfranchiser;
+	List<ChexingDetailListFranchiserEntity> mZHfranchiser;
 	/** 当前组 */
-	List<ChexingDetailList.FranchiserEntity> mCurrentfranchiser;
+	List<ChexingDetailListFranchiserEntity> mCurrentfranchiser;
 	/** listview */
 	private ListView mListView;
 	/** 车型列表 */
@@ -87,9 +87,9 @@ public class ChexingDetailActivity extends BaseNetWorkActivity<ChexingDetailList
 		mIntent = getIntent();
 		// All three lists are created before the adapter, because the adapter holds
 		// mCurrentfranchiser and the filters only ever refill that same list.
-		mCurrentfranchiser = new ArrayList<ChexingDetailList.FranchiserEntity>();
-		m4Sfranchiser = new ArrayList<ChexingDetailList.FranchiserEntity>();
-		mZHfranchiser = new ArrayList<ChexingDetailList.FranchiserEntity>();
+		mCurrentfranchiser = new ArrayList<ChexingDetailListFranchiserEntity>();
+		m4Sfranchiser = new ArrayList<ChexingDetailListFranchiserEntity>();
+		mZHfranchiser = new ArrayList<ChexingDetailListFranchiserEntity>();
 		mFloatView = (RadioGroup) findViewById(R.id.chexi_area);
 		/** 浮动布局隐藏 */
 		mFloatView.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class ChexingDetailActivity extends BaseNetWorkActivity<ChexingDetailList
 
 	@Override
 	public void onReceiveData(ChexingDetailList data) {
-		CarInfoEntity mCarInfoEntity = data.getCarInfo();
+		ChexingDetailListCarInfoEntity mCarInfoEntity = data.getCarInfo();
 		/** 车型名称 */
 		final HotCarType.ClistEntity mCarTypeEntity = new HotCarType.ClistEntity();
 		((TextView) mHeaderView.findViewById(R.id.car_level)).setText("级别：" + mCarInfoEntity.getLevel());
@@ -216,7 +216,7 @@ public class ChexingDetailActivity extends BaseNetWorkActivity<ChexingDetailList
 		mCurrentfranchiser.addAll(mAllfranchiser);
 		mAdapter.notifyDataSetChanged();
 		/** 商家类型分配 */
-		for (FranchiserEntity entity : data.getFranchiser()) {
+		for (ChexingDetailListFranchiserEntity entity : data.getFranchiser()) {
 			// Type 1 counts as a 4S store. Any other value is treated as a general store.
 			if (entity.getFranchiserType() == 1) {
 				m4Sfranchiser.add(entity);

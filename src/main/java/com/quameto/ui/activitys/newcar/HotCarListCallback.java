@@ -25,7 +25,7 @@ class HotCarListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
 
     }
 

@@ -128,11 +128,11 @@ public class XunShiJiaActivity extends BaseActivity {
 		final String name2 = mEditName.getText().toString();
 		final String phone = mEditPhone.getText().toString();
 		if (TextHelper.isBlank(name2)) {
-			ToastUtil.showToast(XunShiJiaActivity.this, "请输入您的姓名");
+			ToastUtil.show(XunShiJiaActivity.this, "请输入您的姓名");
 		} else if (TextHelper.isBlank(phone)) {
-			ToastUtil.showToast(XunShiJiaActivity.this, "请填写手机号码");
+			ToastUtil.show(XunShiJiaActivity.this, "请填写手机号码");
 		} else if (!TextHelper.isPhoneNumber(phone)) {
-			ToastUtil.showToast(XunShiJiaActivity.this, "请检查手机号码是否有误");
+			ToastUtil.show(XunShiJiaActivity.this, "请检查手机号码是否有误");
 		} else {
 			final Map<String, String> post = new HashMap<String, String>();
 			// The server's "type" is "1" for a series and "0" for a model. "orderType" is "2" for

@@ -37,7 +37,7 @@ class XunShiJiaSubmitCallback implements ResponseCallback<Object> {
     }
 
     @Override
-    public void onError(com.android.a.ad netError) {
+    public void onError(com.android.volley.VolleyError netError) {
         // "0x01" or a null message shows the no-network toast; any other message shows the generic
         // submit error.
         if (netError.getMessage() != null && !netError.getMessage().equals("0x01")) {

@@ -63,7 +63,7 @@ public class CoachExamActivity extends BaseNetWorkActivity<CoachExam, CoachExamR
     }
 
     @Override
-    public void onError(com.android.a.ad error) {
+    public void onError(com.android.volley.VolleyError error) {
         ToastUtil.show(this, "网络异常，请稍后重试");
     }
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.supercoach;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.kmer.R;
 import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
@@ -21,7 +21,7 @@ class GetCodeCallback implements ResponseCallback<Object> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
     }
 

@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.vip;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.util.Logger;
 import com.quameto.b.request.ResponseCallback;
 
@@ -21,7 +21,7 @@ class CancelPayCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onError(ad paramVolleyError) {
+	public void onError(VolleyError paramVolleyError) {
 		Logger.logWarn("hollis", "cancelPay onError VolleyError");
 	}
 

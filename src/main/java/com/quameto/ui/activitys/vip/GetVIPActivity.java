@@ -24,7 +24,7 @@ import com.quameto.util.SignHelper;
 import com.quameto.provider.ServiceRegistry;
 import com.quameto.b.account.AccountManager;
 import com.dortefen.android.lib.commons.DensityUtil;
-import com.dortefen.android.lib.commons.StringUtils;
+import com.dortefen.android.lib.commons.StringUtil;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 import java.util.HashMap;
@@ -194,13 +194,13 @@ public class GetVIPActivity extends BaseActivity {
 		map.put("userid",AccountManager.getInstance(mContext).getUserId());
 		// The coupon and phone number are sent only when non-empty, so an unset voucher adds no
 		// couponid field.
-		if (!StringUtils.isEmpty(mVoucherCode)) {
+		if (!StringUtil.isEmpty(mVoucherCode)) {
 			map.put("couponid", mVoucherCode);
 		}
 
 		map.put("imei",DensityUtil.getImei(mContext));
 		map.put("tradetype", "1");
-		if (!StringUtils.isEmpty(phoneNumber)) {
+		if (!StringUtil.isEmpty(phoneNumber)) {
 			map.put("phonenum", phoneNumber);
 		}
 		map.put("kemu", kemuType + "");
@@ -258,7 +258,7 @@ public class GetVIPActivity extends BaseActivity {
 		}
 		
 		// Without an order id there is nothing to cancel, so no request is made.
-		if(StringUtils.isEmpty(mStrOrderId)){
+		if(StringUtil.isEmpty(mStrOrderId)){
 			return;
 		}
 

@@ -9,7 +9,7 @@ import com.quameto.BaseActivity;
 import com.quameto.bean.vip.KnowledgeIntentBean;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.exercise.VIPKnowledgeExerciseActivity;
-import com.dortefen.android.lib.commons.StringUtils;
+import com.dortefen.android.lib.commons.StringUtil;
 
 /**
  * 知识点界面 【练习】 用于显示查看知识点详细信息
@@ -67,7 +67,7 @@ public class KnowledgePointActivity extends BaseActivity {
 		}
 		
 		mStrQuestionMark = mKnoewldgeIntentBean.getQuestionMark();
-		if(!StringUtils.isEmpty(mStrQuestionMark)){
+		if(!StringUtil.isEmpty(mStrQuestionMark)){
 			// The question count is the number of comma-separated ids, e.g. "12,45,78" gives 3; an
 			// empty or null mark leaves the count at 0.
 			String[] questionID = mStrQuestionMark.split(",") ;

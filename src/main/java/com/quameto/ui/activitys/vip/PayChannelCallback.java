@@ -1,6 +1,6 @@
 package com.quameto.ui.activitys.vip;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.pay.ApiAlipay;
 import com.quameto.bean.vip.VIPGetPayChannelInfo;
 import com.quameto.util.Logger;
@@ -32,11 +32,11 @@ class PayChannelCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onError(ad paramVolleyError) {
+	public void onError(VolleyError paramVolleyError) {
 		Logger.logWarn("hollis",
 				"getPayChannelInfo onError VolleyError");
 		activity.mStrOrderId = "";
-		ToastUtil.showToast(activity.mContext, "查询支付通道信息有误");
+		ToastUtil.show(activity.mContext, "查询支付通道信息有误");
 		activity.mIsPaying = false;
 	}
 
@@ -45,7 +45,7 @@ class PayChannelCallback implements ResponseCallback {
 		Logger.logWarn("hollis",
 				"getPayChannelInfo onError");
 		activity.mStrOrderId = "";
-		ToastUtil.showToast(activity.mContext, "查询支付通道信息有误");
+		ToastUtil.show(activity.mContext, "查询支付通道信息有误");
 		activity.mIsPaying = false;
 	}
 }

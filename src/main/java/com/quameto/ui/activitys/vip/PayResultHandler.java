@@ -42,7 +42,7 @@ class PayResultHandler extends Handler {
 				UserPrefs.setVipValidStatus(
 						activity.mContext,
 						1);
-				ToastUtil.showToast(activity, "支付成功");
+				ToastUtil.show(activity, "支付成功");
 				VIPCheckStatus status = new VIPCheckStatus();
 				status.setVipstatus(1);
 				status.setBegintime(activity.mStrBeginTime);
@@ -60,9 +60,9 @@ class PayResultHandler extends Handler {
 			} else {
 				// “8000”代表支付结果确认中
 				if (TextUtils.equals(resultCode, "8000")) {
-					ToastUtil.showToast(activity, "支付结果确认中");
+					ToastUtil.show(activity, "支付结果确认中");
 				} else {
-					ToastUtil.showToast(activity, "支付失败");
+					ToastUtil.show(activity, "支付失败");
 					activity.cancelPay();
 				}
 			}

@@ -15,7 +15,7 @@ import com.quameto.kmer.R;
 import com.quameto.util.AppUtils;
 import com.quameto.util.ShareUtils;
 import com.dortefen.android.lib.commons.ToastUtil;
-import com.dortefen.android.lib.network.NetUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 
 /**
  * 
@@ -96,7 +96,7 @@ public class SuccessGetVipActivity extends BaseActivity {
 	public void onClick(View v) {
 		// The network check runs before the switch, so with no connection even the confirm button
 		// shows the error and does not leave the page.
-		if (!NetUtils.isNetworkAvailable(mContext)) {
+		if (!NetworkUtils.isNetworkAvailable(mContext)) {
 			ToastUtil.show(mContext, R.string.baoguo_network_error);
 			return;
 		}

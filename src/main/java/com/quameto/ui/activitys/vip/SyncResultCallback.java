@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.vip;
 
 import android.util.Log;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.dao.database.remote.PhraseItem;
 import com.quameto.dao.database.remote.PhraseResult;
 
@@ -17,7 +17,7 @@ class SyncResultCallback implements com.quameto.network.ResponseCallback<PhraseR
      * A failed sync still loads local data, so the screen never stays on the loading view.
      */
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         Log.i("marlow", "sync from server fail");
         (new LoadDataTask(activity)).execute(new Void[0]);
     }

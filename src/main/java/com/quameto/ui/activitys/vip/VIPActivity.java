@@ -23,7 +23,7 @@ import com.quameto.util.AppUtils;
 import com.quameto.util.ShareUtils;
 import com.quameto.b.account.AccountManager;
 import com.dortefen.android.lib.commons.ToastUtil;
-import com.dortefen.android.lib.network.NetworkStatus;
+import com.dortefen.android.lib.network.NetworkUtils;
 
 import java.util.LinkedList;
 
@@ -277,7 +277,7 @@ public class VIPActivity extends BaseActivity {
 
         // Sharing stops early without a network connection, so no share SDK call is made while
         // offline.
-        if (!NetworkStatus.isAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.show(mContext, R.string.baoguo_network_error);
             return;
         }

@@ -19,16 +19,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.frame.android.utils.net.UtilsNetwork;
-import com.frame.android.utils.view.ToastUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.analytics.Analytics;
 import com.quameto.common.AppUtils;
 import com.quameto.common.ShareHelper;
-import com.quameto.common.account.login.core.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.data.local.UserConfig;
 import com.quameto.data.local.sync.SyncApi;
 import com.quameto.db.ExerciseDataManager;
@@ -155,7 +155,7 @@ public class VIPDrawerFragment extends BaseFragment {
         mStrPercentArrayList.clear();
         mCountArrayList.clear();
 
-        final String sUserId = LoginManager.getInstance(mContext).getUserId();
+        final String sUserId = AccountManager.getInstance(mContext).getUserId();
 
         int totalSize = 0;
         // Phases are 1 to 5 here. The lists store them at index 0 to 4, and the merged phase index
@@ -192,10 +192,10 @@ public class VIPDrawerFragment extends BaseFragment {
         // an exception.
         mExerciseFinishedRate = accumulate * 100.0f / totalSize;
 
-        rx.a_2 averScoreObservable = ExerciseDataManager.getInstance().observeAverageScore(carType, kemuType);
-        rx.a_2 passedTimesObservable = ExerciseDataManager.getInstance().observePassedTimes(carType, kemuType);
+        rx.Observable averScoreObservable = ExerciseDataManager.getInstance().observeAverageScore(carType, kemuType);
+        rx.Observable passedTimesObservable = ExerciseDataManager.getInstance().observePassedTimes(carType, kemuType);
 
-        rx.a_2 combined = rx.a_2.a(
+        rx.Observable combined = rx.Observable.zip(
                 averScoreObservable,
                 passedTimesObservable,
                 new Func2<Integer, Integer, Integer>() {
@@ -227,8 +227,8 @@ public class VIPDrawerFragment extends BaseFragment {
                 }
         );
 
-        combined.a(AndroidSchedulers.mainThread())
-                .b(new Action1<Integer>() {
+        combined.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
                         // Runs on the main thread because of the scheduler set above. It touches
@@ -439,8 +439,8 @@ public class VIPDrawerFragment extends BaseFragment {
 
     private void share(View view) {
         // Without a network a toast is shown and nothing is shared.
-        if (!UtilsNetwork.isNetworkAvailable(mContext)) {
-            ToastUtils.show(mContext, R.string.baoguo_network_error);
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+            ToastUtil.show(mContext, R.string.baoguo_network_error);
         } else {
             String content = getResources().getString(R.string.vip_succ_get_share_content);
             String title = getResources().getString(R.string.vip_succ_get_share_title);
@@ -523,7 +523,7 @@ public class VIPDrawerFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(u error) {
+                    public void onFail(VolleyError error) {
                         Log.i("vip_sync", "sync from server fail");
 
                         getData();
@@ -582,7 +582,7 @@ public class VIPDrawerFragment extends BaseFragment {
     private int[] getFinalPhaseAndChapterData() {
         int[] services = getAdjustServerPhaseAndChapter(mSyncCurrentPhaseId, mSyncCurrentChapterId);
 
-        final String sUserId = LoginManager.getInstance(mContext).getUserId();
+        final String sUserId = AccountManager.getInstance(mContext).getUserId();
 
         int accuratePhaseId = UserConfig.getPhaseId(mContext, sUserId, kemuType, carType);
         int accurateChapterId = UserConfig.getChapterId(mContext, sUserId, kemuType, carType);

@@ -97,12 +97,12 @@ public class VIPNotOpenActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        mWebview.pause(); // 暂停网页
+        mWebview.onPause(); // 暂停网页
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mWebview.resume(); // 恢复网页
+        mWebview.onResume(); // 恢复网页
     }
 }

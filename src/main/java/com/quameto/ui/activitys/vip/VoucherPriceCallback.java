@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.vip.VIPGetPrice;
 import com.quameto.util.Logger;
 import com.quameto.util.ShakeAnimator;
@@ -70,7 +70,7 @@ class VoucherPriceCallback implements ResponseCallback {
 				switch (voucherStatus) {
 				case 0:
 					view.startAnimation(ShakeAnimator.createShakeAnimation(7));
-					ToastUtil.showToast(activity.mContext, "优惠码错误，请确认后重新输入");
+					ToastUtil.show(activity.mContext, "优惠码错误，请确认后重新输入");
 					activity.mIntOriginalPrice = (int) originalPrice;
 					activity.mIntFinalPrice = (int) (originalPrice - discountPrice);
 					activity.mStrVoucherDesc = voucherDesc;
@@ -124,7 +124,7 @@ class VoucherPriceCallback implements ResponseCallback {
 				case 2:// 过期
 					view.startAnimation(ShakeAnimator.createShakeAnimation(7));
 					activity.mVoucherCode = "";
-					ToastUtil.showToast(activity.mContext, "您输入的优惠码已过期");
+					ToastUtil.show(activity.mContext, "您输入的优惠码已过期");
 					activity.mIntOriginalPrice = (int) originalPrice;
 					activity.mIntFinalPrice = (int) (originalPrice - discountPrice);
 					activity.mStrVoucherDesc = "";
@@ -164,7 +164,7 @@ class VoucherPriceCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void onError(ad paramVolleyError) {
+	public void onError(VolleyError paramVolleyError) {
 		Logger.logWarn("hollis", "getVoucherPrice onError VolleyError");
 		activity.mVoucherCode = "";
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.kmer.R;
 
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.List;
 public class BrandAdapter extends BaseAdapter {
 
     private Context context;
-    private List<CarBrand.AllListEntity> brands;
+    private List<CarBrandAllListEntity> brands;
 
-    public BrandAdapter(Context context, List<CarBrand.AllListEntity> brands) {
+    public BrandAdapter(Context context, List<CarBrandAllListEntity> brands) {
         super();
         this.context = context;
         this.brands = brands;
@@ -69,7 +69,7 @@ public class BrandAdapter extends BaseAdapter {
      * @param position
      */
     private void bindView(BrandHolder holder, int position) {
-        CarBrand.AllListEntity data = brands.get(position);
+        CarBrandAllListEntity data = brands.get(position);
         holder.nameView.setText(data.getName());
         // Uri.parse is called on the icon text without a null check.
         holder.iconView.setImageURI(Uri.parse(data.getIcon()));

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.kmer.R;
 
 import java.util.List;
@@ -21,10 +21,10 @@ public class BrandGridAdapter extends BaseAdapter {
     /**
      * Brand list is held as passed; it must be non-null, since getCount has no null check.
      */
-    private List<CarBrand.AllListEntity> brands;
+    private List<CarBrandAllListEntity> brands;
     private Context context;
 
-    public BrandGridAdapter(Context context, List<CarBrand.AllListEntity> brands) {
+    public BrandGridAdapter(Context context, List<CarBrandAllListEntity> brands) {
         this.brands = brands;
         this.context = context;
     }
@@ -67,7 +67,7 @@ public class BrandGridAdapter extends BaseAdapter {
      * getIcon must be non-null because Uri.parse is called on it unconditionally.
      */
     private void bindView(BrandGridViewHolder holder, int position) {
-        CarBrand.AllListEntity entity = brands.get(position);
+        CarBrandAllListEntity entity = brands.get(position);
         holder.nameText.setText(entity.getName());
         holder.icon.setImageURI(Uri.parse(entity.getIcon()));
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.bean.newcar.CarBrandRight;
 import com.quameto.kmer.R;
 
@@ -31,9 +31,9 @@ public class ChexiListAdapter extends BaseAdapter{
 
     Context context;
 
-    CarBrand.AllListEntity brand;
+    CarBrandAllListEntity brand;
 
-    public ChexiListAdapter(Context context, List<CarBrandRight.ListEntity> brandGroups, CarBrand.AllListEntity brand) {
+    public ChexiListAdapter(Context context, List<CarBrandRight.ListEntity> brandGroups, CarBrandAllListEntity brand) {
         this.context = context;
         this.brandGroups = brandGroups;
         this.brand = brand;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.quameto.bean.newcar.ChexingDetailList;
+import com.quameto.bean.newcar.ChexingDetailListFranchiserEntity;
 import com.quameto.kmer.R;
 import com.dortefen.android.lib.commons.DensityUtil;
 
@@ -20,10 +20,10 @@ import java.util.List;
 public class FranchiserAdapter extends BaseAdapter {
 
     private Context context;
-    private List<ChexingDetailList.FranchiserEntity> franchisers;
+    private List<ChexingDetailListFranchiserEntity> franchisers;
     View parentView;
 
-    public FranchiserAdapter(Context context, List<ChexingDetailList.FranchiserEntity> franchisers,
+    public FranchiserAdapter(Context context, List<ChexingDetailListFranchiserEntity> franchisers,
             View parentView) {
         super();
         this.context = context;
@@ -93,7 +93,7 @@ public class FranchiserAdapter extends BaseAdapter {
      * @param holder
      * @param data
      */
-    private void bindView(FranchiserHolder holder, ChexingDetailList.FranchiserEntity data) {
+    private void bindView(FranchiserHolder holder, ChexingDetailListFranchiserEntity data) {
         holder.addressView.setText("地址：" + data.getAddress());
         holder.priceView.setText(data.getPrice());
         holder.nameView.setText(data.getName());

@@ -94,7 +94,7 @@ public class ExamStatisticAdapter extends BaseAdapter {
 		//显示相关数据
 		holder.indexText.setText(String.valueOf(position + 1));
 		// Only month and day are shown, so records from different years look alike.
-		String date = DateUtil.formatDate(result.add_time, "MM-dd");
+		String date = DateUtil.format(result.add_time, "MM-dd");
 		holder.dateText.setText(date);
 		holder.scoreText.setText(result.score + "分");
 		String time = TextHelper.formatMinuteSecond(result.use_time);

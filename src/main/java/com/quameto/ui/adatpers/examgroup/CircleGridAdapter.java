@@ -97,11 +97,11 @@ public class CircleGridAdapter extends AbstractViewAdapter {
 	}
 
 	private int getEdgeSpacing() {
-		return DensityUtil.dpToPx(context, 20);
+		return DensityUtil.dip2px(context, 20);
 	}
 
 	private int getItemSpacing() {
-        return DensityUtil.dpToPx(context, 10);
+        return DensityUtil.dip2px(context, 10);
 	}
 
 	private void bindItem(int position, View itemView) {

@@ -91,7 +91,7 @@ public class GroupPageAdapter extends PagerAdapter {
 			GridView view = new GridView(mContext);
 			view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 			view.setNumColumns(PAGE_COUNT/ HEAD_ROW);
-			view.setPadding(DensityUtil.dpToPx(mContext, 10), 0, DensityUtil.dpToPx(mContext, 10), 0);
+			view.setPadding(DensityUtil.dip2px(mContext, 10), 0, DensityUtil.dip2px(mContext, 10), 0);
 			view.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 			view.setSelector(new ColorDrawable(0));
 			view.setAdapter(new GroupGridAdapter(mContext, mPageData.get(i)));
@@ -100,7 +100,7 @@ public class GroupPageAdapter extends PagerAdapter {
 			CheckBox cb = new CheckBox(mContext);
 			cb.setButtonDrawable(R.drawable.indicator_selector);
 			RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-			params.leftMargin = DensityUtil.dpToPx(mContext, 5);
+			params.leftMargin = DensityUtil.dip2px(mContext, 5);
 			rgIndicator.addView(cb, params);
 			mCheckbox.add(cb);
 			// The first page starts out checked to match the pager's first position.

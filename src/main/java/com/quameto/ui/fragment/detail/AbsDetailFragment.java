@@ -43,7 +43,7 @@ import com.quameto.ui.views.examgroup.CircleHomeView;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
 import com.quameto.util.TextHelper;
-import com.dortefen.android.lib.commons.d;
+import com.dortefen.android.lib.commons.LogUtil;
 
 import java.util.List;
 
@@ -614,7 +614,7 @@ public abstract class AbsDetailFragment extends BaseNetWorkFragment<Detail, Deta
 				default:
 					break;
 			}
-			d.b(TAG, "params = " + params);
+			LogUtil.debug(TAG, "params = " + params);
 			ActionRouter.openAction(mContext, action);
 		} else {
 			switch (id) {
@@ -734,7 +734,7 @@ public abstract class AbsDetailFragment extends BaseNetWorkFragment<Detail, Deta
 	@Override
 	public void onReceiveData(Detail datas) {
 
-		d.b(TAG, "datas = " + datas);
+		LogUtil.debug(TAG, "datas = " + datas);
 		updateUI(datas);
 
 	}

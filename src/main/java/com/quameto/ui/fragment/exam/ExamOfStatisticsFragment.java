@@ -29,7 +29,7 @@ import com.quameto.ui.activitys.exam.ResultActivity;
 import com.quameto.ui.adatpers.exam.ExamResultAdapter;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.FilledPieGraph;
-import com.quameto.ui.views.PieSlice;
+import com.quameto.ui.views.DrawStyle;
 import com.quameto.ui.views.dialog.ConfirmDialog;
 import com.dortefen.android.lib.commons.DateUtil;
 import com.dortefen.android.lib.commons.DensityUtil;
@@ -135,22 +135,22 @@ public class ExamOfStatisticsFragment extends BaseFragment{
  
 	// 设置中间的饼状图的更新值
 	private void setGraph(int undoNum, int errorNum, int rightNum) {
-		mFilledPieGraph.removeSlices();
+		mFilledPieGraph.clearSlices();
 		mFilledPieGraph.setThickness(DensityUtil.dip2px(mContext, 0));
 		mFilledPieGraph.setThickNessColor(Color.parseColor("#F0F0F0"));
-		PieSlice slice = new PieSlice();
+		DrawStyle slice = new DrawStyle();
 		slice.setColor(Color.parseColor("#EAEAEA"));
-		slice.setValue((float) undoNum);
+		slice.setStrokeWidth((float) undoNum);
 		mFilledPieGraph.addSlice(slice);
 
-		slice = new PieSlice();
+		slice = new DrawStyle();
 		slice.setColor(Color.parseColor("#FF7B1A"));
-		slice.setValue((float) errorNum);
+		slice.setStrokeWidth((float) errorNum);
 		mFilledPieGraph.addSlice(slice);
 
-		slice = new PieSlice();
+		slice = new DrawStyle();
 		slice.setColor(Color.parseColor("#6BB819"));
-		slice.setValue((float) rightNum);
+		slice.setStrokeWidth((float) rightNum);
 		mFilledPieGraph.addSlice(slice);
 	}
 

@@ -218,7 +218,7 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
 				}
 				mAdapter.insertItem(itemView, index);
 			}
-			lvCircleContainer.getPullableView().setHasMoreData(isLastPage());
+			lvCircleContainer.getPullableView().setHasMore(isLastPage());
 		}
 	}
 

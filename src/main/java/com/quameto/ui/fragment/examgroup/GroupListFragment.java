@@ -32,7 +32,6 @@ import com.quameto.ui.adatpers.ScollBannerAdapter;
 import com.quameto.ui.adatpers.examgroup.CircleItemAdapter;
 import com.quameto.ui.fragment.BaseNetWorkFragment;
 import com.quameto.ui.views.ScollBanner;
-import com.quameto.ui.views.pullableview.PullToRefreshListener;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
 import com.dortefen.android.lib.commons.DensityUtil;
@@ -47,7 +46,7 @@ import java.util.WeakHashMap;
  * Pull-to-refresh article list with one cached page set per tab type; the tab chosen at creation
  * sets the request type.
  */
-public class GroupListFragment extends BaseNetWorkFragment<NewCircleInfo, BaseRequest> implements PullToRefreshListener {
+public class GroupListFragment extends BaseNetWorkFragment<NewCircleInfo, BaseRequest> implements PullToRefreshLayout.OnRefreshListener {
 
   private static final float BANNER_RATIO = 4.44F;
 
@@ -222,7 +221,7 @@ public class GroupListFragment extends BaseNetWorkFragment<NewCircleInfo, BaseRe
     // page reports it is the last.
     if ((status == 3) || (status == 4)) {
       lvCircleContainer.refreshFinish(0);
-      lvCircleContainer.getPullableView().setHasMoreData(
+      lvCircleContainer.getPullableView().setHasMore(
           (getCircleInfo(mCurType) == null) ? true : !getCircleInfo(mCurType).isLastpage());
     }
   }
@@ -247,8 +246,8 @@ public class GroupListFragment extends BaseNetWorkFragment<NewCircleInfo, BaseRe
       RadioButton newRb = new RadioButton(mContext);
       RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
               RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-      int padding_v = DensityUtil.dipToPx(mContext, 8);
-      int padding_h = DensityUtil.dipToPx(mContext, 15);
+      int padding_v = DensityUtil.dip2px(mContext, 8);
+      int padding_h = DensityUtil.dip2px(mContext, 15);
       newRb.setPadding(padding_h, padding_v, padding_h, padding_v);
       newRb.setLayoutParams(params);
       newRb.setText(entry.getKey());
@@ -318,7 +317,7 @@ public class GroupListFragment extends BaseNetWorkFragment<NewCircleInfo, BaseRe
       setHeader(info);
       updateCircleInfo(info);
       lvCircleContainer.refreshFinish(0);
-      lvCircleContainer.getPullableView().setHasMoreData(
+      lvCircleContainer.getPullableView().setHasMore(
           (getCircleInfo(mCurType) == null) ? true : !getCircleInfo(mCurType).isLastpage());
     }
 
@@ -399,7 +398,7 @@ public class GroupListFragment extends BaseNetWorkFragment<NewCircleInfo, BaseRe
 
       updateCircleListInfo();
       // Called only for non-null data.
-      setbOnInterceptDisplay(true);
+      setOnInterceptDisplay(true);
     } else {
       return;
     }

@@ -32,7 +32,7 @@ import com.quameto.ui.adatpers.ScollBannerAdapter;
 import com.quameto.ui.adatpers.examgroup.ExamGroupCircleAdapter;
 import com.quameto.ui.fragment.BaseNetWorkFragment;
 import com.quameto.ui.views.ScollBanner;
-import com.quameto.ui.views.pullableview.OnRefreshListener;
+import com.quameto.ui.views.pullableview.PullToRefreshLayout.OnRefreshListener;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
 import com.dortefen.android.lib.commons.DensityUtil;
@@ -91,8 +91,8 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Pos
         for (Entry<String, Integer> entry : tab.entrySet()) {
             RadioButton radioButton = new RadioButton(mContext);
             RadioGroup.LayoutParams p = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-            int dp8 = DensityUtil.dp2px(mContext, 8);
-            int dp15 = DensityUtil.dp2px(mContext, 15);
+            int dp8 = DensityUtil.dip2px(mContext, 8);
+            int dp15 = DensityUtil.dip2px(mContext, 15);
             radioButton.setPadding(dp15, dp8, dp15, dp8);
             radioButton.setLayoutParams(p);
             radioButton.setText(entry.getKey());
@@ -332,7 +332,7 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Pos
         if ((getActivity() == null) || (getActivity().isFinishing())) return;
         setHeader(circleInfo);
         updateCircleInfo(circleInfo);
-        lvCircleContainer.finishLoad(0);
+        lvCircleContainer.refreshFinish(0);
         // "Has more" stays true until the stored page for the current tab reports lastpage. A tab
         // with no data also counts as having more.
         lvCircleContainer.getPullableView().setHasMore(!((getCircleInfo(mCurType) != null) && getCircleInfo(
@@ -371,7 +371,7 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Pos
         // Statuses 3 and 4 end the pull gesture the same way a received response does, so the
         // spinner does not stay open.
         if (status == 3 || status == 4) {
-            lvCircleContainer.finishLoad(0);
+            lvCircleContainer.refreshFinish(0);
             lvCircleContainer.getPullableView().setHasMore(!((getCircleInfo(mCurType) != null) && getCircleInfo(
                     mCurType).isLastpage()));
         }

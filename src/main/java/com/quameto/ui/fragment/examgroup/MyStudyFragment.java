@@ -24,7 +24,7 @@ import com.quameto.ui.adatpers.AbstractViewAdapter;
 import com.quameto.ui.adatpers.examgroup.CircleItemAdapter2;
 import com.quameto.ui.views.NoScrollGridView;
 import com.quameto.ui.views.RingDraweeView;
-import com.dortefen.android.lib.commons.StringUtils;
+import com.dortefen.android.lib.commons.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -161,7 +161,7 @@ public class MyStudyFragment extends GroupListFragment{
         }
         face.setIsVip(info.getUserinfo().isIsvip());
 
-        if (!StringUtils.isEmpty(info.getUserinfo().getNickname())) {
+        if (!StringUtil.isEmpty(info.getUserinfo().getNickname())) {
             tvUserName.setText(info.getUserinfo().getNickname());
         } else {
             tvUserName.setText("一点通学员");

@@ -26,7 +26,7 @@ class NewArticleHandler extends Handler {
             fragment.mCircleAdapter.setData(fragment.getArticles(fragment.mCurType));
 
             // more pages can be loaded unless the current page is known to be the last one
-            fragment.lvCircleContainer.getPullableView().setCanLoadMore(
+            fragment.lvCircleContainer.getPullableView().setHasMore(
                     (fragment.getCircleInfo(fragment.mCurType) == null || !fragment.getCircleInfo(fragment.mCurType).isLastpage()) ? true
                             : false);
         }

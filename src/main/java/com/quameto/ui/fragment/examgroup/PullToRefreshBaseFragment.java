@@ -51,7 +51,7 @@ public abstract class PullToRefreshBaseFragment<T> extends BaseNetWorkFragment<T
         // act on a dead view tree.
         if (getActivity() != null && !getActivity().isFinishing()) {
             setOnInterceptDisplay(true);
-            lvCircleContainer.finishRefresh(0);
+            lvCircleContainer.refreshFinish(0);
             // The value passed is isLastPage(), so a subclass that leaves it false passes false
             // here on every response.
             lvCircleContainer.getPullableView().setHasMore(isLastPage());
@@ -157,7 +157,7 @@ public abstract class PullToRefreshBaseFragment<T> extends BaseNetWorkFragment<T
             // statuses leave it running.
             case 3:
             case 4:
-                lvCircleContainer.finishRefresh(0);
+                lvCircleContainer.refreshFinish(0);
                 lvCircleContainer.getPullableView().setHasMore(isLastPage());
                 break;
             default:

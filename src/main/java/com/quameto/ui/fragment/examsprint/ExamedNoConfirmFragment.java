@@ -15,15 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.b.u;
-import com.f.a.a.a.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.Sprint;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.data.prefs.UserConfig;
 import com.quameto.common.AppUtils;
 import com.quameto.common.network.ApiCaller;
 import com.quameto.common.network.NetworkModel;
-import com.quameto.common.network.account.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.network.params.ApiRequest;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
@@ -211,7 +211,7 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
             @Override
             protected Map<String, String> buildParams() {
                 final Map<String, String> params = new HashMap<String, String>();
-                params.put("userid", LoginManager.getInstance(mContext).getUserId());
+                params.put("userid", AccountManager.getInstance(mContext).getUserId());
                 params.put("kemu", kemuType + "");
                 params.put("result", "1");
                 return params;
@@ -238,20 +238,20 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
         }.execute(params, new NetworkModel.ResponseCallback<Object>() {
 
             @Override
-            public void onError(u error) {
-                // The overload that receives a u error shows a fixed no-network message; the
+            public void onError(VolleyError error) {
+                // The overload that receives a VolleyError shows a fixed no-network message; the
                 // String overload shows the server's text.
-                f.a(mContext, "暂时没有网络");
+                ToastUtil.show(mContext, "暂时没有网络");
             }
 
             @Override
             public void onError(String error) {
-                f.a(mContext, error);
+                ToastUtil.show(mContext, error);
             }
 
             @Override
             public void finishUpdate(Object t) {
-                f.a(mContext, "恭喜通过考试");
+                ToastUtil.show(mContext, "恭喜通过考试");
                 ((ExamSprintActivity) mContext).onCheckStatus(4, "");
             }
 
@@ -390,7 +390,7 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        String userid = LoginManager.getInstance(mContext).getUserId();
+        String userid = AccountManager.getInstance(mContext).getUserId();
         // The result is stored per user and kemu under the key "<userid>_<kemu>"; any value other
         // than "yes" or "no" leaves the text from onCreateView.
         String result = UserConfig.getSprintResult(mContext, userid + "_" + kemuType);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quameto.bean.Sprint;
-import com.quameto.common.model.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.data.prefs.PrefsHelper;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
@@ -220,7 +220,7 @@ public class JoinedFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        String userId = LoginManager.getInstance(mContext).getUserId();
+        String userId = AccountManager.getInstance(mContext).getUserId();
         // The stored result is keyed by user id and subject, such as "<userId>_1"; any value other
         // than "yes" or "no" leaves the default text from initView.
         String sucess_hb = PrefsHelper.readString(mContext, userId +"_"+kemuType);

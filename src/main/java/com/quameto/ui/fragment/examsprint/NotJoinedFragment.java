@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.b.u;
-import com.f.a.a.a.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.Sprint;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.common.UrlUtils;
 import com.quameto.common.model.ApiModel;
 import com.quameto.common.model.ModelCallbacks;
 import com.quameto.common.model.request.ApiRequest;
-import com.quameto.common.model.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.TaskListActivity;
 import com.quameto.ui.activitys.examsprint.ExamSprintActivity;
@@ -61,7 +61,7 @@ public class NotJoinedFragment extends BaseFragment implements DateDialog.OnDate
             btn_buy = (TextView)mRootView.findViewById(R.id.btn_buy);
             // The balance row is shown only when logged in; otherwise it keeps its layout
             // visibility.
-            if(LoginManager.getInstance(mContext).isLogin())coin.setVisibility(View.VISIBLE);
+            if(AccountManager.getInstance(mContext).checkLogin())coin.setVisibility(View.VISIBLE);
             go_coin = (TextView)mRootView.findViewById(R.id.go_coin);
             all_count = (TextView)mRootView.findViewById(R.id.all_count);
             go_count = (TextView)mRootView.findViewById(R.id.go_count);
@@ -87,10 +87,10 @@ public class NotJoinedFragment extends BaseFragment implements DateDialog.OnDate
             btn_buy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final boolean loggedin = LoginManager.getInstance(mContext).isLogin();
+                    final boolean loggedin = AccountManager.getInstance(mContext).checkLogin();
                     if(!loggedin) {//未登录
                         ((ExamSprintActivity)mContext).isRefresh = true;
-                        LoginManager.getInstance(mContext).startLogin();
+                        AccountManager.getInstance(mContext).openLoginPage();
                     }else{
                         //第一种情况：显示余额不足Dialog，点该Dialog里边的按钮跳任务中心
                         if(coins < 20){
@@ -170,7 +170,7 @@ public class NotJoinedFragment extends BaseFragment implements DateDialog.OnDate
         ApiRequest request = new ApiRequest(){
             @Override
             protected Map<String, String> getParams() {
-                String userId = LoginManager.getInstance(mContext).getUserId();
+                String userId = AccountManager.getInstance(mContext).getUserId();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("userid", userId);
                 map.put("exam_date", date);
@@ -200,23 +200,23 @@ public class NotJoinedFragment extends BaseFragment implements DateDialog.OnDate
             public void finishUpdate(Object obj) {
                 //购买成功
                 if(kemuType == 1 || kemuType == 4) {
-                    f.a( mContext, "已购买考前冲刺测试" );
+                    ToastUtil.show( mContext, "已购买考前冲刺测试" );
                 }else{
-                    f.a( mContext, "已购买考前冲刺锦囊" );
+                    ToastUtil.show( mContext, "已购买考前冲刺锦囊" );
                 }
                 ((ExamSprintActivity)mContext).onCheckStatus(2,date);
             }
 
             @Override
             public void onError(String err) {
-                f.a(mContext, err);
+                ToastUtil.show(mContext, err);
             }
 
             // This overload handles network failures, while the String overload shows the server's
             // own error text.
             @Override
-            public void onError(u volleyError) {
-                f.a(mContext, "暂时没有网络，请稍后重试");
+            public void onError(VolleyError volleyError) {
+                ToastUtil.show(mContext, "暂时没有网络，请稍后重试");
             }
         });
     }

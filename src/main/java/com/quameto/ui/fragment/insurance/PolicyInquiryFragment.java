@@ -22,11 +22,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.network.RequestError;
-import com.frame.android.ui.toast.ToastUtils;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.App;
 import com.quameto.api.ApiClient;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.bean.insurance.ApiPolicyInquiry;
 import com.quameto.bean.insurance.PolicyInquiryItem;
 import com.quameto.common.LoadingListener;
@@ -209,14 +209,14 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
 
     private void sendMMS() {
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            ToastUtils.showToast(mContext, R.string.network_disable);
+            ToastUtil.show(mContext, R.string.network_disable);
         } else {
             String mobile = mEtMobile.getText().toString();
             // Only the length is checked here (11 characters), not the mobile pattern used by
             // setCodeButtonClickable. The countdown starts before the request, so a failed send
             // still locks the button for 60 s.
             if (mobile.length() != 11) {
-                ToastUtils.showToast(App.getInstance(), R.string.login_phone_iscorrect);
+                ToastUtil.show(App.getInstance(), R.string.login_phone_iscorrect);
             } else {
                 mCountDownFinished = false;
                 setCodeButtonClickable();
@@ -231,7 +231,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onFail(RequestError error) {
+                    public void onFail(VolleyError error) {
                         Log.i("jdoe","error");
                     }
 
@@ -256,17 +256,17 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
 
     private void processPolicyInquiry(int type) {
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            ToastUtils.showToast(mContext, R.string.network_disable);
+            ToastUtil.show(mContext, R.string.network_disable);
         } else {
             String mobile = mEtMobile.getText().toString();
             if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
-                ToastUtils.showToast(App.getInstance().getApplicationContext(), R.string.login_phone_iscorrect);
+                ToastUtil.show(App.getInstance().getApplicationContext(), R.string.login_phone_iscorrect);
             } else {
                 String code = mEtCode.getText().toString();
                 // Only emptiness is checked here, although the query buttons are enabled only for
                 // a 4-character code.
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.showToast(App.getInstance().getApplicationContext(), R.string.baoxian_code_iscorrect);
+                    ToastUtil.show(App.getInstance().getApplicationContext(), R.string.baoxian_code_iscorrect);
                 } else {
         ApiClient.getInstance(mContext).queryInsurance(mobile, code, new ApiCallback.Listener() {
 
@@ -277,7 +277,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFail(RequestError error) {
+            public void onFail(VolleyError error) {
                 Log.i("jdoe","error");
             }
 

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.app.network.RequestError;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -193,7 +193,7 @@ public class TouBaoFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void onFail(RequestError error) {
+            public void onFail(VolleyError error) {
                 mErrorContainer.setVisibility(View.VISIBLE);
                 mBtn.setVisibility(View.INVISIBLE);
                 rl_phone_consult.setVisibility(View.INVISIBLE);

@@ -1,6 +1,6 @@
 package com.quameto.ui.fragment.jiakaopk;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.network.ResponseCallback;
 import com.quameto.ui.activitys.jiakaopk.PKRankActivity;
 import com.quameto.ui.adatpers.pk.PkRankAdapter;
@@ -20,7 +20,7 @@ class AllRankCallback
 	}
 
 	@Override
-	public void onError(ad volleyerror)
+	public void onError(VolleyError volleyerror)
 	{
 	}
 

@@ -3,7 +3,7 @@ package com.quameto.ui.fragment.newcar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 
 /**
  * Hot grid click; the position indexes mHotList directly because the grid adapter is built over
@@ -18,7 +18,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CarBrand.AllListEntity brandEntity = brandFragment.mHotList.get(position);
+        CarBrandAllListEntity brandEntity = brandFragment.mHotList.get(position);
         brandFragment.onBrandClick(brandEntity);
     }
 }

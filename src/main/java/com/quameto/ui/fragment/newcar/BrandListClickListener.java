@@ -3,7 +3,7 @@ package com.quameto.ui.fragment.newcar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.ui.views.PinnedHeaderItemClickListener;
 
 /**
@@ -23,7 +23,7 @@ class BrandListClickListener extends PinnedHeaderItemClickListener {
 
     @Override
     public void onChildItemClick(AdapterView<?> parent, View view, int groupPosition, int childPosition, long id) {
-        CarBrand.AllListEntity brandEntity = (CarBrand.AllListEntity) brandFragment.mBrandListAdapter.getRowItem(groupPosition, childPosition);
+        CarBrandAllListEntity brandEntity = (CarBrandAllListEntity) brandFragment.mBrandListAdapter.getRowItem(groupPosition, childPosition);
         brandFragment.onBrandClick(brandEntity);
     }
 }

@@ -1,8 +1,8 @@
 package com.quameto.ui.fragment.newcar;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.b.request.ResponseCallback;
-import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.bean.newcar.CarBrandRight;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.dealer.ChexiListAdapter;
@@ -15,9 +15,9 @@ import com.dortefen.android.lib.commons.ToastUtil;
 class BrandRequestCallback implements ResponseCallback {
 
     final CarTypeFragment brandFragment;
-    final CarBrand.AllListEntity brandEntity;
+    final CarBrandAllListEntity brandEntity;
 
-    BrandRequestCallback(CarTypeFragment carTypeFragment, CarBrand.AllListEntity _brandEntity) {
+    BrandRequestCallback(CarTypeFragment carTypeFragment, CarBrandAllListEntity _brandEntity) {
         this.brandFragment = carTypeFragment;
         brandEntity = _brandEntity;
     }
@@ -45,7 +45,7 @@ class BrandRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         ToastUtil.show(brandFragment.mContext, R.string.baoguo_network_error);
     }
 

@@ -19,6 +19,7 @@ import com.quameto.b.request2.ParamSignedRequest;
 import com.quameto.provider.ChannelServiceProvider;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.bean.newcar.CarBrandRight;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
@@ -45,12 +46,12 @@ import java.util.List;
 public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamSignedRequest> {
     Context mContext;
     private View mRootView;
-    List<CarBrand.AllListEntity> mHotList;
+    List<CarBrandAllListEntity> mHotList;
     /**
      * key -> sort letter
      * values -> brands under that letter
      */
-    LinkedHashMap<String, List<CarBrand.AllListEntity>> mCurrentMaps = new LinkedHashMap<>();
+    LinkedHashMap<String, List<CarBrandAllListEntity>> mCurrentMaps = new LinkedHashMap<>();
     BrandListAdapter mBrandListAdapter;
 
     PinnedHeaderListView mBrandList;
@@ -174,8 +175,8 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamSignedRe
             // appears in the list. For example, sort letters A, A, B, A give groups A with three
             // brands, then B with one.
             mCurrentMaps.clear();
-            for (CarBrand.AllListEntity entity : carBrand.getAllList()) {
-                List<CarBrand.AllListEntity> entities = mCurrentMaps.get(entity.getSortLetter());
+            for (CarBrandAllListEntity entity : carBrand.getAllList()) {
+                List<CarBrandAllListEntity> entities = mCurrentMaps.get(entity.getSortLetter());
                 if (entities == null) {
                     entities = new ArrayList<>();
                     mCurrentMaps.put(entity.getSortLetter(), entities);
@@ -187,9 +188,9 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamSignedRe
         }
     }
 
-    private List<CarBrand.AllListEntity> mAllList;
+    private List<CarBrandAllListEntity> mAllList;
 
-    public void onBrandClick(CarBrand.AllListEntity carBrand) {
+    public void onBrandClick(CarBrandAllListEntity carBrand) {
         // The request path is built from the brand id, for example id 12 gives
         // "brand/12/firmline". The shared request object is changed on every tap, so only one path
         // is current at a time.
@@ -204,7 +205,7 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamSignedRe
      */
     private void addSideBar() {
 
-        List<CarBrand.AllListEntity> list = mAllList;
+        List<CarBrandAllListEntity> list = mAllList;
 
         LetterIndexView letterIndexView;
         letterIndexView = new LetterIndexView(mContext);
@@ -216,7 +217,7 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamSignedRe
         List<String> allLetter = new ArrayList<>();
         // Letters are kept in first-seen order without repeats, matching the group order of
         // mCurrentMaps.
-        for (CarBrand.AllListEntity entity : list) {
+        for (CarBrandAllListEntity entity : list) {
             if (!allLetter.contains(entity.getSortLetter())) {
                 allLetter.add(entity.getSortLetter());
             }

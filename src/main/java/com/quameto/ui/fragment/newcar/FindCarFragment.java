@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.quameto.util.FileUtil;
 import com.quameto.b.request.CarBrandLoader;
 import com.quameto.bean.newcar.CarBrand;
+import com.quameto.bean.newcar.CarBrandAllListEntity;
 import com.quameto.bean.newcar.KeyValueBean;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.dealer.BrandAdapter;
@@ -27,7 +28,7 @@ public class FindCarFragment extends BaseFragment {
     private View mRootView;
     List<KeyValueBean.LevelEntity> level;
     List<KeyValueBean.LevelEntity> jiage;
-    List<CarBrand.AllListEntity> mHotList;
+    List<CarBrandAllListEntity> mHotList;
     Context mContext;
     private NoScrollGridView mRemenGrid;
     private NoScrollGridView mJibieGrid;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.b.request.ResponseCallback;
 import com.quameto.bean.newcar.HotCarType;
 import com.quameto.kmer.R;
@@ -53,7 +53,7 @@ class HotSaleDataCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // On a network error the list is cleared so the empty or error view shows in its place.
         fragment.mClist.clear();
         fragment.mSaleAdapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class SecondCarFragment extends BaseFragment {
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.fragment_second_car, null);
             mCommonWebView = (CommonWebView) mRootView.findViewById(R.id.common_web_view);
-            mCommonWebView.load("http://secondcar.example/s?spm=SPM_PLACEHOLDER&ch=android_esc");
+            mCommonWebView.loadUrl("http://secondcar.example/s?spm=SPM_PLACEHOLDER&ch=android_esc");
         } else {
             ViewParent parent = mRootView.getParent();
             ((ViewGroup) parent).removeView(mRootView);

@@ -111,7 +111,7 @@ public abstract class BaseRecordFragment extends BaseFragment {
         super.onResume();
         // Reloads the chapters on every resume and delivers them on the main thread, because
         // refreshData touches views.
-        getChapterList().a(AndroidSchedulers.mainThread()).b(new Action1<List<Chapter>>() {
+        getChapterList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Chapter>>() {
 
             @Override
             public void call(List<Chapter> list) {

@@ -14,7 +14,7 @@ import com.quameto.stats.Analytics;
 import com.quameto.bean.Chapter;
 import com.quameto.storage.prefs.UserConfig;
 import com.quameto.common.ErrorRecordUpdater;
-import com.quameto.common.account.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.data.ExerciseDataManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.exercise.ExerciseErrorBeitiActivity;
@@ -70,7 +70,7 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
         // Adds a new footer each time onCreateView runs, while the base keeps the same cached
         // ListView, so a recreated view would add the footer again.
         showErrorRemoveAuto();
-        int vipstatus = LoginManager.getInstance(App.getAppContext()).getVipStatus();
+        int vipstatus = AccountManager.getInstance(App.getAppContext()).getLoginLevel();
         TextView tvVIP = (TextView) mRootView.findViewById(R.id.tv_vip);
         //非VIP且车型不大于3
         if (vipstatus == 0 && carType <= 3) {
@@ -89,7 +89,7 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
         if (UserConfig.isErrorTipShown() == false
                 && vipstatus == 0 && carType <= 3) {
             // Blocks the UI thread until the error count Observable produces its single value.
-            int errorcount = (Integer) ExerciseDataManager.getInstance().getErrorCount(carType, kemuType).j().a();
+            int errorcount = (Integer) ExerciseDataManager.getInstance().getErrorCount(carType, kemuType).toBlocking().first();
             // The tip is shown at 51 errors or more, never at exactly 50.
             if (errorcount > 50) {
                 final CommonDialog dialog = new CommonDialog(mContext, false);

@@ -79,7 +79,7 @@ public class CommonDialog implements View.OnClickListener {
                 // Assumes the buttons sit in a LinearLayout; any other parent makes this cast
                 // fail.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cancelView.getLayoutParams();
-                params.width = DensityUtil.dpToPx(context, 245);
+                params.width = DensityUtil.dip2px(context, 245);
                 params.weight = 0;
                 cancelView.setLayoutParams(params);
             }
@@ -91,7 +91,7 @@ public class CommonDialog implements View.OnClickListener {
             cancelView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(confirmTxt)) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) confirmView.getLayoutParams();
-                params.width = DensityUtil.dpToPx(context, 245);
+                params.width = DensityUtil.dip2px(context, 245);
                 params.weight = 0;
                 confirmView.setLayoutParams(params);
             }

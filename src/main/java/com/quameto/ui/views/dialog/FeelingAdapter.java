@@ -29,7 +29,7 @@ final class FeelingAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(FeelingViewHolder holder, int position) {
         // Each icon fills the width and is a fixed 105 dp tall.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        params.height = DensityUtil.dpToPx(owner.context, 105);
+        params.height = DensityUtil.dip2px(owner.context, 105);
         holder.iconView.setLayoutParams(params);
         Uri parse = Uri.parse(((Feeling) owner.feelings.get(position)).ficon);
         holder.iconView.setImageURI(parse);

@@ -86,7 +86,7 @@ public class CircleHomeView extends FrameLayout implements View.OnClickListener,
         List<SimpleDraweeView> avatarViews = new ArrayList<SimpleDraweeView>();
         SimpleDraweeView view = null;
         FrameLayout.LayoutParams lp = null;
-        com.facebook.drawee.e.a_2 hierarchy;
+        com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy;
         for (int i = 0; i < rowCount; i++) {
             for (int j = 0; j < columnCount; j++) {
                 // Only breaks out of the current row; the next row check also fails, so no extra
@@ -96,10 +96,10 @@ public class CircleHomeView extends FrameLayout implements View.OnClickListener,
                     break;
                 }
                 // 设置头像的相关属性
-                com.facebook.drawee.e.c builder = new com.facebook.drawee.e.c(context.getResources());
-                builder.a(com.facebook.drawee.e.d.e());
-                builder.a(context.getResources().getDrawable(R.drawable.default_icon_image));
-                hierarchy = builder.s();
+                com.facebook.drawee.generic.GenericDraweeHierarchyBuilder builder = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(context.getResources());
+                builder.setRoundingParams(com.facebook.drawee.generic.RoundingParams.asCircle());
+                builder.setPlaceholderImage(context.getResources().getDrawable(R.drawable.default_icon_image));
+                hierarchy = builder.build();
                 view = new SimpleDraweeView(context);
                 lp = new FrameLayout.LayoutParams(width, height);
                 // Cell (i, j) is offset by j cells and j+1 margins, giving a margin before each

@@ -22,10 +22,10 @@ import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.config.prefs.UserConfig;
 import com.quameto.common.AppUtils;
-import com.quameto.common.support.ExtParam;
+import com.quameto.common.core.ExtParam;
 import com.quameto.common.support.RichTextParser;
 import com.quameto.common.support.manager.StatsManager;
-import com.quameto.common.support.manager.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.support.request.ApiRequest;
 import com.quameto.common.support.request.ApiRequest2;
 import com.quameto.network.NetworkManager;
@@ -220,12 +220,12 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
 
         HashMap<String, String> mHashMap = new HashMap<String, String>();
         mHashMap.putAll(AppUtils.getCommonParams(context));
-        mHashMap.put("userid", LoginManager.getInstance(context).getUserId());
+        mHashMap.put("userid", AccountManager.getInstance(context).getUserId());
         // Adding sends the content, the device id and the signature params built from the content,
         // plus replyid when replying. Deleting sends only commentid. Both requests go to the same
         // path with "add" or "delete" appended.
         if (isAdd) {
-            mHashMap.put("imei",com.f.a.a.a.c.c(context));
+            mHashMap.put("imei",com.dortefen.android.lib.commons.DensityUtil.getImei(context));
             mHashMap.put("content", content);
             mHashMap.putAll(AppUtils.getSignParams(content));
             if(!TextUtils.isEmpty(replyId)) {
@@ -266,18 +266,18 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
                             else
                                 removeComment(view);
 
-                            com.f.a.a.a.f.a(getContext(), isAdd ? "评论成功" : "删除成功");
+                            com.dortefen.android.lib.commons.ToastUtil.show(getContext(), isAdd ? "评论成功" : "删除成功");
                         } else if (result.getCode() == -2004) {
-                            com.f.a.a.a.f.a(getContext(), "您已被管理员禁言！");
+                            com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "您已被管理员禁言！");
                         } else {
-                            com.f.a.a.a.f.a(getContext(), isAdd ? "评论失败！" : "删除失败！");
+                            com.dortefen.android.lib.commons.ToastUtil.show(getContext(), isAdd ? "评论失败！" : "删除失败！");
                         }
                     }
 
                     @Override
-                    public void onFail(com.a.b.u arg0) {
+                    public void onFail(com.android.volley.VolleyError arg0) {
                         // A network failure shows a toast and leaves the local list unchanged.
-                        com.f.a.a.a.f.a(context, isAdd ? "评论失败" : "删除失败");
+                        com.dortefen.android.lib.commons.ToastUtil.show(context, isAdd ? "评论失败" : "删除失败");
                     }
                 }
         );
@@ -298,7 +298,7 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
                     CircleCommentInfo.CommentareaEntity.CommentItem item = (CircleCommentInfo.CommentareaEntity.CommentItem) itemView.getTag();
 
                     // 自己的评论则删除，否则回复
-                    if(item.getUserid().equals(LoginManager.getInstance(CircleItemContentCommentView.this.getContext()).getUserId()))
+                    if(item.getUserid().equals(AccountManager.getInstance(CircleItemContentCommentView.this.getContext()).getUserId()))
                         submitComment(false,item.getId(), null,null,itemView);
                     else
                         submitComment(true,null, item.getId(),result.toString(), itemView);
@@ -323,7 +323,7 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
         item.setIsvip(UserConfig.getVipFlag(context)==0?false:true);
         item.setFace(UserConfig.getFace(context));
         item.setNickname(UserConfig.getNickname(context));
-        item.setUserid(LoginManager.getInstance(getContext()).getUserId());
+        item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(msg_id);
 
         // The user action points at this user's "my" page and carries the same id and nickname as
@@ -366,7 +366,7 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
         item.setIsvip(UserConfig.getVipFlag(context) == 0 ? false : true);
         item.setFace(UserConfig.getFace(context));
         item.setNickname(UserConfig.getNickname(context));
-        item.setUserid(LoginManager.getInstance(getContext()).getUserId());
+        item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(msg_id);
 
         Action mAction=new Action();

@@ -97,8 +97,8 @@ public class CircleItemView2 extends BaseLayoutView implements View.OnClickListe
         imageViews[2] = (SimpleDraweeView) findViewById(R.id.imv3);
         // Width of each thumbnail: screen width minus 40dp of padding and six 5dp margins, split
         // into three. On a 1080px screen at density 3, (1080 - 120 - 90) / 3 = 290px.
-        int margin = DensityUtil.dipToPx(getContext(), 5);
-        int w = (getContext().getResources().getDisplayMetrics().widthPixels - DensityUtil.dipToPx(getContext(), 40) - 6 * margin) / 3;
+        int margin = DensityUtil.dip2px(getContext(), 5);
+        int w = (getContext().getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(getContext(), 40) - 6 * margin) / 3;
         for (int i = 0; i < imageViews.length; i++) {
             ViewGroup.LayoutParams lp = imageViews[i].getLayoutParams();
             imageViews[i].getLayoutParams().height = w;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.Action;
 import com.quameto.bean.collect.CollectDataWriter;
@@ -14,12 +14,12 @@ import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.detail.ApiCommentResult.CommentUserInfo;
 import com.quameto.bean.examgroup.CircleDetailInfo;
 import com.quameto.common.AppUtils;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.Constants;
-import com.quameto.common.base.ExtParam;
+import com.quameto.common.core.ExtParam;
 import com.quameto.common.base.NetworkModel;
 import com.quameto.common.base.manager.StatsManager;
-import com.quameto.common.base.manager.account.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.base.request.ApiRequest;
 import com.quameto.common.base.request.ApiRequest2;
 import com.quameto.net.ApiClient;
@@ -57,7 +57,7 @@ public class CircleItemWenDaView extends GroupItemView {
 			action.setExtparam(param);
 			((ExtParam) action.extparam).setShowInput(true);
 			itemInfo.setDetailaction(action);
-			ActionRouter.route(context, itemInfo.getDetailaction());
+			ActionRouter.openAction(context, itemInfo.getDetailaction());
 			if (commentMenu != null) {
 				commentMenu.show(null, null);
 			}
@@ -77,7 +77,7 @@ public class CircleItemWenDaView extends GroupItemView {
 			action.setActiontype("loadpage");
 			action.setExtparam(param);
 			itemInfo.setDetailaction(action);
-			ActionRouter.route(context, itemInfo.getDetailaction());
+			ActionRouter.openAction(context, itemInfo.getDetailaction());
 		}
 	}
 	
@@ -117,10 +117,10 @@ public class CircleItemWenDaView extends GroupItemView {
 		// are ignored, so the UI is not rolled back.
 		final ApiRequest request = new ApiRequest2();
 		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("userid", LoginManager.getInstance(getContext()).getUserId());
+		map.put("userid", AccountManager.getInstance(getContext()).getUserId());
 		map.put("type", likeButton.isChecked() ? "add" : "delete");
 		request.setMethod(1);
-		map.put("imei", com.f.a.a.a.c.c(context));
+		map.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(context));
 		// The like or unlike is addressed to the post by its info id, with the add/delete choice
 		// carried in the "type" parameter.
 		request.setPath("learncarask/comment/dolike/" + itemInfo.getInfoid());
@@ -138,7 +138,7 @@ public class CircleItemWenDaView extends GroupItemView {
 			}
 
 			@Override
-			public void onError(u error) {
+			public void onError(VolleyError error) {
 				
 			}
 		});
@@ -184,7 +184,7 @@ public class CircleItemWenDaView extends GroupItemView {
 	public void submitComment(final boolean add, final String commentId, final String refId, final String comment, final MTextView view) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.putAll(AppUtils.getCommonParams(context));
-		map.put("userid", LoginManager.getInstance(context).getUserId());
+		map.put("userid", AccountManager.getInstance(context).getUserId());
 		
 		ApiRequest request = new ApiRequest2();
 		// Adding posts to the post's comment path, with refid only when replying; deleting posts
@@ -197,7 +197,7 @@ public class CircleItemWenDaView extends GroupItemView {
 			map.put("content", comment);
 			request.setPath("learncarask/comment/add/" + getCircleItemInfo().getInfoid());
 		} else {
-	        map.put("imei", com.f.a.a.a.c.c(getContext()));
+	        map.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(getContext()));
 			map.put("commentid", commentId);
 			request.setPath("learncarask/comment/delete/");
 			map.put("type", "0");
@@ -232,21 +232,21 @@ public class CircleItemWenDaView extends GroupItemView {
                     } else {
                         removeComment(view);
                     }
-                    com.f.a.a.a.f.a(getContext(), add ? "评论成功" : "删除成功");
+                    com.dortefen.android.lib.commons.ToastUtil.show(getContext(), add ? "评论成功" : "删除成功");
                 } else if (result.getCode() == -2004) {
-                    com.f.a.a.a.f.a(getContext(), "您已被管理员禁言！");
+                    com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "您已被管理员禁言！");
                 } else {
                     if (add) {
-                        com.f.a.a.a.f.a(getContext(), "评论失败！");
+                        com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "评论失败！");
                     } else {
-                        com.f.a.a.a.f.a(getContext(), "删除失败！");
+                        com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "删除失败！");
                     }
                 }
             }
 			
 			@Override
-			public void onFail(u error) {
-				com.f.a.a.a.f.a(context, add ? "评论失败" : "删除失败");
+			public void onFail(VolleyError error) {
+				com.dortefen.android.lib.commons.ToastUtil.show(context, add ? "评论失败" : "删除失败");
 			}
 		});
 		

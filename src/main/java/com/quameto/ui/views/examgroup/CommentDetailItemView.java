@@ -16,12 +16,12 @@ import com.quameto.analytics.Analytics;
 import com.quameto.bean.Action;
 import com.quameto.bean.detail.ApiCommentResult.CommentUserInfo;
 import com.quameto.bean.examgroup.CircleCommentInfo.CommentareaEntity.CommentItem;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppUtils;
 import com.quameto.common.ClickableTagSpan;
-import com.quameto.common.base.ExtParam;
+import com.quameto.common.core.ExtParam;
 import com.quameto.common.base.RichTextParser;
-import com.quameto.common.base.manager.account.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.config.user.UserConfig;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
@@ -30,7 +30,7 @@ import com.quameto.mvp.model.CommentModel;
 import com.quameto.ui.views.MTextView;
 import com.quameto.ui.views.dialog.CommonDialog;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class CommentDetailItemView extends BaseGroupItemView {
 		// selfView, userId and commentModel are set only in the attribute constructor; the
 		// one-argument constructor leaves them null.
 		selfView = this;
-		userId = LoginManager.getInstance(this.context).getUserId();
+		userId = AccountManager.getInstance(this.context).getUserId();
 		commentModel = new CommentModel(this.context);
 	}
 
@@ -220,7 +220,7 @@ public class CommentDetailItemView extends BaseGroupItemView {
 						new ClickableTagSpan.ClickListener() {
 							@Override
 							public void onClick(View view, ClickableTagSpan span) {
-								ActionRouter.route(context, group);
+								ActionRouter.openAction(context, group);
 							}
 						}), start, builder1.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -257,15 +257,15 @@ public class CommentDetailItemView extends BaseGroupItemView {
 						// list.
 						EventBus.getDefault().post(
 								new CommentEvents.CommentDeletedEvent());
-						com.f.a.a.a.f.a(context, "删除成功");
+						com.dortefen.android.lib.commons.ToastUtil.show(context, "删除成功");
 					}
 
 					@Override
 					public void onFailure(String info) {
 						if (TextUtils.isEmpty(info)) {
-							com.f.a.a.a.f.a(context, "删除失败");
+							com.dortefen.android.lib.commons.ToastUtil.show(context, "删除失败");
 						} else {
-							com.f.a.a.a.f.a(context, info);
+							com.dortefen.android.lib.commons.ToastUtil.show(context, info);
 						}
 					}
 				});
@@ -290,16 +290,16 @@ public class CommentDetailItemView extends BaseGroupItemView {
 						@Override
 						public void onSuccess(CommentUserInfo userInfo) {
 							addLocalComment(comment, userInfo.commentid, userInfo.usertype);
-							com.f.a.a.a.f.a(getContext(), "评论成功");
+							com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "评论成功");
 
 						}
 
 						@Override
 						public void onFailure(String info) {
 							if (TextUtils.isEmpty(info)) {
-								com.f.a.a.a.f.a(getContext(), "评论失败");
+								com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "评论失败");
 							} else {
-								com.f.a.a.a.f.a(getContext(), info);
+								com.dortefen.android.lib.commons.ToastUtil.show(getContext(), info);
 							}
 						}
 					});
@@ -319,7 +319,7 @@ public class CommentDetailItemView extends BaseGroupItemView {
 		commentItem.setIsvip(UserConfig.getVipLevel(viewContext) != 0);
 		commentItem.setFace(UserConfig.getFace(viewContext));
 		commentItem.setNickname(UserConfig.getNickname(viewContext));
-		commentItem.setUserid(LoginManager.getInstance(getContext()).getUserId());
+		commentItem.setUserid(AccountManager.getInstance(getContext()).getUserId());
 		commentItem.setId(commentid);
 
 		Action action = new Action<ExtParam>();
@@ -362,9 +362,9 @@ public class CommentDetailItemView extends BaseGroupItemView {
 						@Override
 						public void onFailure(String info) {
 							if (TextUtils.isEmpty(info)) {
-								com.f.a.a.a.f.a(context, "点赞失败");
+								com.dortefen.android.lib.commons.ToastUtil.show(context, "点赞失败");
 							} else {
-								com.f.a.a.a.f.a(context, info);
+								com.dortefen.android.lib.commons.ToastUtil.show(context, info);
 							}
 						}
 					});
@@ -383,9 +383,9 @@ public class CommentDetailItemView extends BaseGroupItemView {
 							@Override
 							public void onFailure(String info) {
 								if (TextUtils.isEmpty(info)) {
-									com.f.a.a.a.f.a(context, "取消点赞失败");
+									com.dortefen.android.lib.commons.ToastUtil.show(context, "取消点赞失败");
 								} else {
-									com.f.a.a.a.f.a(context, info);
+									com.dortefen.android.lib.commons.ToastUtil.show(context, info);
 								}
 							}
 						});

@@ -2,7 +2,7 @@ package com.quameto.ui.views.examgroup;
 
 import android.view.View;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.b.request.ResponseCallback;
 import com.quameto.bean.DriverNewsContent;
 import com.dortefen.android.lib.commons.StringUtil;
@@ -56,7 +56,7 @@ class DriverNewsCallback implements ResponseCallback {
    * Both error paths hide the news container in the same way as invalid data.
    */
   @Override
-  public void onError(ad error) {
+  public void onError(VolleyError error) {
     homeView.jiakaoContainer.setVisibility(View.GONE);
   }
 

@@ -16,7 +16,7 @@ import com.quameto.R;
 import com.quameto.common.face.base.FaceItem;
 import com.quameto.common.face.FaceManager;
 import com.quameto.ui.views.BaseCustomView;
-import com.dortefen.android.lib.commons.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 public class FaceView extends BaseCustomView {
 
@@ -84,7 +84,7 @@ public class FaceView extends BaseCustomView {
 		// An insert is refused with a toast when the whole face code would push the text past
 		// maxLength; it is never partly inserted.
 		if(editText.getText().length() + imoji.code.length() > maxLength){
-			ToastUtils.show(getContext(), "文字长度最多到"+maxLength+"字");
+			ToastUtil.show(getContext(), "文字长度最多到"+maxLength+"字");
 		} else {
 			editText.getText().insert(start, imoji.code);
 			Object span = new EmoticonSpan(getContext(), imoji.resId);

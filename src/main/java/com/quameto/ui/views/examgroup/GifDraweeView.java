@@ -25,8 +25,8 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.base.android.util.common.ToastUtils;
-import com.base.android.util.network.NetworkUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.analytics.Analytics;
 import com.quameto.common.AppUtils;
 import com.quameto.kmer.R;
@@ -59,7 +59,7 @@ public class GifDraweeView extends SimpleDraweeView {
     public void setAutoPlayInWifi(boolean isAutoPlay) {
         // Auto-play needs both the caller's request and Wi-Fi being connected at call time, so the
         // animation is not started on mobile data.
-        this.autoPlay = NetworkUtils.isWifiConnected(getContext()) && isAutoPlay;
+        this.autoPlay = NetworkUtils.isWifi(getContext()) && isAutoPlay;
     }
 
     public GifDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
@@ -281,7 +281,7 @@ public class GifDraweeView extends SimpleDraweeView {
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
-                    ToastUtils.show(getContext(), "播放失败，请检查网络连接…");
+                    ToastUtil.show(getContext(), "播放失败，请检查网络连接…");
                     // Resetting the flag and redrawing brings back the play button so the user can
                     // retry.
                     gifStarted = false;

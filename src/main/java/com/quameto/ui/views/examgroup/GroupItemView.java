@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.App;
@@ -26,25 +26,25 @@ import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleDetailInfo;
 import com.quameto.bean.examgroup.CircleItemInfo;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppUtils;
 import com.quameto.common.ClickableTagSpan;
 import com.quameto.common.Constants;
 import com.quameto.common.StringUtils;
-import com.quameto.common.model.ExtParam;
+import com.quameto.common.core.ExtParam;
 import com.quameto.common.model.NetworkModel;
 import com.quameto.common.model.RichTextParser;
 import com.quameto.common.model.text.TextShortener;
 import com.quameto.common.model.user.StatsManager;
-import com.quameto.common.model.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.model.request.ApiRequest;
 import com.quameto.common.model.request.ApiRequest2;
 import com.quameto.tools.Analytics;
 import com.quameto.tools.UrlBuilder;
 import com.quameto.config.prefs.UserConfig;
 import com.quameto.network.ApiClient;
-import com.framework.android.lib.util.DensityUtils;
-import com.framework.android.lib.util.ToastUtils;
+import com.dortefen.android.lib.commons.DensityUtil;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.views.MTextView;
@@ -86,7 +86,7 @@ public class GroupItemView extends BaseGroupItemView {
                 AppUtils.reportEvent(context, "jkqad", itemInfo.getAdprops().getType());
                 Action action = itemInfo.getAdprops().getDetailaction();
                 if (action != null) {
-                    ActionRouter.open(context, action);
+                    ActionRouter.openAction(context, action);
                 }
                 String[] urls = itemInfo.getAdprops().getClickurls();
                 if(urls == null)
@@ -118,7 +118,7 @@ public class GroupItemView extends BaseGroupItemView {
                 AppUtils.reportEvent(context, "jkqad", itemInfo.getAdprops().getType());
                 Action action = itemInfo.getAdprops().getDetailaction();
                 if (action != null) {
-                    ActionRouter.open(context, action);
+                    ActionRouter.openAction(context, action);
                 }
                 String[] urls = itemInfo.getAdprops().getClickurls();
                 if(urls == null)
@@ -196,7 +196,7 @@ public class GroupItemView extends BaseGroupItemView {
             // page can show it.
             ExtParam param = (ExtParam)itemInfo.getGroupaction().getExtparam();
             param.setName(itemInfo.getGroup());
-            ActionRouter.open(getContext(), itemInfo.getGroupaction());
+            ActionRouter.openAction(getContext(), itemInfo.getGroupaction());
             break;
         default:
             break;
@@ -206,7 +206,7 @@ public class GroupItemView extends BaseGroupItemView {
     @Override
     public void onDetailClick(final View v) {
         ((ExtParam) itemInfo.getDetailaction().extparam).setOpenComment(true);
-        ActionRouter.open(getContext(), itemInfo.getDetailaction());
+        ActionRouter.openAction(getContext(), itemInfo.getDetailaction());
         if (onRootListener != null){
             onRootListener.onRootClick(null, null);
         }
@@ -215,7 +215,7 @@ public class GroupItemView extends BaseGroupItemView {
     @Override
     public void onDetailClosed() {
         ((ExtParam) itemInfo.getDetailaction().extparam).setOpenComment(false);
-        ActionRouter.open(getContext(), itemInfo.getDetailaction());
+        ActionRouter.openAction(getContext(), itemInfo.getDetailaction());
     }
 
     /**
@@ -387,7 +387,7 @@ public class GroupItemView extends BaseGroupItemView {
                         ClickableSpan clickableSpan = new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
-                                ActionRouter.open(context, UrlBuilder.createWebAction("详情",
+                                ActionRouter.openAction(context, UrlBuilder.createWebAction("详情",
                                         GroupItemView.this.itemInfo.getWeblinkurl()));
                             }
                         };//自定义显示文字超链接事件
@@ -433,7 +433,7 @@ public class GroupItemView extends BaseGroupItemView {
                     builder.setSpan(new ClickableTagSpan(0xFFA9A9A9, new ClickableTagSpan.ClickListener() {
                         @Override
                         public void onClick(View view, ClickableTagSpan tag) {
-                            ActionRouter.open(context, action);
+                            ActionRouter.openAction(context, action);
                         }
                     }), start, (start += action.title.length()), 33);
                     // A separator is appended after every shown tag that is not the last one in
@@ -478,7 +478,7 @@ public class GroupItemView extends BaseGroupItemView {
             imageLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    int pad = DensityUtils.dip2px(getContext(), 5);
+                    int pad = DensityUtil.dip2px(getContext(), 5);
                     if (!TextUtils.isEmpty(itemInfo.getGifheadurl())) {
                         int imgHW = (imageLayout.getWidth() - pad * 2) / 3;
                         for (int i = 0, len = imageViews.length; i < len; i++) {
@@ -531,7 +531,7 @@ public class GroupItemView extends BaseGroupItemView {
                     imageLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            int pad = DensityUtils.dip2px(getContext(), 5);
+                            int pad = DensityUtil.dip2px(getContext(), 5);
                             int imgHW = (imageLayout.getWidth() - pad * 2) / 2;
                             imageLayout.setVisibility(imageViews.length > 0 ? View.VISIBLE : View.GONE);
                             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageViews[0].getLayoutParams();
@@ -544,7 +544,7 @@ public class GroupItemView extends BaseGroupItemView {
                     imageLayout.post(new Runnable() {
                         @Override
                         public void run() {
-                            int pad = DensityUtils.dip2px(getContext(), 5);
+                            int pad = DensityUtil.dip2px(getContext(), 5);
                             int imgHW = (imageLayout.getWidth() - pad * 2) / 3;
                             imageLayout.setVisibility(imageViews.length > 0 ? View.VISIBLE : View.GONE);
                             for (int i = 0, len = imageViews.length; i < len; i++) {
@@ -628,7 +628,7 @@ public class GroupItemView extends BaseGroupItemView {
 
         ApiRequest request = new ApiRequest2();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userid", LoginManager.getInstance(getContext()).getUserId());
+        params.put("userid", AccountManager.getInstance(getContext()).getUserId());
         params.put("type", likeView.isChecked() ? "add" : "delete");
         request.setMethod(0x01);
         // The like endpoint is keyed by the entry's info id, and "type" is either add or delete to
@@ -649,7 +649,7 @@ public class GroupItemView extends BaseGroupItemView {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
             }
         });
         
@@ -700,9 +700,9 @@ public class GroupItemView extends BaseGroupItemView {
         }
         HashMap<String, String> params = new HashMap<String, String>();
         params.putAll(AppUtils.getCommonParams(appContext));
-        params.put("userid", LoginManager.getInstance(appContext).getUserId());
+        params.put("userid", AccountManager.getInstance(appContext).getUserId());
         if (add) {
-            params.put("imei", DensityUtils.getImei(appContext));
+            params.put("imei", DensityUtil.getImei(appContext));
             params.put("content", content);
             params.putAll(AppUtils.getContentParams(content));
             if(!TextUtils.isEmpty(replyId)){
@@ -739,21 +739,21 @@ public class GroupItemView extends BaseGroupItemView {
                     } else {
                         removeComment(commentView);
                     }
-                    ToastUtils.show(getContext(), add ? "评论成功" : "删除成功");
+                    ToastUtil.show(getContext(), add ? "评论成功" : "删除成功");
                 } else if (result.getCode() == -2004) {
-                    ToastUtils.show(getContext(), "您已被管理员禁言！");
+                    ToastUtil.show(getContext(), "您已被管理员禁言！");
                 } else {
                     if (add)
-                        ToastUtils.show(getContext(), "评论失败！");
+                        ToastUtil.show(getContext(), "评论失败！");
                     else
-                        ToastUtils.show(getContext(), "删除失败！");
+                        ToastUtil.show(getContext(), "删除失败！");
                 }
             }
 
             
             @Override
-            public void onFail(u error) {
-                ToastUtils.show(appContext, add ? "评论失败" : "删除失败");
+            public void onFail(VolleyError error) {
+                ToastUtil.show(appContext, add ? "评论失败" : "删除失败");
             }
 
             @Override
@@ -779,7 +779,7 @@ public class GroupItemView extends BaseGroupItemView {
         item.setIsvip(UserConfig.getVipState(appContext) != 0);
         item.setFace(UserConfig.getFace(appContext));
         item.setNickname(UserConfig.getNickname(appContext));
-        item.setUserid(LoginManager.getInstance(getContext()).getUserId());
+        item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(commentid);
         Action action = new Action();
         action.setActiontype("loadpage");
@@ -813,7 +813,7 @@ public class GroupItemView extends BaseGroupItemView {
         item.setIsvip(UserConfig.getVipState(appContext) != 0);
         item.setFace(UserConfig.getFace(appContext));
         item.setNickname(UserConfig.getNickname(appContext));
-        item.setUserid(LoginManager.getInstance(getContext()).getUserId());
+        item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(commentid);
         Action action = new Action();
         action.setActiontype("loadpage");

@@ -1,6 +1,6 @@
 package com.quameto.ui.views.examgroup;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.b.request.ResponseCallback;
 
 /**
@@ -26,7 +26,7 @@ class LikeResultCallback implements ResponseCallback<Object> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.base.android.util.common.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.kmer.R;
@@ -43,9 +43,9 @@ public class NewsDetailItemView extends TopicDetailItemView {
             public void onFail(String message) {
                 // An empty server message falls back to a generic failure text.
                 if (TextUtils.isEmpty(message)) {
-                    ToastUtils.show(context, "评论失败");
+                    ToastUtil.show(context, "评论失败");
                 } else {
-                    ToastUtils.show(context, message);
+                    ToastUtil.show(context, message);
                 }
             }
         });
@@ -79,9 +79,9 @@ public class NewsDetailItemView extends TopicDetailItemView {
                 @Override
                 public void onFail(String message) {
                     if (TextUtils.isEmpty(message)) {
-                        ToastUtils.show(itemContext, "点赞失败");
+                        ToastUtil.show(itemContext, "点赞失败");
                     } else {
-                        ToastUtils.show(itemContext, message);
+                        ToastUtil.show(itemContext, message);
                     }
                 }
             });
@@ -95,9 +95,9 @@ public class NewsDetailItemView extends TopicDetailItemView {
                 @Override
                 public void onFail(String message) {
                     if (TextUtils.isEmpty(message)) {
-                        ToastUtils.show(itemContext, "取消点赞失败");
+                        ToastUtil.show(itemContext, "取消点赞失败");
                     } else {
-                        ToastUtils.show(itemContext, message);
+                        ToastUtil.show(itemContext, message);
                     }
                 }
             });

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.examgroup.CircleItemInfo;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.core.ExtParam;
-import com.quameto.common.core.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 
 public class StudyCircleItemView extends GroupItemView {
@@ -33,8 +33,8 @@ public class StudyCircleItemView extends GroupItemView {
         Analytics.onEvent("Community", "totalNotes", new String[0]);
         Analytics.onEvent("Community", "totalPV", new String[0]);
         // Opening the detail requires login; logged-out users are sent to the login flow instead.
-        if (!LoginManager.getInstance(getContext()).isLoggedIn()) {
-            LoginManager.getInstance(getContext()).startLogin();
+        if (!AccountManager.getInstance(getContext()).checkLogin()) {
+            AccountManager.getInstance(getContext()).openLoginPage();
         } else {
             onDetailClick(v);
         }
@@ -60,7 +60,7 @@ public class StudyCircleItemView extends GroupItemView {
     @Override
     public void onDetailClick(View view) {
         ((ExtParam) itemInfo.getDetailaction().extparam).setScrollToComment(true);
-        ActionRouter.handle(getContext(), itemInfo.getDetailaction());
+        ActionRouter.openAction(getContext(), itemInfo.getDetailaction());
     }
 
     @Override

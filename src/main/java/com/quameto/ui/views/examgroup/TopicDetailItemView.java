@@ -10,22 +10,22 @@ import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.b.u;
-import com.base.android.util.common.DensityUtils;
-import com.base.android.util.common.ToastUtils;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.DensityUtil;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.App;
 import com.quameto.bean.Action;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.config.user.UserConfig;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppUtils;
 import com.quameto.common.ClickableTagSpan;
 import com.quameto.common.StringUtils;
 import com.quameto.common.core.ExtParam;
 import com.quameto.common.core.NetworkModel;
 import com.quameto.common.core.RichTextParser;
-import com.quameto.common.core.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.core.request.ApiRequest;
 import com.quameto.common.core.request.ApiRequest2;
 import com.quameto.http.ApiClient;
@@ -73,13 +73,13 @@ public class TopicDetailItemView extends BaseGroupItemView {
         super(context, attrs);
         this.context = context;
         selfView = this;
-        currentUserId = LoginManager.getInstance(this.context).getUserId();
+        currentUserId = AccountManager.getInstance(this.context).getUserId();
     }
 
     @Override
     public void onDetailClick(View view) {
         ((ExtParam) comment.getCmtaction().extparam).setScrollToComment(true);
-        ActionRouter.handle(itemContext, comment.getCmtaction());
+        ActionRouter.openAction(itemContext, comment.getCmtaction());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TopicDetailItemView extends BaseGroupItemView {
     public void onDetailClosed() {
 
         ((ExtParam) comment.getCmtaction().extparam).setScrollToComment(false);
-        ActionRouter.handle(itemContext, comment.getCmtaction());
+        ActionRouter.openAction(itemContext, comment.getCmtaction());
     }
 
     @Override
@@ -173,7 +173,7 @@ public class TopicDetailItemView extends BaseGroupItemView {
                 ClickableTagSpan span = new ClickableTagSpan(0xffa9a9a9 ,new ClickableTagSpan.ClickListener() {
                     @Override
                     public void onClick(View vv, ClickableTagSpan span) {
-                        ActionRouter.handle(context, action);
+                        ActionRouter.openAction(context, action);
                     }
                 });
                 tagBuilder.setSpan(span, retainIndex, tagBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -216,11 +216,11 @@ public class TopicDetailItemView extends BaseGroupItemView {
     public void submitComment(final boolean isAdd, String userId, String nickname, final String content, MTextView tv_evaluate) {
         final Map<String, String> prarmMap = new HashMap<>();
         prarmMap.putAll(AppUtils.getCommonParams(itemContext));
-        prarmMap.put("userid", LoginManager.getInstance(itemContext).getUserId());
+        prarmMap.put("userid", AccountManager.getInstance(itemContext).getUserId());
         // Content and reply parameters are sent only when adding; the path is the add endpoint
         // either way.
         if (isAdd) {
-            prarmMap.put("imei", DensityUtils.getImei(itemContext));
+            prarmMap.put("imei", DensityUtil.getImei(itemContext));
             prarmMap.put("content", content);
             prarmMap.putAll(AppUtils.getContentParams(content));
             prarmMap.put("replyid", comment.getId());
@@ -236,22 +236,22 @@ public class TopicDetailItemView extends BaseGroupItemView {
             }
 
             @Override
-            public void onFail(u error) {
-                ToastUtils.show(itemContext, isAdd ? "评论失败" : "删除失败");
+            public void onFail(VolleyError error) {
+                ToastUtil.show(itemContext, isAdd ? "评论失败" : "删除失败");
             }
 
             public void onCommentResult(ApiCommentResult result) {
                 if (result.getCode() == 0) {
                     addLocalComment(content, ((ApiCommentResult.CommentUserInfo) result.getResult()).commentid,
                             ((ApiCommentResult.CommentUserInfo) result.getResult()).usertype);
-                    ToastUtils.show(getContext(), isAdd ? "评论成功" : "删除成功");
+                    ToastUtil.show(getContext(), isAdd ? "评论成功" : "删除成功");
                 } else if (result.getCode() == -2004) {
-                    ToastUtils.show(getContext(), "您已被管理员禁言！");
+                    ToastUtil.show(getContext(), "您已被管理员禁言！");
                 } else {
                     if (isAdd) {
-                        ToastUtils.show(getContext(), "评论失败！");
+                        ToastUtil.show(getContext(), "评论失败！");
                     } else {
-                        ToastUtils.show(getContext(), "删除失败！");
+                        ToastUtil.show(getContext(), "删除失败！");
                     }
                 }
             }
@@ -272,7 +272,7 @@ public class TopicDetailItemView extends BaseGroupItemView {
         commentItem.setIsvip(UserConfig.getVipLevel(itemContext) != 0);
         commentItem.setFace(UserConfig.getAvatar(itemContext));
         commentItem.setNickname(UserConfig.getNickname(itemContext));
-        commentItem.setUserid(LoginManager.getInstance(getContext()).getUserId());
+        commentItem.setUserid(AccountManager.getInstance(getContext()).getUserId());
         commentItem.setId(commentId);
         commentItem.setPraised(0);
         commentItem.setLiketip(0);
@@ -312,7 +312,7 @@ public class TopicDetailItemView extends BaseGroupItemView {
         }
 
         final Map<String, String> params = new HashMap<>();
-        params.put("userid", LoginManager.getInstance(getContext()).getUserId());
+        params.put("userid", AccountManager.getInstance(getContext()).getUserId());
         // The request type follows the checkbox state, which was already toggled before this runs.
         params.put("type", likeView.isChecked() ? "add" : "delete");
         ApiRequest request = new ApiRequest2() {
@@ -327,7 +327,7 @@ public class TopicDetailItemView extends BaseGroupItemView {
         App.getInstance().getDataManager().getNetworkModel().request(request, new NetworkModel.ResponseCallback<Object>() {
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
 

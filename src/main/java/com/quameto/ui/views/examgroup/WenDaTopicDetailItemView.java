@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.b.u;
+import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.common.AppUtils;
 import com.quameto.common.model.NetworkModel;
-import com.quameto.common.model.account.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.model.request.ApiRequest;
 import com.quameto.common.model.request.ApiRequest2;
 import com.quameto.network.ApiCallback;
@@ -93,11 +93,11 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
     public void sendComment(final boolean isAdd, final String atUserName, final String atUserType, final String content, final MTextView tvContent) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.putAll(AppUtils.getCommonParams(this.viewContext));
-        params.put("userid", LoginManager.getInstance(this.viewContext).getUserId());
+        params.put("userid", AccountManager.getInstance(this.viewContext).getUserId());
         // Only an add request carries content and refid. A delete request sends just the common
         // params and the user id to the same add URL.
         if (isAdd) {
-            params.put("imei", com.f.a.a.a.c.c(this.viewContext));
+            params.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(this.viewContext));
             params.put("content", content);
             params.putAll(AppUtils.getContentParams(content));
             params.put("refid", comment.getId());
@@ -118,21 +118,21 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
                 // action.
                 if (o.getCode() == 0) {
                     WenDaTopicDetailItemView.this.addLocalComment(content, o.getResult().commentid, o.getResult().usertype);
-                    com.f.a.a.a.f.a(getContext(), isAdd ? "评论成功" : "删除成功");
+                    com.dortefen.android.lib.commons.ToastUtil.show(getContext(), isAdd ? "评论成功" : "删除成功");
                 } else if (o.getCode() == -2004) {
-                    com.f.a.a.a.f.a(getContext(), "您已被管理员禁言！");
+                    com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "您已被管理员禁言！");
                 } else {
                     if (isAdd) {
-                        com.f.a.a.a.f.a(getContext(), "评论失败！");
+                        com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "评论失败！");
                     } else {
-                        com.f.a.a.a.f.a(getContext(), "删除失败！");
+                        com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "删除失败！");
                     }
                 }
             }
 
             @Override
-            public void onFail(u error) {
-                com.f.a.a.a.f.a(viewContext, isAdd ? "评论失败" : "删除失败");
+            public void onFail(VolleyError error) {
+                com.dortefen.android.lib.commons.ToastUtil.show(viewContext, isAdd ? "评论失败" : "删除失败");
             }
         });
     }
@@ -171,7 +171,7 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(VolleyError error) {
 
             }
 

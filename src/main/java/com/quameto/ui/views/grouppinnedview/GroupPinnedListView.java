@@ -130,7 +130,7 @@ public class GroupPinnedListView extends BasePinnedListView {
                 }
             }
         } else {
-            com.f.a.a.a.d.b("GroupPinnedExpandableListView", "This listview must be set a instance of IPinnedListViewAdapter as adapter");
+            com.dortefen.android.lib.commons.LogUtil.error("GroupPinnedExpandableListView", "This listview must be set a instance of IPinnedListViewAdapter as adapter");
         }
     }
 
@@ -195,7 +195,7 @@ public class GroupPinnedListView extends BasePinnedListView {
                         if (needsUpdate) {
                             pinnedAdapter.getPinnedHeaderView(groupPosition, pinnedHeader, null, 255);
                             requestLayout();
-                            com.f.a.a.a.d.a("GroupPinnedExpandableListView", "PINNED_HEADER_VISIBLE change position = " + firstVisiblePosition + "|mIsCallBack=" + isCallBack);
+                            com.dortefen.android.lib.commons.LogUtil.debug("GroupPinnedExpandableListView", "PINNED_HEADER_VISIBLE change position = " + firstVisiblePosition + "|mIsCallBack=" + isCallBack);
                         }
                         if (headerLayoutParams != null && headerLayoutParams.topMargin != 0) {
                             headerLayoutParams.topMargin = 0;

@@ -8,7 +8,7 @@ import com.dortefen.android.lib.commons.LogUtil;
 import com.dortefen.android.lib.commons.task.BackgroundTask;
 import com.dortefen.android.lib.http.HttpHelper;
 import com.dortefen.android.lib.http.NetworkException;
-import com.dortefen.android.lib.http.NetworkState;
+import com.dortefen.android.lib.commons.DensityUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -246,7 +246,7 @@ class FileDownloadTask extends BackgroundTask<Void, Long, Boolean> {
 					throw new NetworkException(response.getStatusLine().toString())
 							.setRequestInfo(request.getURI().toString(),
 									response.getStatusLine().toString() + "#"
-											+ NetworkState.getNetworkType() +","+ NetworkState.getNetworkInfo()
+											+ DensityUtil.getNetworkType(owner.context) +","+ DensityUtil.getApn(owner.context)
 											+ "; redirect url: " + filename + "; \n"
 											+ e.toString());
 				}
@@ -266,7 +266,7 @@ class FileDownloadTask extends BackgroundTask<Void, Long, Boolean> {
 						rst_msg)
 						.setRequestInfo(request.getURI().toString(),
 								response.getStatusLine().toString() + "#"
-										+ NetworkState.getNetworkType() +","+ NetworkState.getNetworkInfo()
+										+ DensityUtil.getNetworkType(owner.context) +","+ DensityUtil.getApn(owner.context)
 										+ "; redirect url: " + filename + ";\n message: "
 										+ rst_msg + ";\n " + headers.toString());
 			}
@@ -285,7 +285,7 @@ class FileDownloadTask extends BackgroundTask<Void, Long, Boolean> {
 						HttpHelper.readEntity(response.getEntity()))
 						.setRequestInfo(request.getURI().toString(),
 								response.getStatusLine().toString() + "#"
-										+ NetworkState.getNetworkType() +","+ NetworkState.getNetworkInfo()
+										+ DensityUtil.getNetworkType(owner.context) +","+ DensityUtil.getApn(owner.context)
 										+ "; contentType = " + contentType);
 			}
 		}

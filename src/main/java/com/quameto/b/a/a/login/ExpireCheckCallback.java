@@ -2,7 +2,7 @@ package com.quameto.b.a.a.login;
 
 import android.util.Log;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.login.ApiLoginUserInfo;
 import com.quameto.network.ResponseCallback;
 
@@ -20,7 +20,7 @@ class ExpireCheckCallback implements ResponseCallback<ApiLoginUserInfo> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Errors are only logged, so the listener is never called on a network failure.
         Log.i("PhoneModelImpl", "NET ERROR");
     }
@@ -28,7 +28,7 @@ class ExpireCheckCallback implements ResponseCallback<ApiLoginUserInfo> {
     @Override
     public void onSuccess(ApiLoginUserInfo data) {
         if (data == null) {
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         } else {
             // With a null listener, code 113 does not notify the AccountManager either.
             if (listener != null) {

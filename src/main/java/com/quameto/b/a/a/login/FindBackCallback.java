@@ -1,6 +1,6 @@
 package com.quameto.b.a.a.login;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.network.ResponseCallback;
 
@@ -18,7 +18,7 @@ class FindBackCallback implements ResponseCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (listener != null) {
             listener.loginCompleted(3, error.getMessage());
         }
@@ -27,7 +27,7 @@ class FindBackCallback implements ResponseCallback<ApiBase> {
     @Override
     public void onSuccess(ApiBase data) {
         if (data == null) {
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         } else {
             // A null listener means the response is consumed without effect.
             if (listener != null) {

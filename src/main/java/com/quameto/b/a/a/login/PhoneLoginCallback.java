@@ -1,11 +1,11 @@
 package com.quameto.b.a.a.login;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.login.ApiLoginUserInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.network.ResponseCallback;
-import com.dortefen.android.lib.commons.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * Maps the phone login response to listener states. 1 means code 0 with a user result, 2 means
@@ -25,13 +25,13 @@ class PhoneLoginCallback implements ResponseCallback<ApiLoginUserInfo> {
      * is not called.
      */
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
     }
 
     @Override
     public void onSuccess(ApiLoginUserInfo data) {
         if (data == null) {
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         } else {
             if (data.getCode() == 0 && data.getResult() != null) {
                 UserPrefs.saveLoginUser(model.context, data.getResult());
@@ -49,7 +49,7 @@ class PhoneLoginCallback implements ResponseCallback<ApiLoginUserInfo> {
             } else {
                 // The server message is always shown as a toast. The listener may receive a local
                 // string instead.
-                ToastUtils.show(model.context, data.getMsg());
+                ToastUtil.show(model.context, data.getMsg());
                 if (listener != null) {
                     String reason = data.getMsg();
                     // Codes 103 and 102 are replaced by app string resources. Other codes pass the

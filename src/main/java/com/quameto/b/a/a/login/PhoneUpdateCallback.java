@@ -2,12 +2,12 @@ package com.quameto.b.a.a.login;
 
 import android.util.Log;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.login.ApiLoginUserInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.network.ResponseCallback;
-import com.dortefen.android.lib.commons.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * Handles the result of a profile update. Only codes 0 and 107 reach the listener.
@@ -22,18 +22,18 @@ class PhoneUpdateCallback implements ResponseCallback<ApiLoginUserInfo> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // A toast is shown only for an error message exactly equal to "0x01". Every other error,
         // including "null result", is silent.
         if (error != null && error.getMessage() != null && error.getMessage().equals("0x01")) {
-            ToastUtils.show(model.context, R.string.network_disable);
+            ToastUtil.show(model.context, R.string.network_disable);
         }
     }
 
     @Override
     public void onSuccess(ApiLoginUserInfo data) {
         if (data == null) {
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         } else {
             // Codes other than 0 and 107 leave the listener uncalled, so a caller waiting on it
             // gets no answer.

@@ -1,6 +1,6 @@
 package com.quameto.b.a.a.login;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.login.ApiLoginUserInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ResponseCallback;
@@ -16,7 +16,7 @@ class QqOauthCallback implements ResponseCallback<ApiLoginUserInfo> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
     }
 
     @Override

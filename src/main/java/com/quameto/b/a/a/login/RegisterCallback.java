@@ -1,6 +1,6 @@
 package com.quameto.b.a.a.login;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.login.ApiLoginUserInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ResponseCallback;
@@ -18,7 +18,7 @@ class RegisterCallback implements ResponseCallback<ApiLoginUserInfo> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (listener != null) {
             listener.loginCompleted(3, error.getMessage());
         }
@@ -27,7 +27,7 @@ class RegisterCallback implements ResponseCallback<ApiLoginUserInfo> {
     @Override
     public void onSuccess(ApiLoginUserInfo data) {
         if (data == null) {
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         } else {
             // The result is saved even when it is null or the code is non-zero.
             UserPrefs.saveLoginUser(model.context, data.getResult());

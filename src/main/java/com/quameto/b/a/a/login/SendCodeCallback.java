@@ -1,6 +1,6 @@
 package com.quameto.b.a.a.login;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.network.ResponseCallback;
 
@@ -17,7 +17,7 @@ class SendCodeCallback implements ResponseCallback<ApiBase> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (listener != null) {
             // The error is dereferenced without a null check. Here it is only ever non-null when
             // created in onSuccess.
@@ -28,7 +28,7 @@ class SendCodeCallback implements ResponseCallback<ApiBase> {
     @Override
     public void onSuccess(ApiBase data) {
         if (data == null) {
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         } else {
             if (listener != null) {
                 // Any code other than 0 or 105 produces no listener call.

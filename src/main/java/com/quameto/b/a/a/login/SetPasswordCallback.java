@@ -1,6 +1,6 @@
 package com.quameto.b.a.a.login;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.login.ApiLoginUserInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ResponseCallback;
@@ -19,7 +19,7 @@ class SetPasswordCallback implements ResponseCallback<ApiLoginUserInfo> {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         if (listener != null) {
             listener.loginCompleted(3, error.getMessage());
         }
@@ -28,7 +28,7 @@ class SetPasswordCallback implements ResponseCallback<ApiLoginUserInfo> {
     @Override
     public void onSuccess(ApiLoginUserInfo data) {
         if (data == null) {
-            onError(new ad("null result"));
+            onError(new VolleyError("null result"));
         } else {
             // When there is no listener, code 0 does not save the user either, because the save
             // sits inside this check.

@@ -1,10 +1,10 @@
 package com.quameto.b.a.a.login;
 
-import com.android.a.ad;
+import com.android.volley.VolleyError;
 import com.quameto.bean.login.ApiLoginUserInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ResponseCallback;
-import com.dortefen.android.lib.commons.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * Handles the server response to the Weixin oauth request. Only code 0 counts as success; any
@@ -21,7 +21,7 @@ class WeixinLoginCallback implements ResponseCallback<ApiLoginUserInfo> {
      * Network errors are ignored here, so neither the listener nor the AccountManager is notified.
      */
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
     }
 
     @Override
@@ -40,7 +40,7 @@ class WeixinLoginCallback implements ResponseCallback<ApiLoginUserInfo> {
             }
 
         } else {
-            ToastUtils.show(model.context, data.getMsg());
+            ToastUtil.show(model.context, data.getMsg());
         }
     }
 }

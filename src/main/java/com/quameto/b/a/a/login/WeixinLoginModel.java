@@ -12,7 +12,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
-import com.dortefen.android.lib.commons.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * Weixin login through the Umeng social SDK. Unlike QQ, the service and handler are set up once in
@@ -36,7 +36,7 @@ public class WeixinLoginModel extends LoginBase {
         // Authorization is attempted only when the Weixin app package is installed. Otherwise a
         // toast is shown and the listener is never called.
         if (!AppUtils.isAppInstalled(activity, "com.tencent.mm")) {
-            ToastUtils.show(activity, R.string.weixin_uninstall);
+            ToastUtil.show(activity, R.string.weixin_uninstall);
         } else {
             socialService.doOauthVerify(activity, SHARE_MEDIA.WEIXIN, new WeixinAuthListener(this, activity));
         }

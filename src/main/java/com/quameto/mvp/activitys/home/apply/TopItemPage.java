@@ -19,7 +19,7 @@ import com.quameto.mvp.activitys.search.SearchActivity;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.ui.activitys.school.SchoolListActivity;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Home "apply" header block: search entry, three list shortcuts and a city school summary. It

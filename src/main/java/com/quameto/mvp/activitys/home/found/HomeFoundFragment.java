@@ -11,9 +11,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.common.android.util.toast.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.AdDownloadItem;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.NetworkUtils;
 import com.quameto.common.NewFlagListener;
 import com.quameto.common.StringUtils;
@@ -23,7 +23,9 @@ import com.quameto.mvp.model.bean.CarNewsBean;
 import com.quameto.statistics.Analytics;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.NoScrollGridView;
-import com.quameto.ui.views.pullrefesh.PullRefreshDefs;
+import com.quameto.ui.views.pullrefesh.OnPullRefreshListener;
+import com.quameto.ui.views.pullrefesh.PullMode;
+import com.quameto.ui.views.pullrefesh.PullRefreshView;
 import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
 
 import java.util.List;
@@ -32,7 +34,7 @@ import java.util.List;
  * Discovery tab: a list that loads more at its end, with a header that holds two tool grids and an
  * ad banner. The host activity must implement NewFlagListener, because onAttach casts it.
  */
-public class HomeFoundFragment extends BaseFragment implements HomeFoundContract.HomeFoundView,PullRefreshDefs.OnRefreshListener {
+public class HomeFoundFragment extends BaseFragment implements HomeFoundContract.HomeFoundView,OnPullRefreshListener<ListView> {
     private boolean mIsLastPage = false;
     private NewFlagListener mINewFlagListener;
     private PullToRefreshListView mListView;
@@ -50,7 +52,7 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
         View rootview = inflater.inflate(R.layout.fragment_home_found,container,false);
         mListView = (PullToRefreshListView) rootview.findViewById(R.id.ptrlv_car_info);
         // Only pulling from the end is enabled, so onRefresh always means "load the next page".
-        mListView.setMode(PullRefreshDefs.PullMode.PULL_FROM_END);
+        mListView.setMode(PullMode.PULL_FROM_END);
         mListView.setOnRefreshListener(this);
 
 // 为listview添加头部布局//
@@ -84,7 +86,7 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
     @Override
     public void showCarInfoList(CarNewsBean carNewsBean,boolean isFirst) {
         //取消刷新状态，刷新完成
-        mListView.finishRefresh();
+        mListView.onRefreshComplete();
        //从p层获取新数据，刷新
         if(isFirst){
             // A first-page result always replaces the list, even when it is empty.
@@ -102,7 +104,7 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
                 // toast and its items are not appended.
                 mIsLastPage = carNewsBean.getIsLastPage() == 1;
                 if(mIsLastPage)
-                    ToastUtils.show(getContext(),R.string.no_more_data);
+                    ToastUtil.show(getContext(),R.string.no_more_data);
                 else
                     mAdapter.appendData(carNewsBean.getCarInfoList());
             }
@@ -112,19 +114,19 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
 
 
     @Override
-    public void onRefresh(PullRefreshDefs refreshView) {
+    public void onRefresh(PullRefreshView<ListView> refreshView) {
         // The flag is set once here and never cleared, so every later onRefreshComplete shows the
         // error toast.
         mIsPullToLoad = true; //是否为上拉加载
         Analytics.onEvent("Discovery", "load", new String[0]);
         if(!NetworkUtils.isConnected(getContext())){
              showError();
-            refreshView.finishRefresh();
+            refreshView.onRefreshComplete();
         }else {
             // Once the last page is reached, further pulls end at once and make no request.
             if(mIsLastPage){
-                ToastUtils.show(getContext(),R.string.no_more_data);
-                refreshView.finishRefresh();
+                ToastUtil.show(getContext(),R.string.no_more_data);
+                refreshView.onRefreshComplete();
                 return;
             }
              mHomeFoundPresenter.loadMore();
@@ -179,14 +181,14 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
         }
     }
     public void showError(){
-        ToastUtils.show(getContext(),R.string.pull_up_refresh_error);
+        ToastUtil.show(getContext(),R.string.pull_up_refresh_error);
     }
     @Override
     public void onRefreshComplete() {
         if(mIsPullToLoad){
             showError();
         }
-        mListView.finishRefresh();
+        mListView.onRefreshComplete();
     }
 
     @Override
@@ -217,6 +219,6 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
             Analytics.onEvent(item.getClientlog().getPagetype(), item.getClientlog().getActiontype(), new String[0]);
         }
         mHomeFoundPresenter.onToolClick(tool_type,item,position);
-        ActionRouter.handleAction(getActivity(),item.getAction());
+        ActionRouter.openAction(getActivity(),item.getAction());
     }
 }

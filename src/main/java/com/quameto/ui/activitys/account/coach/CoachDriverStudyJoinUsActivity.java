@@ -24,9 +24,9 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.b.u;
-import com.frame.android.common.utils.DensityUtils;
-import com.frame.android.common.utils.ToastUtils;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.DensityUtil;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -46,7 +46,7 @@ import com.quameto.common.AppUtils;
 import com.quameto.common.BitmapFileUtils;
 import com.quameto.common.NetworkUtils;
 import com.quameto.common.ParamSigner;
-import com.quameto.common.base.user.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.base.request.ApiRequest;
 import com.quameto.common.base.request.DetailParams;
 import com.quameto.common.base.request.impl.BaseApiRequest;
@@ -256,7 +256,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                     // mUploading blocks a second submit while images are encoded or the request is
                     // in flight. It is cleared in handleResult and onFail.
                     if (mUploading) {
-                        ToastUtils.showText(CoachDriverStudyJoinUsActivity.this, "正在提交信息");
+                        ToastUtil.show(CoachDriverStudyJoinUsActivity.this, "正在提交信息");
                     } else {
                         mUploading = true;
                         processorImage();
@@ -325,10 +325,10 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         if (state == POST_REQUEST_READ) {
             // A read sends only the user id under "id". A create or update sends the full form
             // under "userid".
-            mParams.put("id", LoginManager.getInstance(this).getUserId());
+            mParams.put("id", AccountManager.getInstance(this).getUserId());
         } else {
             //正常的
-            mParams.put("userid", LoginManager.getInstance(this).getUserId());
+            mParams.put("userid", AccountManager.getInstance(this).getUserId());
             mParams.put("provinceid", UserConfig.getProvinceId(CoachDriverStudyJoinUsActivity.this));
             mParams.put("cityid", UserConfig.getCityId(CoachDriverStudyJoinUsActivity.this));
             mParams.put("schoolid", mSchoolId);
@@ -429,7 +429,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
          * 判断网络是否断开
          */
         if (!NetworkUtils.isConnected(mContext)) {
-            ToastUtils.showResource(mContext, R.string.network_disable);
+            ToastUtil.show(mContext, R.string.network_disable);
         } else {
             final ApiRequest request = buildParams(type);
             // Only the read request is signed. Create and update send mParams as they are.
@@ -444,7 +444,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                             switchStateView(COMPLETE_STATE_NETWORK);
 
                             if (result == null) {
-                                onFail(new u("null result"));
+                                onFail(new VolleyError("null result"));
                                 return;
                             }
 
@@ -454,7 +454,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                                 handleResultCode(result, type);
 
                             } else {
-                                ToastUtils.showText(CoachDriverStudyJoinUsActivity.this, result.getMsg());
+                                ToastUtil.show(CoachDriverStudyJoinUsActivity.this, result.getMsg());
                             }
                         }
 
@@ -478,7 +478,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                                             UserConfig.setCoachId(CoachDriverStudyJoinUsActivity.this, coachId);
                                             showSuccessDialog(coachId);
                                         } catch (Exception e) {
-                                            ToastUtils.showText(CoachDriverStudyJoinUsActivity.this, "发布成功，请在我是教练中查看");
+                                            ToastUtil.show(CoachDriverStudyJoinUsActivity.this, "发布成功，请在我是教练中查看");
                                             toHome();
                                         }
 
@@ -490,7 +490,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                                         try {
                                             long coachId = getCoachId(m.get("id"));
                                             UserConfig.setCoachId(CoachDriverStudyJoinUsActivity.this, coachId);
-                                            ToastUtils.showText(CoachDriverStudyJoinUsActivity.this, "发布成功");
+                                            ToastUtil.show(CoachDriverStudyJoinUsActivity.this, "发布成功");
                                             finish();
                                         } catch (Exception e) {
                                             toHome();
@@ -498,13 +498,13 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                                         break;
                                 }
                             } else {
-                                onFail(new u("null result"));
+                                onFail(new VolleyError("null result"));
                             }
                         }
 
 
                         @Override
-                        public void onFail(u error) {
+                        public void onFail(VolleyError error) {
                             switchStateView(ERROR_STATE_NETWORK);
                             mUploading = false;
                         }
@@ -698,7 +698,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
          */
         if (TextUtils.isEmpty(mSchoolId) || mSchoolId.equals("0") ||
                 unKnowSchoolName.equals(mTextSchool.getText().toString())) {
-            ToastUtils.showText(this, "请填写正确的驾校信息");
+            ToastUtil.show(this, "请填写正确的驾校信息");
             return false;
         }
 
@@ -707,11 +707,11 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
          */
         String seniorityStr = mSeniority.getText().toString();
         if (TextUtils.isEmpty(seniorityStr)) {
-            ToastUtils.showText(this, "教龄必须在1-50之间");
+            ToastUtil.show(this, "教龄必须在1-50之间");
             mSeniority.requestFocus();
             return false;
         } else if (validateString(seniorityStr) < 1 || validateString(seniorityStr) > 50) {
-            ToastUtils.showText(this, "教龄必须在1-50之间");
+            ToastUtil.show(this, "教龄必须在1-50之间");
             mSeniority.requestFocus();
             return false;
         }
@@ -743,12 +743,12 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                 }
             }
             if (!bChecked) {
-                ToastUtils.showText(this, "服务类型必须要选择一项");
+                ToastUtil.show(this, "服务类型必须要选择一项");
                 return false;
             }
 
             if (!bWork) {
-                ToastUtils.showText(this, "班型必须要选择一项");
+                ToastUtil.show(this, "班型必须要选择一项");
                 return false;
             }
         }
@@ -757,7 +757,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
          * 拼成的字符串不能小于四个字
          */
         if (mEditTitle.getText().length() < 4 || mEditTitle.getText().length() > 20) {
-            ToastUtils.showText(this, "招生标题必须在4-20以内");
+            ToastUtil.show(this, "招生标题必须在4-20以内");
             mEditTitle.requestFocus();
             return false;
         }
@@ -766,14 +766,14 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
          * 价格
          */
         if (validateString(mEditStudyPrice.getText().toString()) < 1000 || validateString(mEditStudyPrice.getText().toString()) > 99999) {
-            ToastUtils.showText(this, "招生价格应该在1000-99999之间");
+            ToastUtil.show(this, "招生价格应该在1000-99999之间");
             mEditStudyPrice.requestFocus();
             return false;
         }
 
 
         if (TextUtils.isEmpty(mEditIntroduce.getText().toString())) {
-            ToastUtils.showText(this, "招生信息不能为空");
+            ToastUtil.show(this, "招生信息不能为空");
             mEditIntroduce.requestFocus();
             return false;
         }
@@ -782,7 +782,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
          * 判断网络是否断开
          */
         if (!NetworkUtils.isConnected(mContext)) {
-            ToastUtils.showResource(mContext, R.string.network_disable);
+            ToastUtil.show(mContext, R.string.network_disable);
             return false;
         }
 
@@ -1029,7 +1029,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
 
                     GenericDraweeHierarchy hierarchy =
                             builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
-                                    .setRoundingParams(RoundingParams.fromCornersRadius(DensityUtils.dip2px(this, 5)))
+                                    .setRoundingParams(RoundingParams.fromCornersRadius(DensityUtil.dip2px(this, 5)))
                                     .build();
 
                     SimpleDraweeView view = new SimpleDraweeView(context);
@@ -1081,7 +1081,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                 // would otherwise add duplicate tiles.
                 container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // The cover panel gets a single tile, and the photo panel gets four in a row.
-                List<SimpleDraweeView> views = CreateGridView(mContext, R.id.PanelShowPhoto0 == containerId ? 1 : 4, 4, DensityUtils.dip2px(mContext, 6), 1f, container);
+                List<SimpleDraweeView> views = CreateGridView(mContext, R.id.PanelShowPhoto0 == containerId ? 1 : 4, 4, DensityUtil.dip2px(mContext, 6), 1f, container);
 
                 List<SimpleDraweeView> viewList = mMultiPics.get(R.id.PanelShowPhoto0 == containerId ? COVER_KEY : MULTI_KEY);
                 if (viewList == null) {

@@ -17,14 +17,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.frame.app.ui.toast.ToastUtils;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
 import com.quameto.config.user.UserConfig;
 import com.quameto.common.AppUtils;
 import com.quameto.common.BitmapFileUtils;
 import com.quameto.common.ImageLoader;
 import com.quameto.common.ValidationUtils;
-import com.quameto.common.data.account.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.data.callback.login.LoginCallbacks.RegisterListener;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.NewHomeActivity;
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 
 /**
  * Final step of coach registration: collects nickname, real name, gender and avatar, merges them
- * into the registration map passed in the launching intent, and submits it through LoginManager.
+ * into the registration map passed in the launching intent, and submits it through AccountManager.
  */
 public class CoachInfoEditorActivity extends BaseActivity {
     /** 注册信息里面的一些信息 */
@@ -119,12 +119,12 @@ public class CoachInfoEditorActivity extends BaseActivity {
                     // A repeated tap while a request is pending only shows a toast; the code does
                     // not return here, so another register call is still sent.
                     if (mValidatingCode) {
-                        ToastUtils.show(CoachInfoEditorActivity.this, "提交中...");
+                        ToastUtil.show(CoachInfoEditorActivity.this, "提交中...");
                     }
                     mValidatingCode = true;
                     // 输入信息正确
                     prepareInfo();
-                    LoginManager.getInstance(CoachInfoEditorActivity.this).register(mPreInfo,
+                    AccountManager.getInstance(CoachInfoEditorActivity.this).register(mPreInfo,
                             new RegisterListener() {
                                 @Override
                                 public void loginCompleted(int status, String reason) {
@@ -137,7 +137,7 @@ public class CoachInfoEditorActivity extends BaseActivity {
                                             showSuccessDialog();
                                             break;
                                         case 3:
-                                            ToastUtils.show(mContext, "注册失败！" + reason);
+                                            ToastUtil.show(mContext, "注册失败！" + reason);
                                             break;
                                         default:
                                             break;
@@ -279,7 +279,7 @@ public class CoachInfoEditorActivity extends BaseActivity {
         // Does not return after finish(): the field checks below still run and the result is still
         // returned to the caller.
         if (mPreInfo == null) {
-            ToastUtils.show(this, "注册信息有误，请重新填写");
+            ToastUtil.show(this, "注册信息有误，请重新填写");
             CoachInfoEditorActivity.this.finish();
         }
         String nickname = mNickName.getText().toString();
@@ -287,11 +287,11 @@ public class CoachInfoEditorActivity extends BaseActivity {
         // Only the first failing rule is toasted; nickname is checked before real name.
         if (!validateNickname(nickname)) {
             if (shouldPop) {
-                ToastUtils.show(this, "请填写2-8个字的昵称");
+                ToastUtil.show(this, "请填写2-8个字的昵称");
             }
         } else if (!validateRealName(realName)) {
             if (shouldPop) {
-                ToastUtils.show(this, "请填写2-8个字的真实姓名");
+                ToastUtil.show(this, "请填写2-8个字的真实姓名");
             }
         } else {
             prompted = true;

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import com.quameto.browser.WebLauncher;
 import com.quameto.bean.CoachMineCenterData;
 import com.quameto.config.user.UserConfig;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.common.AppUtils;
-import com.quameto.common.data.ExtParam;
+import com.quameto.common.core.ExtParam;
 import com.quameto.common.data.detail.DetailParams;
 import com.quameto.common.JsonUtils;
 import com.quameto.kmer.R;
@@ -85,7 +85,7 @@ public class CoachMineCenterFragment extends BaseFragment implements
 				intent.putExtra("extparam", params);
 				startActivity(intent);
 			} else {
-				ActionRouter.route(getActivity(), item.action);
+				ActionRouter.openAction(getActivity(), item.action);
 			}
 			break;
 		case 1:
@@ -115,7 +115,7 @@ public class CoachMineCenterFragment extends BaseFragment implements
 					AppUtils.buildUrl("m/home/login/?mobile=android"));
 			break;
 		default:
-			ActionRouter.route(getActivity(), item.action);
+			ActionRouter.openAction(getActivity(), item.action);
 			break;
 		}
 	}

@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.a.b.u;
-import com.f.a.a.a.f;
+import com.android.volley.VolleyError;
+import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
-import com.quameto.bean.api.ApiBase;
+import com.quameto.bean.ApiBase;
 import com.quameto.common.StringUtils;
 import com.quameto.common.model.callback.contract.BrandContract;
-import com.quameto.common.model.login.manager.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.common.model.api.request.BaseApiRequest;
 import com.quameto.common.ParamSigner;
 import com.quameto.common.NetworkUtils;
@@ -179,12 +179,12 @@ public class CoachRegisterActivity extends BaseActivity {
      */
     private void requestServerVerification(String strPhoneNumber, String strToken) {
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            f.a(mContext, R.string.network_disable);
+            ToastUtil.show(mContext, R.string.network_disable);
             return;
         }
         // A second tap while a request is pending only shows a message and sends nothing.
         if (mValidatingCode) {
-            f.a(this, "请稍等，正在为您验证信息");
+            ToastUtil.show(this, "请稍等，正在为您验证信息");
             return;
         }
 
@@ -213,7 +213,7 @@ public class CoachRegisterActivity extends BaseActivity {
                 // A null result goes through onFail, which clears mValidatingCode and shows the
                 // network error message.
                 if (apiBase == null) {
-                    onFail(new u("null result"));
+                    onFail(new VolleyError("null result"));
                     return;
                 }
 
@@ -223,10 +223,10 @@ public class CoachRegisterActivity extends BaseActivity {
 
                 switch (apiBase.getCode()) {
                     case 103:
-                        f.a(CoachRegisterActivity.this, apiBase.getMsg());
+                        ToastUtil.show(CoachRegisterActivity.this, apiBase.getMsg());
                         break;
                     case 104:
-                        f.a(CoachRegisterActivity.this, apiBase.getMsg());
+                        ToastUtil.show(CoachRegisterActivity.this, apiBase.getMsg());
                         break;
                     case 0:
                         // getValidInfo shows its own message and returns null when a field is
@@ -247,9 +247,9 @@ public class CoachRegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(u error) {
+            public void onFail(VolleyError error) {
                 mValidatingCode = false;
-                f.a(CoachRegisterActivity.this, "网络错误,稍后再试");
+                ToastUtil.show(CoachRegisterActivity.this, "网络错误,稍后再试");
             }
         });
     }
@@ -262,12 +262,12 @@ public class CoachRegisterActivity extends BaseActivity {
         // Only the length is checked here (exactly 11 characters), not the full mobile-number rule
         // used by the watchers.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            f.a(mContext, R.string.network_disable);
+            ToastUtil.show(mContext, R.string.network_disable);
             return;
         }
         String phone = mPhoneText.getText().toString();
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
-            f.a(this, R.string.login_phone_iscorrect);
+            ToastUtil.show(this, R.string.login_phone_iscorrect);
             return;
         }
 
@@ -294,10 +294,10 @@ public class CoachRegisterActivity extends BaseActivity {
             public void loginCompleted(int returnNum, String msg) {
                 switch (returnNum) {
                     case 1:// 表示获取验证码正常
-                        f.a(CoachRegisterActivity.this, R.string.login_code_success);
+                        ToastUtil.show(CoachRegisterActivity.this, R.string.login_code_success);
                         break;
                     case 3:// 表示获取验证码异常
-                        f.a(CoachRegisterActivity.this, msg);
+                        ToastUtil.show(CoachRegisterActivity.this, msg);
                         break;
                     default:
                         break;
@@ -306,7 +306,7 @@ public class CoachRegisterActivity extends BaseActivity {
         };
         // The code is requested with the "login" type; the result arrives in loginCompleted as 1
         // for success or 3 for an error with a message.
-        LoginManager.getInstance(this).sendVerifyCode(phone, "login", listener);
+        AccountManager.getInstance(this).requestVerifyCode(phone, "login", listener);
     }
 
     /**
@@ -319,19 +319,19 @@ public class CoachRegisterActivity extends BaseActivity {
         String phone = mPhoneText.getText().toString();
         String psw = mPasswordText.getText().toString();
         if (TextUtils.isEmpty(psw)) {
-            f.a(mContext, getResources().getString(R.string.login_password_isempty));
+            ToastUtil.show(mContext, getResources().getString(R.string.login_password_isempty));
         } else if (phone != null && StringUtils.isMobileNumber(phone)) {
             if (TextUtils.isEmpty(yzm)) {
-                f.a(mContext, R.string.login_code_empty);
+                ToastUtil.show(mContext, R.string.login_code_empty);
             } else if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                f.a(mContext, R.string.network_disable);
+                ToastUtil.show(mContext, R.string.network_disable);
             } else {
                 map = new HashMap<String, String>();
                 map.put("phone", phone);
                 map.put("password", psw);
             }
         } else {
-            f.a(mContext, getResources().getString(R.string.login_phone_iscorrect));
+            ToastUtil.show(mContext, getResources().getString(R.string.login_phone_iscorrect));
         }
         return map;
     }

@@ -61,7 +61,7 @@ public class RecordMainActivity extends BaseNetWorkActivity<RecordInfoList, Base
         btnGoPost = (Button) findViewById(R.id.btnPost);
         btnGoPost.setOnClickListener(this);
         // The header shows today's date as month and day only, in the device's current time.
-        record_time.setText(DateUtil.formatCurrentTime("MM月dd日"));
+        record_time.setText(DateUtil.getCurrentDate("MM月dd日"));
         updateData();
     }
 

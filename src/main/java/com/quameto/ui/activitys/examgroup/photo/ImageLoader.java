@@ -3,16 +3,14 @@ package com.quameto.ui.activitys.examgroup.photo;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quameto.App;
 import com.quameto.kmer.R;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class ImageLoader extends g_2 {
+public class ImageLoader extends com.nostra13.universalimageloader.core.ImageLoader {
 
 	private static ImageLoader instance;
 	public final Executor executor;
@@ -34,26 +32,26 @@ public class ImageLoader extends g_2 {
 	/**
 	 * 默认的图片展示参数配置
 	 */
-	private d_2 createDisplayOptions() {
-		return new f_2()
-		.a(R.drawable.jiazai)
-		.b(R.drawable.jiazai)
-		.c(R.drawable.jiazai)
-		.d(true)
-		.c(false)
-		.a(com.b.a.b.a.e.EXACTLY)
-		.a(Bitmap.Config.RGB_565)
-		.a(true)
-		.b(false).a();
+	private DisplayImageOptions createDisplayOptions() {
+		return new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.jiazai)
+		.showImageForEmptyUri(R.drawable.jiazai)
+		.showImageOnFail(R.drawable.jiazai)
+		.considerExifParams(true)
+		.cacheOnDisk(false)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.resetViewBeforeLoading(true)
+		.cacheInMemory(false).build();
 	}
 	
 	void setupLoader(Context context) {
-		a(new com.b.a.b.j(context)
-		.a(executor)
-		.a(3)
-		.a(com.b.a.b.a.h.FIFO)
-		.a(createDisplayOptions())
-		.a(new com.b.a.a.b.a.c())
-		.a());
+		init(new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+		.taskExecutor(executor)
+		.threadPoolSize(3)
+		.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+		.defaultDisplayImageOptions(createDisplayOptions())
+		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+		.build());
 	}
 }

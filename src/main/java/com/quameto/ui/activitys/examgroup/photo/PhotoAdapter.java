@@ -179,12 +179,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         Uri uri = Uri.parse(path); // 加载小图
         try {
             // Decodes a 100x100 thumbnail instead of the full image to keep grid memory low.
-            com.facebook.imagepipeline.l.b_2 imageRequest = com.facebook.imagepipeline.l.e.a(uri).a(true).c(true).b(true)
-                    .a(new com.facebook.imagepipeline.d.d(100, 100)).l();
+            com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).setAutoRotateEnabled(true).setLocalThumbnailPreviewsEnabled(true).setProgressiveRenderingEnabled(true)
+                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(100, 100)).build();
             // Reusing the holder's old controller lets the recycled view swap images instead of
             // building a new pipeline.
-            com.facebook.drawee.c.a_2 newController = ((com.facebook.drawee.a.a.c) ((com.facebook.drawee.a.a.c) com.facebook.drawee.a.a.a_2.a()
-                    .b(imageRequest)).a(holder.mPhotoView.getController())).h();
+            com.facebook.drawee.controller.AbstractDraweeController newController = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(imageRequest)).setOldController(holder.mPhotoView.getController())).build();
             holder.mPhotoView.setController(newController);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class PhotoBrowseAdapter extends PagerAdapter {
         String url = mUri.get(position).path;
         // Zoom is read when a page is built, so setNoZoom only affects pages built after the call.
         imageView.setIsZoomEnabled(isZoom);
-        ImageLoader.getInstance().display(url, imageView);
+        ImageLoader.getInstance().displayImage(url, imageView);
         container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return imageView;
     }

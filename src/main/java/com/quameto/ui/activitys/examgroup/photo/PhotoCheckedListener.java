@@ -66,7 +66,7 @@ public class PhotoCheckedListener implements CompoundButton.OnCheckedChangeListe
                 // unflagged item is reverted instead of counted.
                 if (adapter.mCurrentSelectedNum == adapter.MAX_SELECT_NUM && !adapter.mItems.get(position).isChecked) {
                     ((CheckBox) buttonView).setChecked(false);
-                    ToastUtil.showToast(adapter.mContext, "最多选择9张照片");
+                    ToastUtil.show(adapter.mContext, "最多选择9张照片");
                 } else if (isChecked && adapter.mCurrentSelectedNum < adapter.MAX_SELECT_NUM && !adapter.mItems.get(position).isChecked) {
                     // CheckBox没有被选中，此时选中操作将当前的选中个数+1
                     adapter.mCurrentSelectedNum++;

@@ -34,10 +34,10 @@ class PhotoItemClickHandler implements OnItemClickListener{
                     // A capture starts only while fewer than mMaxSelectNum photos are selected.
                     loadHandler.activity.captureAction();
                 } else {
-                    ToastUtil.showToast(loadHandler.activity, "最多可以选择" + loadHandler.activity.mMaxSelectNum + "张照片");
+                    ToastUtil.show(loadHandler.activity, "最多可以选择" + loadHandler.activity.mMaxSelectNum + "张照片");
                 }
             }else{
-                ToastUtil.showToast(loadHandler.activity, "没找到相机");
+                ToastUtil.show(loadHandler.activity, "没找到相机");
             }
         }else {
             // 如果是从头像选择界面过来

@@ -174,7 +174,7 @@ public class PhotoSelectActivity extends BaseActivity implements OnSelectedChang
                 // getPhotoName is called again here, so the name can differ from the captured
                 // file's name if a second has passed.
                 MediaUtil.insertImage(getContentResolver(), fileName, System.currentTimeMillis(), fileName, MediaUtil.imageDir + File.separator + fileName);
-                String[] filePaths = {com.b.a.b.d.d.FILE.c(mImageUri.toString())};
+                String[] filePaths = {com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.crop(mImageUri.toString())};
                 MediaScannerConnection.scanFile(this, filePaths, null, null); // 插入数据库
 
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.Action;
 import com.quameto.bean.AdDownloadItem;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
 import com.quameto.mvp.activitys.home.HomeLayoutUtils;
@@ -112,7 +112,7 @@ public class DriverSkillBasePage extends HomeBasePage implements DriverSkillCont
                         Intent intent = new Intent(getContext(), ExamSprintActivity.class);
                         getContext().startActivity(intent);
                     } else {
-                        ActionRouter.handleAction(getContext(), action);
+                        ActionRouter.openAction(getContext(), action);
                     }
                 }
             });

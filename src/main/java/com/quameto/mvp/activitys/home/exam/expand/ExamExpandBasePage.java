@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.common.ui.util.screen.ScreenUtils;
+import com.dortefen.android.lib.commons.DensityUtil;
 import com.quameto.analytics.Analytics;
 import com.quameto.common.AppUtils;
-import com.quameto.common.user.account.login.LoginManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.data.prefs.ExamPreferences;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
@@ -70,7 +70,7 @@ public class ExamExpandBasePage extends HomeBasePage implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        if( LoginManager.getInstance(getContext()).getVipStatus() != 0 ){
+        if( AccountManager.getInstance(getContext()).getLoginLevel() != 0 ){
             vipView.setBackgroundResource(R.drawable.exam_expand_vip_open_icon);
         }else{
             vipView.setBackgroundResource(R.drawable.exam_expand_vip_close_icon);
@@ -78,8 +78,8 @@ public class ExamExpandBasePage extends HomeBasePage implements View.OnClickList
 
         // The flag is read for the current user id even when logged out; only a logged-in user
         // with the flag gets the "got" icon.
-        boolean flag = ExamPreferences.isBaoGuoGot(getContext(), LoginManager.getInstance(getContext()).getUserId(), kemuType );
-        if( LoginManager.getInstance(getContext()).isLogin() && flag ) {
+        boolean flag = ExamPreferences.isBaoGuoGot(getContext(), AccountManager.getInstance(getContext()).getUserId(), kemuType );
+        if( AccountManager.getInstance(getContext()).checkLogin() && flag ) {
             baoguoView.setBackgroundResource(R.drawable.exam_expand_baoguo_get_icon);
         }else{
             baoguoView.setBackgroundResource(R.drawable.exam_expand_baoguo_not_get_icon);
@@ -92,7 +92,7 @@ public class ExamExpandBasePage extends HomeBasePage implements View.OnClickList
             case R.id.exam_expand_vip:
                 Analytics.onEvent(getStatLabel(kemuType),"VIP");
                 // Statuses other than 0, 1 and 3 open nothing, though the click is still counted.
-                switch (LoginManager.getInstance(getContext()).getVipStatus()) {
+                switch (AccountManager.getInstance(getContext()).getLoginLevel()) {
                     case 0:
                         Intent vipintent = new Intent(getContext(),VIPNotOpenActivity.class);
                         getContext().startActivity(vipintent);
@@ -156,7 +156,7 @@ public class ExamExpandBasePage extends HomeBasePage implements View.OnClickList
      */
     private void adjustButtonSize(View view){
         // four buttons share the screen width, kept at a 168:220 ratio
-        int w = (int) ((ScreenUtils.getScreenWidth(getContext())-
+        int w = (int) ((DensityUtil.getScreenWidth(getContext())-
                 getContext().getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin)*2 -
                 getContext().getResources().getDimensionPixelSize(R.dimen.dp_3)*3)/4f);
         ViewGroup.LayoutParams lp = view.getLayoutParams();

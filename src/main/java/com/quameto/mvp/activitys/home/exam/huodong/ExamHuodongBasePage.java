@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lib.android.ui.util.DensityUtils;
+import com.dortefen.android.lib.commons.DensityUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.Action;
 import com.quameto.bean.GetHuodongList;
 import com.quameto.data.config.UserConfig;
-import com.quameto.common.ActionRouter;
+import com.quameto.util.ActionRouter;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
 
@@ -41,7 +41,7 @@ public class ExamHuodongBasePage extends HomeBasePage implements View.OnClickLis
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a non-null container this inflate attaches the layout to it and returns the
         // container rather than the inflated root.
         return LayoutInflater.from(getContext()).inflate(R.layout.basepage_exam_huodong, container);
@@ -77,7 +77,7 @@ public class ExamHuodongBasePage extends HomeBasePage implements View.OnClickLis
     public void onClick(View v) {
         // Images without a tag have never been bound to an item, so taps on them do nothing.
         if (v.getTag() != null) {
-            ActionRouter.handleAction(getContext(), (Action) v.getTag());
+            ActionRouter.openAction(getContext(), (Action) v.getTag());
         }
     }
 
@@ -168,7 +168,7 @@ public class ExamHuodongBasePage extends HomeBasePage implements View.OnClickLis
     private void sizeImage(View view) {
         // Width is the screen minus two side margins and two 3dp gaps, split three ways; a 1080px
         // screen with 16px margins and 3px gaps gives (1080-32-6)/3 = 347.
-        int w = (int) ((DensityUtils.getScreenWidth(getContext()) -
+        int w = (int) ((DensityUtil.getScreenWidth(getContext()) -
                         getContext().getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin) * 2 -
                         getContext().getResources().getDimensionPixelSize(R.dimen.dp_3) * 2) / 3.f);
 

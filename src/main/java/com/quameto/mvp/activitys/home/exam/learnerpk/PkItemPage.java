@@ -28,7 +28,7 @@ public class PkItemPage extends HomeBasePage {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false means the returned view is the inflated root, not the container.
         return inflater.inflate(R.layout.basepage_pk, container, false);
     }

@@ -20,7 +20,7 @@ import com.quameto.ui.activitys.exercise.record.CollectionAndRemoveActivity;
 import com.quameto.ui.activitys.exercise.record.ErrorQuestionActivity;
 import com.quameto.ui.activitys.exercise.record.UndoQuestionActivity;
 
-import io.rong.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Exam home page showing practice progress, best score and error count for one exam type, plus
@@ -43,7 +43,7 @@ public class ExamQuestionsBasePage extends HomeBasePage implements View.OnClickL
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a non-null container this inflate attaches to it and returns the container.
         return LayoutInflater.from(getContext()).inflate(R.layout.basepage_exam_questions, container);
     }

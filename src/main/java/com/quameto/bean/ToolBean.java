@@ -1,0 +1,4 @@
+package com.quameto.bean;
+
+public class ToolBean {
+}

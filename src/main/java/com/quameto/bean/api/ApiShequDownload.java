@@ -1,0 +1,7 @@
+package com.quameto.bean.api;
+
+import com.quameto.bean.AdDownloadShequParent;
+import com.quameto.bean.ApiBase;
+
+public class ApiShequDownload extends ApiBase<AdDownloadShequParent> {
+}

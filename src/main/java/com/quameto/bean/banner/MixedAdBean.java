@@ -1,0 +1,4 @@
+package com.quameto.bean.banner;
+
+public class MixedAdBean {
+}

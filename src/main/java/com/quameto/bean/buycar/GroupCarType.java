@@ -1,0 +1,4 @@
+package com.quameto.bean.buycar;
+
+public class GroupCarType {
+}

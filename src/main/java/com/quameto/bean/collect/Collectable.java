@@ -1,0 +1,4 @@
+package com.quameto.bean.collect;
+
+public interface Collectable {
+}

@@ -1,0 +1,4 @@
+package com.quameto.bean.examgroup;
+
+public class SendFlowersBean {
+}

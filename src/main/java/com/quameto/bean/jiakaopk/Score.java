@@ -1,0 +1,4 @@
+package com.quameto.bean.jiakaopk;
+
+public class Score {
+}

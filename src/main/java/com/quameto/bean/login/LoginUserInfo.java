@@ -1,0 +1,4 @@
+package com.quameto.bean.login;
+
+public class LoginUserInfo {
+}

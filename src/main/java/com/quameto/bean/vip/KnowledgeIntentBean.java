@@ -1,0 +1,4 @@
+package com.quameto.bean.vip;
+
+public class KnowledgeIntentBean {
+}

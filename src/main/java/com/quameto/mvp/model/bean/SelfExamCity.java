@@ -1,0 +1,4 @@
+package com.quameto.mvp.model.bean;
+
+public class SelfExamCity {
+}

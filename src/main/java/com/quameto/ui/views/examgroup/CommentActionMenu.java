@@ -1,0 +1,4 @@
+package com.quameto.ui.views.examgroup;
+
+public class CommentActionMenu {
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads (not served by any registry): the ad listener; AdView only ever
+// calls onAdFailedToLoad.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the RongCloud IM kit (not served by any registry): a plain, empty fragment in
+// place of the conversation list; it has no list adapter.
+package io.rong.imkit.fragment;
+
+import android.support.v4.app.Fragment;
+import android.widget.ArrayAdapter;
+
+import io.rong.imkit.model.UIConversation;
+
+public class ConversationListFragment extends Fragment {
+
+    public static ConversationListFragment getInstance() {
+        return new ConversationListFragment();
+    }
+
+    public ArrayAdapter<UIConversation> getAdapter() {
+        return null;
+    }
+}
