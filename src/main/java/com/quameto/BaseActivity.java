@@ -37,7 +37,7 @@ public abstract class BaseActivity extends SuperBaseActivity implements View.OnC
         setContentView(getContentResId());
         getIntentData();
         carType = UserPrefs.getCarType(mContext);
-        kemuType = UserPrefs.getDefaultVersion(mContext);
+        kemuType = UserPrefs.getKemuType(mContext);
 
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         rlTitle = (RelativeLayout) findViewById(R.id.rlTitle);

@@ -1,6 +1,6 @@
 package com.quameto.bean;
 
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -177,7 +177,7 @@ public class MyQuestionBean implements Serializable{
 		private int type; 
 
 		
-		private Action<ExtParam> detailaction;
+		private Action<CircleInfo2> detailaction;
 
         public int getType() {
     		return type;
@@ -187,11 +187,11 @@ public class MyQuestionBean implements Serializable{
     		this.type = type;
     	}
 
-    	public Action<ExtParam> getDetailaction() {
+    	public Action<CircleInfo2> getDetailaction() {
             return detailaction;
         }
 
-        public void setDetailaction(Action<ExtParam> detailaction) {
+        public void setDetailaction(Action<CircleInfo2> detailaction) {
             this.detailaction = detailaction;
         }
         

@@ -1,4 +1,7 @@
 package com.quameto.bean;
 
+import java.util.List;
+
 public class QuestionList {
+    public List<Question> questions;
 }

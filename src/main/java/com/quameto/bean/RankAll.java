@@ -1,4 +1,5 @@
 package com.quameto.bean;
 
 public class RankAll {
+    public RankList rank;
 }

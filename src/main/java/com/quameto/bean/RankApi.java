@@ -1,4 +1,4 @@
 package com.quameto.bean;
 
-public class RankApi {
+public class RankApi extends ApiBase<RankAll> {
 }

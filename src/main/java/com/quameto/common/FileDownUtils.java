@@ -1,5 +1,6 @@
 package com.quameto.common;
 
+import com.quameto.util.AppUtils;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -237,7 +238,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
 
     public void startDownload(final Context context,final String url,final String imgurl) {
 
-        AppUtils.confirmIfNotWifi(context, "您当前不是在Wifi下，是否继续下载？", new Runnable() {
+        AppUtils.checkNetworkAndRun(context, "您当前不是在Wifi下，是否继续下载？", new Runnable() {
             @Override
             public void run() {
                 DownloadTask task = findTask(url);

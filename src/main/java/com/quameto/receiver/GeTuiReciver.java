@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.push.PushBean;
-import com.quameto.common.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.common.EventNotifier;
 
 /**
@@ -21,11 +21,11 @@ public class GeTuiReciver extends BroadcastReceiver {
 			String action = content.getAction();
 			String title = content.getTitle();
 			String id = content.getId();
-			Analytics.trackEvent("Push", "yunying", new String[] {content.getTaskid()});
+			Analytics.onEvent("Push", "yunying", new String[] {content.getTaskid()});
 			if (EventNotifier.getInstance().isEnabled() && action != null) {
 				if (action.equals("n")) {// 直接切换activity
 					String[] mTypes = type.split("[$]");
-					if (!StringUtils.isEmpty(id)) {
+					if (!TextHelper.isEmpty(id)) {
 						if (mTypes[0].equals("D")) {
 							context.startActivity(EventNotifier.getInstance().buildDetailIntent(context, mTypes[1], id, title,
                                     content));

@@ -20,6 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.quameto.App;
 import com.quameto.b.account.AccountManager;
+import com.quameto.business.StatisticsHelper;
 import com.quameto.bean.AdDownToolList;
 import com.quameto.bean.AdDownloadItem;
 import com.quameto.bean.Action;
@@ -198,6 +199,14 @@ public class AppUtils {
         return UserPrefs.getCarType(context) > 3;
     }
 
+    /**
+     * Licence learners (not qualification-certificate users) may claim the partner school's
+     * student bonus.
+     */
+    public static boolean isEligibleForBonus(Context context) {
+        return !isAdvancedUser(context);
+    }
+
     public static boolean isVipUser(Context context) {
         return AccountManager.getInstance(context).getLoginLevel() != 0;
     }
@@ -290,6 +299,13 @@ public class AppUtils {
      */
     public static boolean isSameDayAsStored() {
         return isToday(UserPrefs.getCoinAlarmCheckIn());
+    }
+
+    /**
+     * Whether the day-scoped settings were last reset on an earlier day (UserPrefs.reset).
+     */
+    public static boolean needReset() {
+        return !isToday(UserPrefs.getUserPrefs(App.getInstance()).getLong("reset_time", 0));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.quameto.util;
 
+import com.dortefen.android.lib.network.NetworkUtils;
 import android.content.Context;
 
 import com.quameto.b.request.Request;

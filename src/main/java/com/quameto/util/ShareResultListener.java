@@ -26,7 +26,7 @@ final class ShareResultListener implements SocializeListeners.SnsPostListener {
     public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeEntity) {
         String str = "";
         if (i == 200) {
-            com.quameto.provider.LocationProvider.getInstance().recordEvent(106);
+            com.quameto.provider.LocationProvider.getInstance().setTaskState(106);
             ToastUtil.show(this.context, str);
             if (this.shareType == 1) {
                 Intent intent = new Intent("com.quameto.action.notify.homeshare.share.result");

@@ -292,4 +292,33 @@ public class TextHelper {
         }
         return valid;
     }
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isEmpty(java.util.Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    /**
+     * Comma-separated tags shown side by side, e.g. "a,b" as "a | b".
+     */
+    public static String formatTags(String tags) {
+        return isEmpty(tags) ? "" : tags.replaceAll("\\s*[,，]\\s*", " | ");
+    }
+
+    /**
+     * An address of Chinese characters, letters, digits and the usual separators.
+     */
+    public static boolean isValidAddress(String address) {
+        return address.matches("[\\u4e00-\\u9fa5A-Za-z0-9#\\-()（）,，.。、 ]+");
+    }
+
+    /**
+     * 6 to 16 letters or digits.
+     */
+    public static boolean isValidPassword(String password) {
+        return password.matches("^[A-Za-z0-9]{6,16}$");
+    }
 }

@@ -26,7 +26,7 @@ class CreditWebViewClient extends WebViewClient {
         // After a coin login result page, notify listeners with code 101. Record a check-in time
         // only if one isn't already stored for today.
         if (url.contains("coin/login_result")) {
-            LocationProvider.getInstance().notifyChange(101);
+            LocationProvider.getInstance().setTaskState(101);
             if (!AppUtils.isSameDayAsStored())
                 UserPrefs.setCoinAlarmCheckIn(System.currentTimeMillis());
             /**判断提醒状态 设置alarm*/

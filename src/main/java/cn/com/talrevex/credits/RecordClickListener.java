@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quameto.util.AppUtils;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.b.account.AccountManager;
 
 import java.util.HashMap;

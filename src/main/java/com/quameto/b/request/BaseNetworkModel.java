@@ -32,6 +32,6 @@ public abstract class BaseNetworkModel<T, P extends RequestParams> implements Re
      * Extra parameters passed along with the request.
      */
     protected Map<String, String> getPostParams() {
-        return AppUtils.getCommonParams();
+        return AppUtils.getCommonParams(context);
     }
 }

@@ -1,7 +1,7 @@
 package com.quameto.bean.api;
 
 import com.quameto.bean.Action;
-import com.quameto.common.action.params.DetailParams;
+import com.quameto.b.request2.DetailParams;
 
 import java.io.Serializable;
 import java.util.List;

@@ -4,6 +4,7 @@ import com.quameto.b.request.CircleInfo2;
 import com.quameto.bean.Action;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -99,7 +100,17 @@ public class CircleCommentInfo {
             private String createtime;
             private String commentdate;
             private boolean isvip;
+            public boolean isexpert;
+            private int usertype;
+            private int praised;
+            private int liketip;
+            private int commenttip;
+            private List<CommentItem> comments;
+            private List<Action<HashMap<String, String>>> groups;
+            private String repliedid;
             private Action<CircleInfo2> useraction;
+            private Action<CircleInfo2> cmtaction;
+            private Action<CircleInfo2> repliedaction;
 
             public void setId(String id) {
                 this.id = id;
@@ -190,6 +201,74 @@ public class CircleCommentInfo {
 
             public void setRepliedcomment(String repliedcomment) {
                 this.repliedcomment = repliedcomment;
+            }
+
+            public int getUsertype() {
+                return usertype;
+            }
+
+            public void setUsertype(int usertype) {
+                this.usertype = usertype;
+            }
+
+            public int getPraised() {
+                return praised;
+            }
+
+            public void setPraised(int praised) {
+                this.praised = praised;
+            }
+
+            public int getLiketip() {
+                return liketip;
+            }
+
+            public void setLiketip(int liketip) {
+                this.liketip = liketip;
+            }
+
+            public int getCommenttip() {
+                return commenttip;
+            }
+
+            public void setCommenttip(int commenttip) {
+                this.commenttip = commenttip;
+            }
+
+            public List<CommentItem> getComments() {
+                return comments;
+            }
+
+            public void setComments(List<CommentItem> comments) {
+                this.comments = comments;
+            }
+
+            public List<Action<HashMap<String, String>>> getGroups() {
+                return groups;
+            }
+
+            public void setGroups(List<Action<HashMap<String, String>>> groups) {
+                this.groups = groups;
+            }
+
+            public String getRepliedid() {
+                return repliedid;
+            }
+
+            public void setRepliedid(String repliedid) {
+                this.repliedid = repliedid;
+            }
+
+            public Action<CircleInfo2> getCmtaction() {
+                return cmtaction;
+            }
+
+            public void setCmtaction(Action<CircleInfo2> cmtaction) {
+                this.cmtaction = cmtaction;
+            }
+
+            public void setRepliedaction(Action<CircleInfo2> repliedaction) {
+                this.repliedaction = repliedaction;
             }
 
         }

@@ -43,7 +43,7 @@ public class CircleDetailInfo implements Collectable {
     /**
      * Groups the like area, the post itself and the comment area of one detail response.
      */
-    public static class InfoEntity {
+    public static class InfoEntity implements Collectable {
         private LikeareaEntity likearea;
         private CircleItemInfo baseinfoarea;
         /**
@@ -74,6 +74,14 @@ public class CircleDetailInfo implements Collectable {
 
         public CircleCommentInfo.CommentareaEntity getCommentarea() {
             return commentarea;
+        }
+
+        /**
+         * Like CircleDetailInfo, the collect id is the post's info id.
+         */
+        @Override
+        public String getID() {
+            return baseinfoarea.getInfoid();
         }
 
         public static class LikeareaEntity {

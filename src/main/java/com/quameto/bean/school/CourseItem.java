@@ -1,7 +1,7 @@
 package com.quameto.bean.school;
 
 import com.quameto.bean.Action;
-import com.quameto.common.model.params.DetailParams;
+import com.quameto.b.request2.DetailParams;
 import com.quameto.mvp.model.bean.ApiClassTypeDetail;
 
 public class CourseItem {

@@ -30,7 +30,7 @@ import com.quameto.dao.database.remote.PhraseResult;
 import com.quameto.network.RequestManager;
 import com.quameto.network.ResponseCallback;
 import com.quameto.util.AppUtils;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.b.account.AccountManager;
 import com.quameto.b.request2.RequestParams;
 import com.dortefen.android.lib.commons.DensityUtil;
@@ -55,7 +55,7 @@ public class ApiClient {
         params.put("productid", "21");
         params.put("packagename", context.getPackageName());
         params.put("version", DensityUtil.getVersionName(context));
-        params.put("kemutype", String.valueOf(UserPrefs.getDefaultVersion(context)));
+        params.put("kemutype", String.valueOf(UserPrefs.getKemuType(context)));
         params.put("cartype", String.valueOf(UserPrefs.getCarType(context)));
         return params;
     }
@@ -69,7 +69,7 @@ public class ApiClient {
         params.put("productid", "21");
         params.put("packagename", context.getPackageName());
         params.put("version", DensityUtil.getVersionName(context));
-        params.put("kemutype", String.valueOf(UserPrefs.getDefaultVersion(context)));
+        params.put("kemutype", String.valueOf(UserPrefs.getKemuType(context)));
         params.put("cartype", String.valueOf(UserPrefs.getCarType(context)));
         switch (type) {
             case BYSYBOX:
@@ -101,7 +101,7 @@ public class ApiClient {
                 AllBannerData.class, params, callback);
         // Second request for the banner ads, sending the locally cached banner versions
         BannerCode bannerCode = new BannerCode();
-        bannerCode.setHometopbanad(UserPrefs.getBannerHomeTopAdVersion(context));
+        bannerCode.setHometopbanad(UserPrefs.getBannerHomeAdVersion(context));
         bannerCode.setHometoprightbanad(UserPrefs.getBannerHomeNabenTopAdVersion(context));
         bannerCode.setJxtopbanad(UserPrefs.getBannerJxAdVersion(context));
         bannerCode.setNewcartopbanad(UserPrefs.getBannerNewcarTopAdVersion(context));

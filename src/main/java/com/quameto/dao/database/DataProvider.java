@@ -116,10 +116,10 @@ public class DataProvider extends ContentProvider {
 
         switch (tt_kemuType) {
             case 1:
-                where = KemuFilters.kemuOne[tt_carType];
+                where = SqlConditions.kemu1Filters[tt_carType];
                 break;
             case 4:
-                where = KemuFilters.kemuFour[tt_carType];
+                where = SqlConditions.kemu4Filters[tt_carType];
                 break;
             default:
                 break;
@@ -294,7 +294,7 @@ public class DataProvider extends ContentProvider {
                     null, //
                     " RANDOM() ", //
                     ln);
-        return db.rawQuery(sqlCommand, null);
+        return db.rawQuery(sqlCommand, selectionArgs);
     }
 
     @SuppressLint("NewApi")
@@ -331,7 +331,7 @@ public class DataProvider extends ContentProvider {
                     null, //
                     " RANDOM() ", //
                     ln);
-        return db.rawQuery(sqlCommand, null);
+        return db.rawQuery(sqlCommand, selectionArgs);
     }
 
     @SuppressLint("NewApi")
@@ -367,7 +367,7 @@ public class DataProvider extends ContentProvider {
                     null, //
                     sortOrder, //
                     null);
-        return db.rawQuery(sqlCommand, null);
+        return db.rawQuery(sqlCommand, selectionArgs);
     }
 
     @SuppressLint("NewApi")
@@ -403,7 +403,7 @@ public class DataProvider extends ContentProvider {
                     null, //
                     sortOrder, //
                     null);
-        return db.rawQuery(sqlCommand, null);
+        return db.rawQuery(sqlCommand, selectionArgs);
     }
 
     @SuppressLint("NewApi")
@@ -439,7 +439,7 @@ public class DataProvider extends ContentProvider {
                     null, //
                     sortOrder, //
                     null);
-        return db.rawQuery(sqlCommand, null);
+        return db.rawQuery(sqlCommand, selectionArgs);
     }
 
     @SuppressLint("NewApi")
@@ -469,7 +469,7 @@ public class DataProvider extends ContentProvider {
                     null, //
                     sortOrder, //
                     null);
-        return db.rawQuery(sqlCommand, null);
+        return db.rawQuery(sqlCommand, selectionArgs);
     }
 
     /**

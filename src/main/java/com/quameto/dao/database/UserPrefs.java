@@ -993,4 +993,136 @@ public class UserPrefs {
         return SharedPreferencesProvider.get(ctx, "discuss_close" + AppInfo.getVersionCode(ctx), false);
     }
 
+    public static String getValue(Context ctx, String key) {
+        return getUserPrefs(ctx).getString(key, "");
+    }
+
+    public static String getSearchHistory(Context ctx) {
+        return getUserPrefs(ctx).getString("search_history", "");
+    }
+
+    public static void setSearchHistory(Context ctx, String history) {
+        getUserPrefs(ctx).edit().putString("search_history", history).apply();
+    }
+
+    public static boolean isErrorRemoveAuto(Context ctx) {
+        return getUserPrefs(ctx).getBoolean("error_remove_auto", false);
+    }
+
+    public static void setErrorRemoveAuto(Context ctx, boolean removeAuto) {
+        getUserPrefs(ctx).edit().putBoolean("error_remove_auto", removeAuto).apply();
+    }
+
+    public static boolean isErrorTipShown() {
+        return getUserPrefs(App.getInstance()).getBoolean("error_tip_shown", false);
+    }
+
+    public static void setErrorTipShown(boolean shown) {
+        getUserPrefs(App.getInstance()).edit().putBoolean("error_tip_shown", shown).apply();
+    }
+
+    public static boolean isExpert() {
+        return getUserPrefs(App.getInstance()).getBoolean("is_expert", false);
+    }
+
+    /**
+     * Today's date as "yyyy-MM-dd".
+     */
+    public static String getToday(Context ctx) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
+    // Order mode (true) or random mode, per user and kemu; order is the default.
+    public static boolean isOrderMode(String userId, int kemuType) {
+        return getUserPrefs(App.getInstance()).getBoolean("order_mode_" + userId + "_" + kemuType, true);
+    }
+
+    public static void setOrderMode(String userId, int kemuType, boolean order) {
+        getUserPrefs(App.getInstance()).edit().putBoolean("order_mode_" + userId + "_" + kemuType, order).apply();
+    }
+
+    /**
+     * True only the first time for a car type and kemu.
+     */
+    public static boolean needShowExerciseTips(Context ctx, int carType, int kemuType) {
+        String key = "exercise_tips_" + carType + "_" + kemuType;
+        boolean show = getUserPrefs(ctx).getBoolean(key, true);
+        getUserPrefs(ctx).edit().putBoolean(key, false).apply();
+        return show;
+    }
+
+    public static String getGroupId(Context ctx) {
+        return getUserPrefs(ctx).getString("group_id", "");
+    }
+
+    public static String getGroupName(Context ctx) {
+        return getUserPrefs(ctx).getString("group_name", "");
+    }
+
+    public static String getPaperId(Context ctx) {
+        return getUserPrefs(ctx).getString("paper_id", "");
+    }
+
+    public static int getRoleType(Context ctx) {
+        return getUserPrefs(ctx).getInt("role_type", 0);
+    }
+
+    public static int getCoachState(Context ctx) {
+        return getUserPrefs(ctx).getInt("coach_state", 0);
+    }
+
+    public static void setCoachState(Context ctx, int state) {
+        getUserPrefs(ctx).edit().putInt("coach_state", state).apply();
+    }
+
+    public static void setCoachId(Context ctx, long coachId) {
+        getUserPrefs(ctx).edit().putLong("coach_id", coachId).apply();
+    }
+
+    public static String getRegion(Context ctx) {
+        return getUserPrefs(ctx).getString("region", "");
+    }
+
+    public static String getFilterArea(Context ctx) {
+        return getUserPrefs(ctx).getString("filter_area", "");
+    }
+
+    public static void setChatRoomVisitTime(long time) {
+        getUserPrefs(App.getInstance()).edit().putLong("chat_room_visit_time", time).apply();
+    }
+
+    public static boolean shouldShowChatRoomTip() {
+        return getUserPrefs(App.getInstance()).getBoolean("chat_room_tip", true);
+    }
+
+    public static void setShowChatRoomTip(boolean show) {
+        getUserPrefs(App.getInstance()).edit().putBoolean("chat_room_tip", show).apply();
+    }
+
+    /**
+     * Marks today's reset of the day-scoped settings (AppUtils.needReset).
+     */
+    public static void reset() {
+        getUserPrefs(App.getInstance()).edit().putLong("reset_time", System.currentTimeMillis()).apply();
+    }
+
+    public static boolean isCoinMallNew(Context ctx) {
+        return getUserPrefs(ctx).getBoolean("coin_mall_new", true);
+    }
+
+    public static void setCoinMallNew(Context ctx, boolean isNew) {
+        getUserPrefs(ctx).edit().putBoolean("coin_mall_new", isNew).apply();
+    }
+
+    /**
+     * Adds an id to the comma-separated ids that have seen the bind-coach tip.
+     */
+    public static void saveBindTipId(Context ctx, String id) {
+        getUserPrefs(ctx).edit().putString("bind_tip_ids", getBindTipIds(ctx) + id + ",").apply();
+    }
+
+    public static String getBindTipIds(Context ctx) {
+        return getUserPrefs(ctx).getString("bind_tip_ids", "");
+    }
+
 }

@@ -1,4 +1,7 @@
 package com.quameto.mvp.model;
 
-public class CircleTopicApi {
+import com.quameto.bean.ApiBase;
+import com.quameto.bean.examgroup.TopicInfo;
+
+public class CircleTopicApi extends ApiBase<TopicInfo> {
 }

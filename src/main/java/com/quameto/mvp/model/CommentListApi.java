@@ -1,4 +1,10 @@
 package com.quameto.mvp.model;
 
-public class CommentListApi {
+import com.quameto.bean.ApiBase;
+import com.quameto.bean.examgroup.CircleCommentInfo;
+
+/**
+ * 资讯评论列表接口的返回.
+ */
+public class CommentListApi extends ApiBase<CircleCommentInfo> {
 }

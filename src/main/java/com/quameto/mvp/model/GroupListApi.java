@@ -1,4 +1,7 @@
 package com.quameto.mvp.model;
 
-public class GroupListApi {
+import com.quameto.bean.ApiBase;
+import com.quameto.bean.examgroup.NewCircleInfo;
+
+public class GroupListApi extends ApiBase<NewCircleInfo> {
 }

@@ -1,4 +1,10 @@
 package com.quameto.mvp.model;
 
-public class WenDaDetailModel {
+import com.quameto.bean.ApiBase;
+import com.quameto.bean.examgroup.CircleDetailInfo;
+
+/**
+ * 问答详情接口的返回.
+ */
+public class WenDaDetailModel extends ApiBase<CircleDetailInfo.InfoEntity> {
 }

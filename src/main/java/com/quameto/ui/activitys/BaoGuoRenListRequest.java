@@ -2,13 +2,13 @@ package com.quameto.ui.activitys;
 
 import android.content.Context;
 
-import com.quameto.bean.ApiBaoGuoRenList;
+import com.quameto.bean.ApiBaoGuo;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request2.BaseRequest;
 
 /**
- * Network model for the list request; responses are parsed as ApiBaoGuoRenList.
+ * Network model for the list request; responses are parsed as ApiBaoGuo.
  */
 class BaoGuoRenListRequest extends BaseNetworkModel<BaoGuoRenList, BaseRequest> {
 
@@ -23,7 +23,7 @@ class BaoGuoRenListRequest extends BaseNetworkModel<BaoGuoRenList, BaseRequest> 
     @Override
     protected Class getModelClass()
     {
-        // The parsed class is ApiBaoGuoRenList, not the BaoGuoRenList type parameter.
-        return ApiBaoGuoRenList.class;
+        // The parsed class is ApiBaoGuo, not the BaoGuoRenList type parameter.
+        return ApiBaoGuo.class;
     }
 }

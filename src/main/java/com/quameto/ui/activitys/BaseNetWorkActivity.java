@@ -93,7 +93,7 @@ public abstract class BaseNetWorkActivity<T,P> extends BaseActivity implements S
         loading_view = (SimpleDraweeView) findViewById(R.id.loading_view_base_fragment);
         // This local controller shadows the field; only the error GIF controller is stored in
         // mDraweeController.
-        AbstractDraweeController  mDraweeController =  Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppUtils.getResourceUri(mContext,R.drawable.loading)).build();
+        AbstractDraweeController  mDraweeController =  Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppUtils.buildResourceUri(mContext,R.drawable.loading)).build();
         loading_view.setController(mDraweeController);
         loaded_error_view = findViewById(R.id.ll_network_error);
         loaded_error_view.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public abstract class BaseNetWorkActivity<T,P> extends BaseActivity implements S
             }
         });
         mNetWorkErrorGif = (SimpleDraweeView) findViewById(R.id.sdv_network_error);
-        this.mDraweeController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppUtils.getResourceUri(mContext,R.drawable.load_error_gif)).build();
+        this.mDraweeController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppUtils.buildResourceUri(mContext,R.drawable.load_error_gif)).build();
         mNetWorkErrorGif.setController(this.mDraweeController);
         View.inflate(this, layoutResID, loaded_data_container);
     }

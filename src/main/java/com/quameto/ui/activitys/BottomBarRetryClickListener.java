@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import android.view.View;
 
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 
 class BottomBarRetryClickListener implements View.OnClickListener {
     final WebViewWithBottomBarActivity activity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.BaseActivity;
 import com.quameto.R;
-import com.quameto.b.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.b.b.c.PostRequest;
 import com.quameto.bean.driveandprice.SubmitCarTypeInfo;
 import com.quameto.ui.activitys.driveandprice.SelectCarBrand;
@@ -234,13 +234,13 @@ public class BuyCarWishActivity extends BaseActivity{
 
         userName = userNeme_tv.getText().toString();
         telephone = telephone_tv.getText().toString();
-        if(StringUtils.isEmpty(userName)) {
+        if(TextHelper.isEmpty(userName)) {
             ToastUtil.show(this, "请输入您的姓名");
             return false;
-        } else if(StringUtils.isEmpty(telephone)) {
+        } else if(TextHelper.isEmpty(telephone)) {
             ToastUtil.show(this, "请填写手机号码");
             return false;
-        } else if(!StringUtils.isMobileNumber(telephone)) {
+        } else if(!TextHelper.isValidMobile(telephone)) {
             ToastUtil.show(this, "请检查手机号码是否有误");
             return false;
         } else if(StringUtil.isEmpty(genders)) {
@@ -281,12 +281,12 @@ public class BuyCarWishActivity extends BaseActivity{
      */
     private boolean checkInfo(SubmitCarTypeInfo info) {
         boolean hasEmpty = false;
-        if(StringUtils.isEmpty(info.carBrandId)
-                || StringUtils.isEmpty(info.carBrandName)
-                || StringUtils.isEmpty(info.carSeriesId)
-                || StringUtils.isEmpty(info.carSeriesName)
-                || StringUtils.isEmpty(info.carTypeId)
-                || StringUtils.isEmpty(info.carTypeName)) {
+        if(TextHelper.isEmpty(info.carBrandId)
+                || TextHelper.isEmpty(info.carBrandName)
+                || TextHelper.isEmpty(info.carSeriesId)
+                || TextHelper.isEmpty(info.carSeriesName)
+                || TextHelper.isEmpty(info.carTypeId)
+                || TextHelper.isEmpty(info.carTypeName)) {
             hasEmpty = true;
         }
 

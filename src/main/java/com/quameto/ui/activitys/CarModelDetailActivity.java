@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.quameto.BaseActivity;
 import com.quameto.bean.CarModelContent;
+import com.quameto.bean.CarModelContent$Content;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.photo.ZoomViewPager;
 import com.quameto.ui.adatpers.CarModelBrowseAdapter;
@@ -22,7 +23,7 @@ public class CarModelDetailActivity extends BaseActivity implements
 
     public static final String BROWSER_CONTENT = "browser_content";
     private ViewPager mViewPager;
-    private CarModelContent.Content mContent;
+    private CarModelContent$Content mContent;
     private CarModelBrowseAdapter browseAdapter;
     private TextView mBottomTitle;
 
@@ -40,7 +41,7 @@ public class CarModelDetailActivity extends BaseActivity implements
     protected void afterOnCreate() {
         // Black window background for the full-screen image pager.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
-        mContent = (CarModelContent.Content) getIntent().getParcelableExtra(BROWSER_CONTENT);
+        mContent = (CarModelContent$Content) getIntent().getParcelableExtra(BROWSER_CONTENT);
         mViewPager = (ViewPager) findViewById(R.id.vp_car_model_detail);
         mBottomTitle = (TextView)findViewById(R.id.current_position);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quameto.bean.ApiSaiboStudentInfo;
 import com.quameto.bean.saibo.ApiSaiboStudentInfoList;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.kmer.R;
 import com.dortefen.android.lib.commons.ToastUtil;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quameto.App;
 import com.quameto.bean.detail.DetailCommentList;
+import com.quameto.bean.detail.DetailCommentList$ListEntity;
 import com.quameto.bean.detail.DetailCommentinfo;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.DetailCommentAdapter;
@@ -113,7 +114,7 @@ public class DetailCommentListActivity extends BaseNetWorkActivity<DetailComment
     }
 
     final void handleData(DetailCommentList result){
-        DetailCommentList.ListEntity resultData = result.getList();
+        DetailCommentList$ListEntity resultData = result.getList();
         if (resultData != null) {
             isLastPage = resultData.isLastpage();
             if (resultData.getCommentlist() != null) {
@@ -144,7 +145,7 @@ public class DetailCommentListActivity extends BaseNetWorkActivity<DetailComment
 
     }
 
-    private void setHeader(DetailCommentList.ListEntity list) {
+    private void setHeader(DetailCommentList$ListEntity list) {
         TextView scoreText = (TextView)header.findViewById(R.id.averageGrade);
         TextView totalText = (TextView)header.findViewById(R.id.totalCount);
         RatingBar fw = (RatingBar)header.findViewById(R.id.comment_fw);

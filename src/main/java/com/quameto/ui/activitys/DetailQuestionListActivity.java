@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.quameto.bean.detail.DetailQuestionList;
+import com.quameto.bean.detail.DetailQuestionList$ListEntity;
 import com.quameto.bean.detail.QuestionInfo;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.DetailQuestionAdapter;
@@ -81,7 +82,7 @@ public class DetailQuestionListActivity extends BaseNetWorkActivity<DetailQuesti
     }
 
     final void handleData(DetailQuestionList result){
-        DetailQuestionList.ListEntity resultData = result.getList();
+        DetailQuestionList$ListEntity resultData = result.getList();
         // Assumes the list and the question list are non-null; a null one throws here.
         isLastPage = resultData.isLastpage();
         if (!resultData.getQuestionlist().isEmpty()) {

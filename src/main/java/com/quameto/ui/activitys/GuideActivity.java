@@ -161,7 +161,7 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
 
         mViewPager.setAdapter(mAdapter);
         indicator = (CirclePageIndicator) findViewById(R.id.circle_indicator);
-        indicator.setRadius(AppUtils.dpToPx(this, 5));
+        indicator.setRadius(DensityUtil.dip2px(this, 5));
         indicator.setFillColor(0xff53b621);
         indicator.setViewPager(mViewPager);
 
@@ -295,7 +295,7 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
                 finish();
                 overridePendingTransition(R.anim.no_anim_in, R.anim.no_anim_out);
             }
-            UserPrefs.markFirstIntShown(mContext);
+            UserPrefs.setFirstInt(mContext);
         }
 
     }

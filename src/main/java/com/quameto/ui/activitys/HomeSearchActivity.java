@@ -31,10 +31,10 @@ import com.quameto.bean.school.CoachItemList;
 import com.quameto.bean.school.SchoolItem;
 import com.quameto.bean.school.SchoolItemList;
 import com.quameto.data.ApiClient;
-import com.quameto.data.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.AppLog;
-import com.quameto.common.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.common.action.params.DetailParams;
 import com.quameto.network.ApiRequest;
 import com.quameto.kmer.R;
@@ -56,7 +56,7 @@ import java.util.TimerTask;
 /**
  * Search screen for driving schools ("jx") or coaches ("jl"). Typing arms a one-second timer
  * countdown that searches by itself after about four idle seconds; the search key, close button or
- * a history tap search at once. Up to five recent queries are kept in UserConfig as one
+ * a history tap search at once. Up to five recent queries are kept in UserPrefs as one
  * comma-joined string.
  */
 public class HomeSearchActivity extends BaseActivity implements View.OnClickListener, PullToRefreshLayout.OnRefreshListener {
@@ -331,7 +331,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         }
         // Switching type restarts at page 1 and searches again at once only if there is a query.
         mPageIndex = 1;
-        if (!StringUtils.isEmpty(mSearchTxt)) {
+        if (!TextHelper.isEmpty(mSearchTxt)) {
             updateSearchListData();
         }
     }
@@ -343,10 +343,10 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
      */
     private void initParams() {
         //定位和城市选择
-        latitude = UserConfig.getLatitude(mContext);
-        longitude = UserConfig.getLongitude(mContext);
-        cityid = UserConfig.getCityId(mContext);
-        String cityname = UserConfig.getCityName(mContext);
+        latitude = UserPrefs.getLatitude(mContext);
+        longitude = UserPrefs.getLongitude(mContext);
+        cityid = UserPrefs.getCityId(mContext);
+        String cityname = UserPrefs.getCityName(mContext);
         if (TextUtils.isEmpty(cityid) || TextUtils.isEmpty(cityname)) {
             cityid = "1";
             latitude = "39.99391";
@@ -354,11 +354,11 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         }
 
 
-        String select_cityid = UserConfig.getSelectedCityId(mContext);
-        String select_cityname = UserConfig.getSelectedCityName(mContext);
+        String select_cityid = UserPrefs.getFilterCityId(mContext);
+        String select_cityname = UserPrefs.getFilterCityName(mContext);
         if (TextUtils.isEmpty(select_cityid) || TextUtils.isEmpty(select_cityname)) {
-            select_cityid = UserConfig.getCityId(mContext);
-            select_cityname = UserConfig.getCityName(mContext);
+            select_cityid = UserPrefs.getCityId(mContext);
+            select_cityname = UserPrefs.getCityName(mContext);
             if (TextUtils.isEmpty(select_cityid) || TextUtils.isEmpty(select_cityname)) {
                 select_cityid = "1";
             }
@@ -459,7 +459,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     };
 
     private void initVisible() {
-        if (!StringUtils.isEmpty(mSearchTxt)) {
+        if (!TextHelper.isEmpty(mSearchTxt)) {
             mPageIndex = 1;
             // Set past 5 so the timer's "== 5" check cannot fire again for this query until the
             // next edit resets the counter.
@@ -480,7 +480,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     private void dealSearchHistory(String str, boolean isdelete) {
 
         if (str.length() >= 1) {
-            history = UserConfig.getSearchHistory(mContext);
+            history = UserPrefs.getSearchHistory(mContext);
             // split drops trailing empty strings, so "a,b," gives two items; an empty history
             // still gives one empty item, so the list is never empty.
             String[] historyArraySrc = history.split(",");
@@ -505,17 +505,17 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                 for (int i = 0; i < size; i++) {
                     b.append(historyArray.get(i) + ",");
                 }
-                UserConfig.setSearchHistory(mContext, b.toString());
+                UserPrefs.setSearchHistory(mContext, b.toString());
             } else {
                 // Reached only if the list ended up empty, which can happen only when a delete
                 // removes the last entry; the deleted item is then written back.
-                UserConfig.setSearchHistory(mContext, str + ",");
+                UserPrefs.setSearchHistory(mContext, str + ",");
             }
         }
     }
 
     private void initSearchHistory() {
-        history = UserConfig.getSearchHistory(mContext);
+        history = UserPrefs.getSearchHistory(mContext);
         String[] historyArraySrc = history.split(",");
         if (historyList != null) {
             historyList.clear();
@@ -641,7 +641,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             // Fires only on the tick where the counter reaches exactly 5, so one pause gives one
             // search; the counter keeps rising afterwards until an edit or initVisible resets it.
             if (mSearchIndex == 5) {
-                if (!StringUtils.isEmpty(mSearchTxt)) {
+                if (!TextHelper.isEmpty(mSearchTxt)) {
                     mHandler.obtainMessage().sendToTarget();
                 }
             }

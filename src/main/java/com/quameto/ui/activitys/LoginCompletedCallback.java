@@ -19,7 +19,7 @@ class LoginCompletedCallback implements LoginListener {
         switch (status) {
             // Status 1 sets the provider state to 1 and refreshes the VIP head.
             case 1:
-                LocationProvider.getInstance().setState(1);
+                LocationProvider.getInstance().setTaskState(1);
                 activity.updateVipHead();
                 break;
             // Status 3 shows the message and removes the VIP ring; other statuses are ignored.

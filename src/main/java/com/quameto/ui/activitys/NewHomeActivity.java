@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -211,8 +212,8 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
     private void initFoundPageTabTips() {
         mFoundTips = new BadgeView(this, mBtnFound);
         mFoundTips.setTextColor(Color.parseColor("#CCFF0000"));
-        mFoundTips.setMaxWidth(AppUtils.dpToPx(this, 10));
-        mFoundTips.setMaxHeight(AppUtils.dpToPx(this, 10));
+        mFoundTips.setMaxWidth(DensityUtil.dip2px(this, 10));
+        mFoundTips.setMaxHeight(DensityUtil.dip2px(this, 10));
         // Both tab badges share a fixed size of 10 dp and a position code of 2; the tools badge
         // also gets a 3 dp margin.
         mFoundTips.setBadgePosition(2);
@@ -223,10 +224,10 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
     private void initToolsPageTabTips() {
         mToolsTips = new BadgeView(this, mBtnTools);
         mToolsTips.setTextColor(Color.parseColor("#CCFF0000"));
-        mToolsTips.setMaxWidth(AppUtils.dpToPx(this, 10));
-        mToolsTips.setMaxHeight(AppUtils.dpToPx(this, 10));
+        mToolsTips.setMaxWidth(DensityUtil.dip2px(this, 10));
+        mToolsTips.setMaxHeight(DensityUtil.dip2px(this, 10));
         mToolsTips.setBadgePosition(2);
-        mToolsTips.setBadgeMargin(AppUtils.dpToPx(this, 3), 0);
+        mToolsTips.setBadgeMargin(DensityUtil.dip2px(this, 3), 0);
         mToolsTips.setText("");
     }
 
@@ -301,7 +302,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
         // mCarType is used directly as an index, so it must lie within categoryTitleIds.
         mTextViewCarType.setText(AppConfig.categoryTitleIds[mCarType]);
         mCityId = UserPrefs.getCityId(mContext);
-        UserPrefs.markFirstHomeIntShown(mContext);
+        UserPrefs.setFirstHomeInt(mContext);
     }
 
     /**
@@ -466,7 +467,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
             if (mExit) {
                 writeToStatistical("HomeActivity_exit_confirm", false);
                 // 第一次进入主页标记
-                UserPrefs.markFirstInMain(mContext);
+                UserPrefs.setFirstInMain(mContext);
                 super.onBackPressed();
                 // Ends the whole process right after finishing, so anything queued to run after
                 // this activity closes will not run.
@@ -695,7 +696,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
         if (mSchoolName == null)
             mSchoolName = "";
 
-        mKemuType = UserPrefs.getDefaultVersion(mContext);
+        mKemuType = UserPrefs.getKemuType(mContext);
 
         // Default versions 2 and 3 are both folded to 1.
         if (mKemuType == 2 || mKemuType == 3) {

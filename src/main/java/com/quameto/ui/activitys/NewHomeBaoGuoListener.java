@@ -30,8 +30,8 @@ class NewHomeBaoGuoListener implements ResponseCallback {
 			int kemu1 = ls.getKemu1();// 科目1保过情况
 			int kemu4 = ls.getKemu4();// 科目4保过情况
 			String mID = AccountManager.getInstance(activity.mContext).getUserId();
-			UserPrefs.setKeyFlag(activity.mContext, mID, 1, kemu1 == 1);
-			UserPrefs.setKeyFlag(activity.mContext, mID, 4, kemu4 == 1);
+			UserPrefs.saveActionFlag(activity.mContext, mID, 1, kemu1 == 1);
+			UserPrefs.saveActionFlag(activity.mContext, mID, 4, kemu4 == 1);
 		}
 	}
 

@@ -30,7 +30,7 @@ class NewHomeUpdateListener implements AccountListener {
 				AppUtils.scheduleAlarm(activity.mContext, serverTime, 100);
 			}
 		}
-		LocationProvider.getInstance().requestLocation(null, null);
+		LocationProvider.getInstance().request(null, null);
 	}
 
 	NewHomeUpdateListener(NewHomeActivity activity) {

@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -69,7 +70,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
         mCityName = UserPrefs.getCityName(mContext);
         mSchoolName = UserPrefs.getSchoolName(mContext);
         mCarType = UserPrefs.getCarType(mContext);
-        mKemuType = UserPrefs.getDefaultVersion(mContext);
+        mKemuType = UserPrefs.getKemuType(mContext);
         Intent intent = getIntent();
         if (intent != null) {
             // Only an explicit intent extra marks the user as saibo; without it the flag stays
@@ -114,8 +115,8 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
         View imageMsg = findViewById(R.id.iv_msg);
         mBadgeView = new BadgeView(this, imageMsg);
         mBadgeView.setTextColor(Color.parseColor("#CCFF0000"));
-        mBadgeView.setMaxWidth(AppUtils.dpToPx(this, 10));
-        mBadgeView.setMaxHeight(AppUtils.dpToPx(this, 10));
+        mBadgeView.setMaxWidth(DensityUtil.dip2px(this, 10));
+        mBadgeView.setMaxHeight(DensityUtil.dip2px(this, 10));
         mBadgeView.setBadgePosition(2);
         mBadgeView.setBadgeMargin(0);
 

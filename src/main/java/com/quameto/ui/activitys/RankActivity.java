@@ -34,7 +34,7 @@ import com.quameto.ui.activitys.exam.ReadyToTestActivity;
 import com.quameto.ui.views.RingDraweeView;
 import com.quameto.util.AppUtils;
 import com.quameto.util.AvatarLoader;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.ShareUtils;
 import com.quameto.b.request.VipUtils;
 import com.quameto.b.request2.ExtraInfo;
@@ -187,7 +187,7 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
         }
         mTvLocal.setText(mProName);
 
-        mKemuType = getIntent().getIntExtra("kemutype", UserPrefs.getDefaultVersion(mContext));
+        mKemuType = getIntent().getIntExtra("kemutype", UserPrefs.getKemuType(mContext));
 
         if (AppUtils.isAdvancedUser(this)) {
             mTvLable.setText(R.string.rank_page_title_zige);
@@ -436,9 +436,9 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
     public void writeToStatistical(String s, boolean isStart) {
         String miniKemu=null;
         
-        if(UserPrefs.getDefaultVersion(mContext)==4) {
+        if(UserPrefs.getKemuType(mContext)==4) {
             miniKemu = "Four";
-        } else if(UserPrefs.getDefaultVersion(mContext)==1) {
+        } else if(UserPrefs.getKemuType(mContext)==1) {
             miniKemu = "One";
         } else if(AppUtils.isAdvancedUser(mContext)) {
             miniKemu = "ZGZ";

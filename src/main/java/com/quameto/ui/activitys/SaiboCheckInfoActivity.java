@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.quameto.BaseActivity;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.kmer.R;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.TextHelper;
 import com.dortefen.android.lib.commons.ToastUtil;
 

@@ -17,9 +17,8 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.views.dialog.CommonDialog;
 import com.quameto.ui.views.dialog.VersionUpdateDialog;
-import com.quameto.util.AppUtils;
 import com.quameto.util.CookieUtils;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.ReminderScheduler;
 import com.quameto.b.account.AccountManager;
 import com.dortefen.android.lib.commons.DensityUtil;
@@ -129,7 +128,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
       ReminderScheduler.scheduleReminder(this);
       MiPushClient.registerPush(mContext.getApplicationContext(), "YOUR_MIPUSH_APP_ID",
           "YOUR_MIPUSH_APP_KEY");
-      MiPushClient.setAlias(this, AppUtils.getImei(this), null);
+      MiPushClient.setAlias(this, DensityUtil.getImei(this), null);
 
     } else {
       writeToStatistical(TAG + "_pushclose", false);

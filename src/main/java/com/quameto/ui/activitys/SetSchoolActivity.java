@@ -20,7 +20,7 @@ import com.quameto.ui.adatpers.SchoolAdapter;
 import com.quameto.ui.views.ClearEditText;
 import com.quameto.ui.views.dialog.CommonDialog;
 import com.quameto.util.AppUtils;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.SchoolPinyinComparator;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.request2.ParamsFactory;

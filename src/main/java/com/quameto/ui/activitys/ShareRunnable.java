@@ -15,6 +15,6 @@ class ShareRunnable implements Runnable {
     @Override
     public void run() {
         WebToNativeShareInfo info = (WebToNativeShareInfo) this.bean;
-        ShareUtils.showShareSheetWithListener(this.thread.jsInterface.activity, info.data.title, info.data.picurl, info.data.content, info.data.url, null);
+        ShareUtils.showShareMenu(this.thread.jsInterface.activity, info.data.title, info.data.picurl, info.data.content, info.data.url);
     }
 }

@@ -26,7 +26,7 @@ import com.quameto.api.vip.VipCheckRequest;
 import com.quameto.provider.ServiceRegistry;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.AvatarLoader;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.TextHelper;
 import com.quameto.business.StatisticsHelper;
 import com.dortefen.android.lib.commons.DensityUtil;

@@ -18,7 +18,7 @@ import com.quameto.BaseActivity;
 import com.quameto.bean.video.JsShareInfo;
 import com.quameto.business.StatisticsHelper;
 import com.quameto.util.AppUtils;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.ShareUtils;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
@@ -78,7 +78,7 @@ public class WebViewNormalActivity extends BaseActivity {
 		mShowClose = intent.getBooleanExtra("show_close", false);
 
 		carType = UserPrefs.getCarType(mContext);
-		kemuType = UserPrefs.getDefaultVersion(mContext);
+		kemuType = UserPrefs.getKemuType(mContext);
 
 		init_top_title();
 
@@ -137,7 +137,7 @@ public class WebViewNormalActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		UMSsoHandler ssoHandler = ShareUtils.socialService.getConfig().getSsoHandler(requestCode);
+		UMSsoHandler ssoHandler = ShareUtils.shareService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
@@ -213,7 +213,7 @@ public class WebViewNormalActivity extends BaseActivity {
 	final void initCollectBtn() {
 		if (mCollectView == null || mCollectView.getParent() == null) {
 			mCollectView = new FavoriteAnimLayout(this);
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(AppUtils.dpToPx(this, 35),
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 35),
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 			mCollectView.setLayoutParams(lp);
 			mCollectView.setOnClickListener(new WebViewCollectClickListener(
@@ -235,7 +235,7 @@ public class WebViewNormalActivity extends BaseActivity {
 	 ****************/
 	final boolean processApkUrl(String iconUrl, String title) {
 		if (!StringUtil.isEmpty(title)) {
-			if (!NetworkUtils.isConnected(WebViewNormalActivity.this)) {
+			if (!NetworkUtils.isNetworkAvailable(WebViewNormalActivity.this)) {
 				ToastUtil.show(mContext, "网络不通，无法下载，请检查您的网络");
 				return true;
 			} else {
@@ -277,7 +277,7 @@ public class WebViewNormalActivity extends BaseActivity {
 					StatisticsHelper.logEventFor(this, "Guide_detail_share", false);
 				}
 			}
-			ShareUtils.showShareSheetDefault(this, mInfo.data.title,
+			ShareUtils.showShareMenu(this, mInfo.data.title,
 					mInfo.data.picurl, mInfo.data.content, mInfo.data.url);
 
 		}

@@ -41,7 +41,7 @@ class WebViewNormalClient implements WebViewListener {
                 }
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                if (AppUtils.isNotHttpUrl(url) && AppUtils.isIntentResolvable(this.activity.getApplicationContext(), intent)) {
+                if (!AppUtils.isHttpUrl(url) && AppUtils.hasActivityForIntent(this.activity.getApplicationContext(), intent)) {
                     this.activity.startActivity(intent);
                     handled = true;
                 }

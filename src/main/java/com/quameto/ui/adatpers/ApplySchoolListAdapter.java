@@ -1,5 +1,6 @@
 package com.quameto.ui.adatpers;
 
+import com.quameto.business.StatisticsHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,7 @@ import com.quameto.bean.school.BaseSchoolItem;
 import com.quameto.bean.school.CourseItem;
 import com.quameto.bean.school.SchoolItem;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.BadgeViewHelper;
 import com.quameto.common.action.params.DetailParams;
 import com.quameto.common.action.params.DetailParamsFactory;
@@ -136,12 +137,12 @@ public class ApplySchoolListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } catch (Exception err) {
             viewHolder.tagsLayout.setVisibility(View.GONE);
         }
-        viewHolder.scoreRbar.setRating(AppUtils.toFloat(item.getScore()));
+        viewHolder.scoreRbar.setRating(AppUtils.ceilFloat(item.getScore()));
 
         if (!TextUtils.isEmpty(item.getPicurl())) {
             viewHolder.schoolIv.setImageURI(Uri.parse(item.getPicurl()));
         } else {
-            viewHolder.schoolIv.setImageURI(AppUtils.resourceUri(mContext, R.drawable.school_coach_default));
+            viewHolder.schoolIv.setImageURI(AppUtils.buildResourceUri(mContext, R.drawable.school_coach_default));
         }
 
     }
@@ -266,7 +267,7 @@ public class ApplySchoolListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void schoolDetail(int position) {
-        Analytics.onPageView(mContext, "SchoolDetial_PV", true);
+        StatisticsHelper.logEventFor(mContext, "SchoolDetial_PV", true);
         Action action = getParamedAction(mDatas, position);
         ActionRouter.openAction(mContext, action);
     }

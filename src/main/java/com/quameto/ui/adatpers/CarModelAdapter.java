@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.CarModelContent;
+import com.quameto.bean.CarModelContent$Content;
+import com.quameto.bean.CarModelContent$CarModeItemEntity;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.CarModelDetailActivity;
 import com.dortefen.android.lib.commons.DateUtil;
@@ -23,19 +25,19 @@ import java.util.List;
 public class CarModelAdapter extends BaseAdapter {
 
     private Context        context;
-    private List<CarModelContent.CarModeItemEntity> entities;
+    private List<CarModelContent$CarModeItemEntity> entities;
 
     /**
      * The list passed in is kept, not copied, so later replace and append calls change the
      * caller's list too.
      */
-    public CarModelAdapter(Context context, List<CarModelContent.CarModeItemEntity> entities){
+    public CarModelAdapter(Context context, List<CarModelContent$CarModeItemEntity> entities){
 
         this.context = context;
         this.entities = entities;
     }
 
-    public CarModelContent.CarModeItemEntity getEntity(int postion){
+    public CarModelContent$CarModeItemEntity getEntity(int postion){
 
         return entities.get(postion);
     }
@@ -44,7 +46,7 @@ public class CarModelAdapter extends BaseAdapter {
      * The content is passed to the detail activity under the "browser_content" extra, so it must
      * be serialisable as an intent extra.
      */
-    public void openDetail(CarModelContent.Content content){
+    public void openDetail(CarModelContent$Content content){
 
         Intent intent = new Intent(context, CarModelDetailActivity.class);
         intent.putExtra("browser_content", content);
@@ -54,14 +56,14 @@ public class CarModelAdapter extends BaseAdapter {
     /**
      * Clears and refills the same list object, so existing references to it see the new items.
      */
-    public void replaceEntities(List<CarModelContent.CarModeItemEntity> entities){
+    public void replaceEntities(List<CarModelContent$CarModeItemEntity> entities){
 
         this.entities.clear();
         this.entities.addAll(entities);
         notifyDataSetChanged();
     }
 
-    public void appendEntities(List<CarModelContent.CarModeItemEntity> entities){
+    public void appendEntities(List<CarModelContent$CarModeItemEntity> entities){
 
         this.entities.addAll(entities);
         notifyDataSetChanged();
@@ -98,7 +100,7 @@ public class CarModelAdapter extends BaseAdapter {
         }
         // The entity comes straight from the list, so the position must be valid for its current
         // size.
-        CarModelContent.CarModeItemEntity entity = entities.get(position);
+        CarModelContent$CarModeItemEntity entity = entities.get(position);
 
         holder.picture.setImageURI(Uri.parse(entity.titleimg));
         holder.description.setText(entity.title);

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.quameto.bean.CarModelContent;
+import com.quameto.bean.CarModelContent$Content;
+import com.quameto.bean.CarModelContent$CarModeItemEntity;
 
 /**
  * Opens the detail screen for one car model entry when its row is tapped.
@@ -11,9 +13,9 @@ import com.quameto.bean.CarModelContent;
 class CarModelClickListener implements View.OnClickListener {
 
     final CarModelAdapter              adapter;
-    final CarModelContent.CarModeItemEntity entity;
+    final CarModelContent$CarModeItemEntity entity;
 
-    CarModelClickListener(CarModelAdapter adapter, CarModelContent.CarModeItemEntity entity){
+    CarModelClickListener(CarModelAdapter adapter, CarModelContent$CarModeItemEntity entity){
 
         super();
         this.adapter = adapter;
@@ -25,7 +27,7 @@ class CarModelClickListener implements View.OnClickListener {
         // Entries with empty content do nothing when tapped, and neither does a null parsed
         // content.
         if (!TextUtils.isEmpty(entity.content)){
-            CarModelContent.Content content = entity.getRealContent();
+            CarModelContent$Content content = entity.getRealContent();
             if (content != null) {
                 // The entry title is copied into the content before it is handed to the detail
                 // screen.

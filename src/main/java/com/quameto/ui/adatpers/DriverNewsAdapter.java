@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.DriverNewsContent;
+import com.quameto.bean.DriverNewsContent$ListEntity$ArticlesEntity;
 import com.quameto.kmer.R;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public class DriverNewsAdapter extends BaseAdapter {
     Context context;
-    private List<DriverNewsContent.ListEntity.ArticlesEntity> articles ;
+    private List<DriverNewsContent$ListEntity$ArticlesEntity> articles ;
 
     /**
      * Keeps the entity's own article list, so addArticles appends into it.
@@ -30,14 +31,14 @@ public class DriverNewsAdapter extends BaseAdapter {
         articles = driverNewsContent.getList().getArticles();
     }
 
-    public void addArticles(List<DriverNewsContent.ListEntity.ArticlesEntity> articlesEntities){
+    public void addArticles(List<DriverNewsContent$ListEntity$ArticlesEntity> articlesEntities){
 
         // Throws if setArticles was given null earlier.
         articles.addAll( articlesEntities );
         notifyDataSetChanged();
     }
 
-    public void setArticles(List<DriverNewsContent.ListEntity.ArticlesEntity> articlesEntities){
+    public void setArticles(List<DriverNewsContent$ListEntity$ArticlesEntity> articlesEntities){
         articles = articlesEntities ;
         notifyDataSetChanged();
     }
@@ -77,7 +78,7 @@ public class DriverNewsAdapter extends BaseAdapter {
             holder = (DriverNewsViewHolder) convertView.getTag();
         }
 
-        DriverNewsContent.ListEntity.ArticlesEntity entity = articles.get( position );
+        DriverNewsContent$ListEntity$ArticlesEntity entity = articles.get( position );
         holder.time.setText( entity.ctime );
         holder.pv.setText( entity.pv );
         holder.title.setText( entity.title );

@@ -3,6 +3,7 @@ package com.quameto.ui.adatpers;
 import android.view.View;
 
 import com.quameto.bean.DriverNewsContent;
+import com.quameto.bean.DriverNewsContent$ListEntity$ArticlesEntity;
 import com.quameto.util.ActionRouter;
 
 /**
@@ -11,9 +12,9 @@ import com.quameto.util.ActionRouter;
 class DriverNewsClickListener implements View.OnClickListener {
 
     final DriverNewsAdapter adapter;
-    final DriverNewsContent.ListEntity.ArticlesEntity entity;
+    final DriverNewsContent$ListEntity$ArticlesEntity entity;
 
-    DriverNewsClickListener(DriverNewsAdapter adapter, DriverNewsContent.ListEntity.ArticlesEntity entity) {
+    DriverNewsClickListener(DriverNewsAdapter adapter, DriverNewsContent$ListEntity$ArticlesEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }

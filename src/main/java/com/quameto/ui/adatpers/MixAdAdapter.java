@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.banner.MixedAdBean;
-import com.quameto.common.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.ui.views.MixAdItemView;
 
 import java.util.ArrayList;
@@ -65,10 +65,10 @@ public class MixAdAdapter extends PagerAdapter {
                 }
 
                 // position is 1-based in the event name, e.g. the first ad logs "Click_<type>_1".
-                Analytics.onEvent(name, StringUtils.isEmpty(mMixAdList)?"CarBanner":"Click_" + mMixAdList.get(position).getType() + "_" + (position + 1));
+                Analytics.onEvent(name, TextHelper.isEmpty(mMixAdList)?"CarBanner":"Click_" + mMixAdList.get(position).getType() + "_" + (position + 1));
             }
         });
-        if (StringUtils.isEmpty(mMixAdList)) {
+        if (TextHelper.isEmpty(mMixAdList)) {
             view.bindDefault();
         } else {
             view.bindData(mMixAdList.get(position));

@@ -96,7 +96,7 @@ public class SchoolHdAdapter extends PagerAdapter {
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Analytics.onSimpleEvent("JiaXiaoDetail_Activity");
+                Analytics.onEvent("JiaXiaoDetail_Activity");
                 Action action = getAction(position);
                 ActionRouter.openAction(ct, action);
             }

@@ -85,9 +85,9 @@ public abstract class AbsBaoGuoBaseFragment extends BaseFragment implements
 		// Any status above 2 sets the per-user, per-kemu flag to true; status 2 or lower clears
 		// it, so the stored flag is rewritten on every create.
 		if (mPeiFuStatus > 2) {
-			UserPrefs.setKeyFlag(mContext, mUserId, mKemuType, true);
+			UserPrefs.saveActionFlag(mContext, mUserId, mKemuType, true);
 		} else {
-			UserPrefs.setKeyFlag(mContext, mUserId, mKemuType, false);
+			UserPrefs.saveActionFlag(mContext, mUserId, mKemuType, false);
 		}
 	}
 

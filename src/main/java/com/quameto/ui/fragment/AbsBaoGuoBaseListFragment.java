@@ -131,9 +131,9 @@ public abstract class AbsBaoGuoBaseListFragment extends BaseFragment implements
 		
 		mPeiFuStatus = mBaoGuoRenList.getStatus();
 		if (mPeiFuStatus > 2) {
-			UserPrefs.setKeyFlag(mContext, mUserId, mKemuType, true);
+			UserPrefs.saveActionFlag(mContext, mUserId, mKemuType, true);
 		} else {
-			UserPrefs.setKeyFlag(mContext, mUserId, mKemuType, false);
+			UserPrefs.saveActionFlag(mContext, mUserId, mKemuType, false);
 		}
 
 	}

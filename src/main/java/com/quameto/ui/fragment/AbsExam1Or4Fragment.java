@@ -132,7 +132,7 @@ public abstract class AbsExam1Or4Fragment extends Fragment implements View.OnCli
             // The flag is stored per user id and subject. The "obtained" badge appears only when
             // the user is also logged in, so a flag left over from a logged-out state shows as
             // "not obtained".
-            boolean isGet = UserPrefs.getKeyFlag(mContext, AccountManager.getInstance(mContext).getUserId(), mKemuType);
+            boolean isGet = UserPrefs.getActionFlag(mContext, AccountManager.getInstance(mContext).getUserId(), mKemuType);
             if (AccountManager.getInstance(mContext).checkLogin() && isGet) {
                 mTvZiGeText.setText(R.string.action_title_baoguo_huode_zige);
                 mTvZiGeText.setBackgroundColor(getResources().getColor(R.color.baoguo_zige_get));

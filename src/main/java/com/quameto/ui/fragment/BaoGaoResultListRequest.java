@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request2.BaseRequest;
-import com.quameto.bean.ApiBaoGuoRenList;
+import com.quameto.bean.ApiBaoGuo;
 import com.quameto.bean.BaoGuoRenList;
 
 /**
- * Network model for the result report; responses are parsed as ApiBaoGuoRenList.
+ * Network model for the result report; responses are parsed as ApiBaoGuo.
  */
 class BaoGaoResultListRequest extends BaseNetworkModel<BaoGuoRenList, BaseRequest> {
     final BaoGaoResultFragment fragment;
@@ -20,7 +20,7 @@ class BaoGaoResultListRequest extends BaseNetworkModel<BaoGuoRenList, BaseReques
 
     @Override
     protected Class getModelClass() {
-        return ApiBaoGuoRenList.class;
+        return ApiBaoGuo.class;
     }
 
 }

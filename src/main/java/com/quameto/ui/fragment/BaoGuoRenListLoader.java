@@ -2,7 +2,7 @@ package com.quameto.ui.fragment;
 
 import android.content.Context;
 
-import com.quameto.bean.ApiBaoGuoRenList;
+import com.quameto.bean.ApiBaoGuo;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request2.BaseRequest;
@@ -19,11 +19,11 @@ class BaoGuoRenListLoader extends BaseNetworkModel<BaoGuoRenList, BaseRequest>{
     }
 
     /**
-     * Builds a BaoGuoRenList, but the class returned here is ApiBaoGuoRenList, which is what the
+     * Builds a BaoGuoRenList, but the class returned here is ApiBaoGuo, which is what the
      * base model is handed as the class of the response.
      */
     @Override
     protected Class getModelClass() {
-        return ApiBaoGuoRenList.class;
+        return ApiBaoGuo.class;
     }
 }

@@ -86,19 +86,19 @@ public class BaoGuoResultPassExamFragment extends AbsBaoGuoBaseFragment {
         // Ids other than the four share icons match no case and do nothing here.
         switch (v.getId()) {
             case R.id.iv_baoguo_weixin_pengyouquan: {
-                ShareUtils.shareToWeixinMoments(mContext, content, url, title, R.drawable.baoguo_ka_share);
+                ShareUtils.shareToWeixinCircleDefault(mContext, content, url, title, R.drawable.baoguo_ka_share);
                 break;
             }
             case R.id.iv_baoguo_weixin_friends: {
-                ShareUtils.shareToWeixinFriends(mContext, content, url, title, R.drawable.baoguo_ka_share);
+                ShareUtils.shareToWeixinDefault(mContext, content, url, title, R.drawable.baoguo_ka_share);
                 break;
             }
             case R.id.iv_baoguo_qq: {
-                ShareUtils.shareToQQ(mContext, content, url, title, R.drawable.baoguo_ka_share);
+                ShareUtils.shareToQQDefault(mContext, content, url, title, R.drawable.baoguo_ka_share);
                 break;
             }
             case R.id.iv_baoguo_qqzone: {
-                ShareUtils.shareToQzone(mContext, content, url, title, R.drawable.baoguo_ka_share);
+                ShareUtils.shareToQzoneDefault(mContext, content, url, title, R.drawable.baoguo_ka_share);
                 break;
             }
         }

@@ -65,13 +65,13 @@ public abstract class BaseNetWorkFragment<T, P> extends BaseFragment implements 
         View root = inflater.inflate(R.layout.fragment_network_base, container, false);
         SimpleDraweeView loading = (SimpleDraweeView) root.findViewById(R.id.loading_view_base_fragment);
         loading.setController(Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
-                .setUri(AppUtils.getResourceUri(mContext, R.drawable.loading)).build());
+                .setUri(AppUtils.buildResourceUri(mContext, R.drawable.loading)).build());
         loading_view = loading;
         loaded_error_view = root.findViewById(R.id.ll_network_error);
         loaded_error_view.setOnClickListener(new RefreshClickListener(this));
         SimpleDraweeView errorGif = (SimpleDraweeView) root.findViewById(R.id.sdv_network_error);
         errorGif.setController(Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
-                .setUri(AppUtils.getResourceUri(mContext, R.drawable.load_error_gif)).build());
+                .setUri(AppUtils.buildResourceUri(mContext, R.drawable.load_error_gif)).build());
         mChildRootView = getChildRootView(inflater);
         ((FrameLayout) root.findViewById(R.id.flyt_fragment_container)).addView(mChildRootView);
         return root;

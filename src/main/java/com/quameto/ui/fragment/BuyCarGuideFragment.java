@@ -1,5 +1,6 @@
 package com.quameto.ui.fragment;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -7,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.quameto.tools.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.tools.WebLauncher;
-import com.quameto.bean.api.ApiEvaluate;
-import com.quameto.common.AppUtils;
+import com.quameto.bean.ApiEvaluate$ResultEntity$GoucheEntity;
+import com.quameto.util.AppUtils;
 import com.quameto.common.network.model.EvaluateModel;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.NewCarActivity;
@@ -25,7 +26,7 @@ public class BuyCarGuideFragment extends NewsFragment implements View.OnClickLis
         ImageView imageView = new ImageView(mContext);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.RIGHT;
-        params.topMargin = AppUtils.dpToPx(mContext, 195);
+        params.topMargin = DensityUtil.dip2px(mContext, 195);
         imageView.setLayoutParams(params);
         imageView.setImageResource(R.drawable.wish);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -33,7 +34,7 @@ public class BuyCarGuideFragment extends NewsFragment implements View.OnClickLis
             public void onClick(View v) {
                 // The event label depends on the gouche data's page type at the moment of the
                 // click.
-                Analytics.trackEvent("Discovery", getActionType(), new String[0]);
+                Analytics.onEvent("Discovery", getActionType(), new String[0]);
                 mContext.startActivity(new Intent(mContext, NewCarActivity.class));
             }
         });
@@ -41,7 +42,7 @@ public class BuyCarGuideFragment extends NewsFragment implements View.OnClickLis
     }
 
     private String getActionType() {
-        ApiEvaluate.ResultEntity.GoucheEntity.DataEntity nativeContent = EvaluateModel.getInstance(getContext()).getGoucheData();
+        ApiEvaluate$ResultEntity$GoucheEntity.DataEntity nativeContent = EvaluateModel.getInstance(getContext()).getGoucheData();
         // "WishQczj" only when the page type is present and is not "1"; missing data, a missing
         // type or "1" all give "WishYc".
         if(null!=nativeContent&&null!=nativeContent.getCarpagetype()&&!nativeContent.getCarpagetype().equals("1"))
@@ -85,7 +86,7 @@ public class BuyCarGuideFragment extends NewsFragment implements View.OnClickLis
 
     public String getUrl(String url) {
         // Each article URL is this H5 prefix with the article id appended directly.
-        String prefix = AppUtils.getH5Url( "news/h5/detail/306", getContext());
+        String prefix = AppUtils.buildForumApiUrl( "news/h5/detail/306", getContext());
         return prefix.concat(url);
     }
 

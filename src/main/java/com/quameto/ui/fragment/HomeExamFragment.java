@@ -19,7 +19,7 @@ import cn.com.talrevex.credits.CreditActivity;
 import com.quameto.util.AppUtils;
 import com.quameto.util.AvatarLoader;
 import com.quameto.util.GuideOverlayManager;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request.Request;
@@ -215,7 +215,7 @@ public class HomeExamFragment extends BaseNetWorkFragment<List<BannerData>, Inte
         if (!UserPrefs.getUserFlag(getActivity(), "hint_home_head")) {
             GuideOverlayManager.getInstance(getActivity()).showHighlight(getActivity(),
                     mHead,
-                    R.drawable.hint_home_left, AppUtils.dpToPx(mContext, 15), AppUtils.dpToPx(mContext, 10), 10);
+                    R.drawable.hint_home_left, DensityUtil.dip2px(mContext, 15), DensityUtil.dip2px(mContext, 10), 10);
             UserPrefs.setFlagTrue(getActivity(), "hint_home_head");
         }
     }

@@ -83,9 +83,9 @@ public class HomeFoundFragment extends BaseNetWorkFragment<List<AdDownloadItem>,
             // Shown only until the user first taps the title button, which clears the first-click
             // flag.
             iv_circle.setBadgePosition(7);
-            iv_circle.setMaxWidth(AppUtils.dpToPx(mContext, 7));
-            iv_circle.setMaxHeight(AppUtils.dpToPx(mContext, 7));
-            iv_circle.setBadgeMargin(AppUtils.dpToPx(mContext, 7));
+            iv_circle.setMaxWidth(DensityUtil.dip2px(mContext, 7));
+            iv_circle.setMaxHeight(DensityUtil.dip2px(mContext, 7));
+            iv_circle.setBadgeMargin(DensityUtil.dip2px(mContext, 7));
             if (UserPrefs.isFirstClick(mContext)) {
                 iv_circle.show();
             } else {

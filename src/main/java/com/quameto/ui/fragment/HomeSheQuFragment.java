@@ -46,7 +46,6 @@ import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.TopicInfo;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.AppLog;
-import com.quameto.common.AppUtils;
 import com.quameto.common.GridLayoutHelper;
 import com.quameto.common.JsonUtils;
 import com.quameto.common.VersionUtils;
@@ -55,7 +54,7 @@ import com.quameto.common.model.NetworkModel;
 import com.quameto.common.model.impl.ModelFactory;
 import com.quameto.b.account.AccountManager;
 import com.quameto.data.ApiClient;
-import com.quameto.data.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.GroupDetailActivity;
 import com.quameto.mvp.activitys.examgroup.GroupTopicArgueOldActivity;
@@ -221,8 +220,8 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
         itemW = (screenWidth - spacing * (column + 1)) / column;
         float acc = (float) itemW / (float) 1;
         itemH = acc;
-        bvHeight = AppUtils.dpToPx(mContext, 160);
-        txtheight = AppUtils.dpToPx(mContext, 30);
+        bvHeight = DensityUtil.dip2px(mContext, 160);
+        txtheight = DensityUtil.dip2px(mContext, 30);
         width = DensityUtil.getScreenWidth(mContext);
         tanmuBean = JsonUtils.fromStream(mContext, mContext.getResources()
                 .openRawResource(R.raw.xueche_danmu), TanmuBeanList.class);
@@ -623,7 +622,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
     }
 
     public void initTips() {
-        if (UserConfig.shouldShowChatRoomTip()) {
+        if (UserPrefs.shouldShowChatRoomTip()) {
             iv_chatroom_go.setImageResource(R.drawable.home_found_redpoint);
             iv_chatroom_go.setTag("0");
         } else {
@@ -633,8 +632,8 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
     }
 
     private void setTip() {
-        int pd = AppUtils.dpToPx(getContext(), 8);
-        panddingWidth = AppUtils.dpToPx(getContext(), 30);
+        int pd = DensityUtil.dip2px(getContext(), 8);
+        panddingWidth = DensityUtil.dip2px(getContext(), 30);
         mMessage.setPadding(panddingWidth, pd, panddingWidth, pd);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -648,7 +647,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
             initBannerData(apiDowns.getResult().getBannerlist());
             setHuatiData(apiDowns.getResult().getTopiclist());
             setJingxuanData(apiDowns);
-            tv_chatroom.setText(UserConfig.getChatRoomPrefix(mContext) + "驾考聊天室欢迎您");
+            tv_chatroom.setText(UserPrefs.getCityName(mContext) + "驾考聊天室欢迎您");
             mRootView.findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
             initBarrageView();
         }
@@ -754,9 +753,9 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
                 if (!AccountManager.getInstance(mContext).checkLogin()) {
                     AccountManager.getInstance(mContext).openLoginPage();
                 } else {
-                    UserConfig.setChatRoomVisitTime(new Date().getTime());
+                    UserPrefs.setChatRoomVisitTime(new Date().getTime());
                     if ("0".equals(iv_chatroom_go.getTag())) {
-                        UserConfig.setShowChatRoomTip(false);
+                        UserPrefs.setShowChatRoomTip(false);
                         initTips();
                     }
                     Analytics.onEvent("Community", "ChatRoomClick");

@@ -30,8 +30,8 @@ import com.quameto.bean.AdDownloadItem;
 import com.quameto.bean.AdDownloadList;
 import com.quameto.bean.BannerExtparamBean;
 import com.quameto.bean.supercoach.CoachIndex;
-import com.quameto.business.AnalyticsTracker;
-import com.quameto.dao.database.UserDao;
+import com.quameto.business.StatisticsHelper;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.examgroup.message.BadgeView;
 import com.quameto.ui.adatpers.DiscoverAdapter;
 import com.quameto.ui.adatpers.OnItemClickListener;
@@ -79,7 +79,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             iv_circle.setMaxWidth(TextFormatter.dip2px(mContext, 7));
             iv_circle.setMaxHeight(TextFormatter.dip2px(mContext, 7));
             iv_circle.setBadgeMargin(TextFormatter.dip2px(mContext, 7));
-            if (UserDao.isCoinMallNew(mContext)) {
+            if (UserPrefs.isCoinMallNew(mContext)) {
                 iv_circle.show();
             } else {
                 iv_circle.hide();
@@ -177,14 +177,14 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             if(!mIndex.isbind) {
                 checkBindDialog();
             } else {
-                UserDao.saveBindTipId(mContext, DensityUtil.getImei(mContext));
+                UserPrefs.saveBindTipId(mContext, DensityUtil.getImei(mContext));
             }
         }
     }
 
     private void checkBindDialog() {
         if(isVisible()) {
-            String ids = UserDao.getBindTipIds(mContext);
+            String ids = UserPrefs.getBindTipIds(mContext);
             String curId = DensityUtil.getImei(mContext);
             // Stored ids are matched by substring, so an id contained inside another one also
             // counts as seen.
@@ -194,7 +194,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
                 }
                 // The id is saved even when the dialog was already showing, marking this device as
                 // prompted.
-                UserDao.saveBindTipId(mContext, curId);
+                UserPrefs.saveBindTipId(mContext, curId);
             }
         }
     }
@@ -255,7 +255,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
     @Override
     public void onClick(View v) {
         writeToStatistical("HomeActivity_coinmart", false);
-        UserDao.setCoinMallNew(mContext, false);
+        UserPrefs.setCoinMallNew(mContext, false);
         iv_circle.hide();
         Intent intent = new Intent();
         intent.setClass(mContext, CreditActivity.class);
@@ -272,7 +272,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
     @Override
     public void onItemClick(int position) {
         // Adapter positions are offset by one from mDatas, so position 1 is mDatas index 0.
-        AnalyticsTracker.onFragmentEvent(this, mDatas.get(position - 1).getItemname(), false);
+        StatisticsHelper.logEventFor(this, mDatas.get(position - 1).getItemname(), false);
         Action action = mDatas.get(position - 1).getAction();
         String pageType = action.getPagetype();
         // Most branches return early; only the bind-coach case with a logged-in user and the
@@ -281,11 +281,11 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             UserManager.getInstance(mContext).startLogin();
             return;
         } else if(pageType.equals("mycoach")) {
-            AnalyticsTracker.onEvent(mContext, "Learning_coachlist", false);
+            StatisticsHelper.logEventFor(mContext, "Learning_coachlist", false);
             TextFormatter.openCoachList(mContext);
             return;
         } else if (pageType.equals("bindcoachlist") || pageType.equals("mybindcoach")) {
-            AnalyticsTracker.onEvent(mContext, "Learning_mycoach", false);
+            StatisticsHelper.logEventFor(mContext, "Learning_mycoach", false);
             if (!UserManager.getInstance(mContext).isLogin()) {
                 UserManager.getInstance(mContext).startLogin();
                 return;

@@ -11,7 +11,7 @@ import android.view.Window;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.kmer.R;
 
 /**
@@ -37,7 +37,7 @@ public class LoadingDialogFragment extends DialogFragment {
         // Autoplay starts the animated loading drawable as soon as it is loaded.
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
-                .setUri(AppUtils.getResourceUri(getActivity(), R.drawable.loading))
+                .setUri(AppUtils.buildResourceUri(getActivity(), R.drawable.loading))
                 .build();
         loadingImage.setController(controller);
         return rootView;

@@ -204,7 +204,7 @@ public class ProgressFragment extends BaseFragment implements
 			UserPrefs.setKemuType(mContext, mKemuType);
 			// Both the count and the check are recomputed on each tap, so exercise only starts
 			// when there is something to practise.
-			errorQuestions = QuestionDao.countWrongAnswers(mContext, mCarType,
+			errorQuestions = QuestionDao.countWrongQuestions(mContext, mCarType,
 					mKemuType);
 			if (errorQuestions > 0) {
 				UserPrefs.setTitle(mContext,

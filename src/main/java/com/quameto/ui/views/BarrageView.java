@@ -1,5 +1,6 @@
 package com.quameto.ui.views;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quameto.common.AppUtils;
 
 import java.util.Random;
 import java.util.Set;
@@ -66,7 +66,7 @@ public class BarrageView extends TextView {
     }
 
     protected void initialize() {
-        textSize = AppUtils.dp2px(context, textSizeDp);
+        textSize = DensityUtil.dip2px(context, textSizeDp);
         yPosition = textSize;
         cornerRadius = 26;
         textPaint = new Paint();
@@ -78,7 +78,7 @@ public class BarrageView extends TextView {
         bgPaint.setColor(Color.BLACK);
         bgPaint.setAlpha(150);
         random = new Random();
-        rowAreaHeight = AppUtils.dp2px(context, 160);
+        rowAreaHeight = DensityUtil.dip2px(context, 160);
         // Row pitch follows the text size, e.g. 18dp text at density 2 gives 36px + 30 = 66px per
         // row.
         rowSpacing = textSize + 30;
@@ -141,7 +141,7 @@ public class BarrageView extends TextView {
         textPaint.getTextBounds(showText, 0, showText.length(), bounds);
         textWidth = bounds.width();
         boxWidth = textWidth + 40;
-        cornerRadius = AppUtils.dp2px(context, 13);
+        cornerRadius = DensityUtil.dip2px(context, 13);
     }
 
     // 滚动

@@ -23,7 +23,7 @@ class BbsEntryClickListener implements View.OnClickListener {
         action.setActiontype("loadpage");
         action.setPagetype("bbs");
         action.setTitle("驾考社区");
-        action.setUrl(AppUtils.buildForumUrl("list/home", banner.context));
+        action.setUrl(AppUtils.buildForumApiUrl("list/home", banner.context));
         ActionRouter.openAction(banner.context, action);
     }
 

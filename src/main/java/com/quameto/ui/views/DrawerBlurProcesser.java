@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dortefen.android.lib.commons.LogUtil;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 
 import rx.Observable;
 import rx.Subscriber;

@@ -11,11 +11,12 @@ import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.DriverNewsContent;
-import com.quameto.common.AppUtils;
+import com.quameto.bean.DriverNewsContent$ListEntity$ArticlesEntity;
+import com.quameto.util.AppUtils;
 import com.quameto.common.network.NetworkModel;
 import com.quameto.common.network.model.NewsModelFactory;
 import com.quameto.common.network.request.NewsRequest;
-import com.quameto.config.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.DriverExamNewsActivity;
 import com.quameto.ui.adatpers.DriverNewsAdapter;
@@ -89,7 +90,7 @@ public class ExamDriverLayout extends BrandContract {
      */
     private String getChannelTag(int kemuIndex) {
         String tag = "";
-        if (AppUtils.isQualificationMode(getContext())) {
+        if (AppUtils.isAdvancedUser(getContext())) {
             tag = "ZiGeZheng";
         } else {
             switch (kemuIndex) {
@@ -107,8 +108,8 @@ public class ExamDriverLayout extends BrandContract {
     private void loadNews(final int index) {
         // In qualification mode the column comes from the licence type, not the subject index;
         // types outside 4 to 8 keep the previous newsUrl.
-        if (AppUtils.isQualificationMode(App.getAppContext())) {
-            int jiakao = UserConfig.getDrivingLicenceType(App.getAppContext());
+        if (AppUtils.isAdvancedUser(App.getAppContext())) {
+            int jiakao = UserPrefs.getCarType(App.getAppContext());
             newsTitle = "驾考秘籍";
             switch (jiakao) {
                 case 4:
@@ -178,7 +179,7 @@ public class ExamDriverLayout extends BrandContract {
                 } else {
                     moreView.setVisibility(VISIBLE);
                 }
-                List<DriverNewsContent.ListEntity.ArticlesEntity> data =
+                List<DriverNewsContent$ListEntity$ArticlesEntity> data =
                         (response.getList().getArticles().size() > count) ?
                                 response.getList().getArticles().subList(0, count) :
                                 response.getList().getArticles();

@@ -3,7 +3,7 @@ package com.quameto.ui.views;
 import android.view.View;
 
 import com.quameto.bean.banner.HtmlData;
-import com.quameto.business.EventReporter;
+import com.quameto.business.StatisticsHelper;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
 
@@ -24,10 +24,10 @@ class HtmlBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventReporter.onEvent(this, "ChoiceQuestion_banner_click", true);
+        StatisticsHelper.logEventFor(this, "ChoiceQuestion_banner_click", true);
         // data is dereferenced here before the null check below, so a null data fails on this
         // line.
-        EventReporter.onEvent(this, "ChoiceQuestion_banner_" + data.imageid, false);
+        StatisticsHelper.logEventFor(this, "ChoiceQuestion_banner_" + data.imageid, false);
         if (data!=null&&data.click_notice_url!=null){
             if (data.click_notice_url.length != 0) {
                 String[] click_notice = data.click_notice_url;

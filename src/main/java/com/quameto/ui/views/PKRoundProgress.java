@@ -1,5 +1,6 @@
 package com.quameto.ui.views;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -11,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.quameto.kmer.R;
-import com.quameto.util.AppUtils;
 
 /**
  * 带点百分比解释的pk进度
@@ -91,8 +91,8 @@ public class PKRoundProgress extends View {
 		circleProgressColor = mTypedArray.getColor(1,
 				Color.parseColor("#cccfc9"));
 		textColor = mTypedArray.getColor(3, Color.parseColor("#cccfc9"));
-		textSize = AppUtils.dpToPx(context, 80);
-		roundWidth = AppUtils.dpToPx(context, 10);
+		textSize = DensityUtil.dip2px(context, 80);
+		roundWidth = DensityUtil.dip2px(context, 10);
 		max = mTypedArray.getInteger(5, 100);
 		showText = mTypedArray.getBoolean(6, true);
 		style = mTypedArray.getInt(7, 0);

@@ -21,7 +21,7 @@ class ShareAppFirstClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Strings are read from the footer's context at click time, so they follow the current
         // locale.
-        ShareUtils.shareToQzone(this.footerView.getContext(),
+        ShareUtils.shareToQzoneDefault(this.footerView.getContext(),
                 this.footerView.getContext().getString(R.string.share_app_content),
                 "http://api.app.example/d/appshow/239/",
                 this.footerView.getContext().getString(R.string.share_app_title),

@@ -21,7 +21,7 @@ class ShareAppFourthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Keep these arguments in step with the other three share listeners so every target gets
         // identical content.
-        ShareUtils.shareToWeixinCircle(this.footerView.getContext(),
+        ShareUtils.shareToWeixinCircleDefault(this.footerView.getContext(),
                 this.footerView.getContext().getString(R.string.share_app_content),
                 "http://api.app.example/d/appshow/239/",
                 this.footerView.getContext().getString(R.string.share_app_title),

@@ -21,7 +21,7 @@ class ShareAppThirdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Keep these arguments in step with the other three share listeners so every target gets
         // identical content.
-        ShareUtils.shareToWeixin(this.footerView.getContext(),
+        ShareUtils.shareToWeixinDefault(this.footerView.getContext(),
                 this.footerView.getContext().getString(R.string.share_app_content),
                 "http://api.app.example/d/appshow/239/",
                 this.footerView.getContext().getString(R.string.share_app_title),

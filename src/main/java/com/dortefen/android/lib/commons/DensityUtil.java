@@ -42,7 +42,8 @@ public class DensityUtil {
 
 	/**
 	 * The telephony device id; where the system withholds it (Android 10 and later, or no
-	 * permission) or the device has none, the ANDROID_ID stands in.
+	 * permission) or the device has none, the ANDROID_ID stands in, and "" when that is unset too
+	 * (request parameters take no null).
 	 */
 	public static String getImei(Context context) {
 		String imei = null;
@@ -52,7 +53,10 @@ public class DensityUtil {
 		} catch (SecurityException e) {
 			// 无权限读取设备号
 		}
-		return TextUtils.isEmpty(imei) ? getAndroidId(context) : imei;
+		if (TextUtils.isEmpty(imei)) {
+			imei = getAndroidId(context);
+		}
+		return imei == null ? "" : imei;
 	}
 
 	public static String getAndroidId(Context context) {
@@ -79,14 +83,19 @@ public class DensityUtil {
 	}
 
 	/**
-	 * "wifi", the mobile subtype such as "LTE", or "none" without a connection.
+	 * "wifi", the mobile subtype such as "LTE" (else the type name, such as "MOBILE"), or "none"
+	 * without a connection.
 	 */
 	public static String getNetworkType(Context context) {
 		NetworkInfo info = getActiveNetwork(context);
 		if (info == null || !info.isConnected()) {
 			return "none";
 		}
-		return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getSubtypeName();
+		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+			return "wifi";
+		}
+		String subtype = info.getSubtypeName();
+		return TextUtils.isEmpty(subtype) ? info.getTypeName() : subtype;
 	}
 
 	/**

@@ -25,7 +25,7 @@ final class OfflineScoreUploadTask extends AsyncTask<Void, Void, Void> {
         String[] projection = new String[] { "score", "use_time", "kemu_type", "", "user_name", "user_id" };
         Cursor cursor = null;
         try {
-            int licenseType = UserPrefs.getLicenseType(context);
+            int licenseType = UserPrefs.getCarType(context);
             int carType = UserPrefs.getCarType(context);
             cursor = context.getContentResolver()
                     .query(Uri.parse(ExamUris.examResultUri + QuestionDao.getUriSuffix(licenseType, carType)), projection,

@@ -24,21 +24,21 @@ public class ScoreHelper {
         ApiScore apiScore = new ApiScoreList.ApiScore();
         apiScore.setCarType(carType);
         String cityid = UserPrefs.getCityId(context);
-        String proid = UserPrefs.getProvinceId(context);
+        String proid = UserPrefs.getProId(context);
         apiScore.setCityid(Integer.parseInt(android.text.TextUtils.isEmpty(cityid) ? "0" : cityid));
         apiScore.setExamtype(eType);
         apiScore.setImei(DensityUtil.getImei(context));
-        apiScore.setJxid(UserPrefs.getJxid(context));
+        apiScore.setJxid(UserPrefs.getSchoolId(context));
         apiScore.setKemu(kemuType);
         apiScore.setMobile("android");
         apiScore.setProid(Integer.parseInt(android.text.TextUtils.isEmpty(proid) ? "0" : proid));
-        apiScore.setUid(UserPrefs.getUid(context));
+        apiScore.setUid(UserPrefs.getUserId(context));
         apiScore.setUserid(AccountManager.getInstance(context).getUserId());
         apiScore.setScore(score);
         apiScore.setTime(usetime);
 
         // Students bound to a driving school report with their school info
-        ApiSaiboStudentInfo studentInfo = UserPrefs.getSaiboStudentInfo(context);
+        ApiSaiboStudentInfo studentInfo = UserPrefs.getSaiboUserInfo(context);
         if (studentInfo != null) {
             apiScore.setJxid(studentInfo.getThirdinfoid());
             apiScore.setUsertype(1);

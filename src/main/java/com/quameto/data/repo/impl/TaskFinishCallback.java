@@ -29,7 +29,7 @@ class TaskFinishCallback implements ApiCallback<ApiBase> {
             ToastUtil.show(this.loader.context, this.task.getTitle() + "任务完成！");
             // The callback may already be collected, in which case the reload only refreshes the
             // cache.
-            this.loader.loadTaskList(null, this.loader.callbackRef != null ? (ResponseCallback) this.loader.callbackRef.get() : null);
+            this.loader.request(null, this.loader.callbackRef != null ? (ResponseCallback) this.loader.callbackRef.get() : null);
         }
     }
 }

@@ -60,7 +60,7 @@ public class TaskListLoader implements TaskListRequest {
     }
 
     @Override
-    public void loadTaskList(RequestParams requestParams, ResponseCallback<TaskList> responseCallback) {
+    public void request(RequestParams requestParams, ResponseCallback<TaskList> responseCallback) {
         // Kept weakly so TaskFinishCallback can reload the list later without keeping the caller
         // alive.
         callbackRef = new WeakReference<>(responseCallback);

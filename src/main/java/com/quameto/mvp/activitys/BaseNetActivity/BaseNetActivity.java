@@ -2,9 +2,9 @@ package com.quameto.mvp.activitys.BaseNetActivity;
 
 import android.view.View;
 
-import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.BaseActivity;
 
-public abstract class BaseNetActivity extends BaseMvpActivity {
+public abstract class BaseNetActivity extends BaseActivity {
     private FeedBackScenceContract.DetailViewApi mView;
 
     @Override

@@ -7,14 +7,14 @@ import android.widget.AdapterView;
 
 import com.quameto.bean.buycar.CarBrandBean;
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.BaseActivity;
 import com.quameto.ui.views.OnTouchingLetterChangedListener;
 import com.quameto.ui.views.SideBar;
 import com.quameto.ui.views.grouppinnedview.GroupPinnedListView;
 
 import java.util.List;
 
-public class CarBrandListActivity extends BaseMvpActivity implements BrandContract.AddrListView,
+public class CarBrandListActivity extends BaseActivity implements BrandContract.AddrListView,
         AdapterView.OnItemClickListener, OnTouchingLetterChangedListener {
 
     /**

@@ -205,7 +205,7 @@ public class CarBuyingFragment extends BaseFragment implements
                 tagTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Analytics.trackEvent("Car", "SelectPrice_"+index);
+                        Analytics.onEvent("Car", "SelectPrice_"+index);
                         CarSelectedActivity.startMyself(getContext(), data);
                     }
                 });
@@ -243,7 +243,7 @@ public class CarBuyingFragment extends BaseFragment implements
         tagTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackEvent("Car", "SelectFeature_"+index);
+                Analytics.onEvent("Car", "SelectFeature_"+index);
                 CarSelectedActivity.startMyself(getContext(), data);
             }
         });
@@ -319,7 +319,7 @@ public class CarBuyingFragment extends BaseFragment implements
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Analytics.trackEvent("Car", "BrandHot_"+(position+1));
+                        Analytics.onEvent("Car", "BrandHot_"+(position+1));
                         // Clicking the badged brand hides the badge and asks the presenter to
                         // clear the hot-brand mark. It also posts HotBrandClickEvent so other
                         // listeners can drop their own marker. The series page opens whether or
@@ -372,7 +372,7 @@ public class CarBuyingFragment extends BaseFragment implements
         } catch (Exception e) {
         }
         if (item!=null){
-            Analytics.trackEvent("Car", "BrandList");
+            Analytics.onEvent("Car", "BrandList");
             CarSeriesListActivity.startMyself(getContext(),item.getBrandId());
         }
     }
@@ -414,7 +414,7 @@ public class CarBuyingFragment extends BaseFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_more_select:
-                Analytics.trackEvent("Car", "SelectButton");
+                Analytics.onEvent("Car", "SelectButton");
                 // A null selection opens the filter page with no preset tag.
                 CarSelectedActivity.startMyself(getContext(), null);
                 break;

@@ -15,11 +15,11 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 
 import com.dortefen.android.lib.commons.ToastUtil;
-import com.quameto.stat.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.DialUtils;
-import com.quameto.common.ShareHelper;
-import com.quameto.common.StringUtils;
+import com.quameto.util.ShareUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.common.net.request.ApiRequest;
 import com.quameto.common.net.request.DetailParams;
 import com.quameto.kmer.R;
@@ -286,7 +286,7 @@ public class ClassTypeDetailActivity extends BaseNetActivity implements ViewPage
             showRight();
             // Clears any compound drawable on the tags view before the tag text is set.
             binding.tvTags.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            binding.tvTags.setText(StringUtils.formatTags(detail.info.tags));
+            binding.tvTags.setText(TextHelper.formatTags(detail.info.tags));
             handleTypeShow(detail.info.activity);
             ((BasicInfoFragment) mFragment1).setData(detail.info);
             ((FeeDetailFragment) mFragment2).setData(detail.info);
@@ -450,7 +450,7 @@ public class ClassTypeDetailActivity extends BaseNetActivity implements ViewPage
     private void share() {
         if (detail != null) {
             Analytics.onEvent("BanXingDetail", "Share");
-            ShareHelper.share(this, detail.info.shareinfo.sharetitle,
+            ShareUtils.showShareMenu(this, detail.info.shareinfo.sharetitle,
                     null,
                     detail.info.shareinfo.sharetxt,
                     detail.info.shareinfo.shareurl);

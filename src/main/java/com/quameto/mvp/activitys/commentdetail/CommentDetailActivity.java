@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.BaseActivity;
 import com.quameto.mvp.activitys.examgroup.CommentDetailFragment;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.mvp.model.CommentModel;
@@ -22,9 +22,9 @@ import de.greenrobot.event.EventBus;
  * Shows one comment's details in a CommentDetailFragment; the delete button only appears once
  * showDelete is called.
  */
-public class CommentDetailActivity extends BaseMvpActivity {
+public class CommentDetailActivity extends BaseActivity {
 
-    ExtParam mParam;
+    CircleInfo2 mParam;
 
     @Override
     protected String getSubTitle() {
@@ -37,9 +37,9 @@ public class CommentDetailActivity extends BaseMvpActivity {
     }
 
     public void updateFragment() {
-        // With no routed ExtParam there is nothing to show, so the activity closes instead of
+        // With no routed CircleInfo2 there is nothing to show, so the activity closes instead of
         // adding an empty fragment.
-        mParam = (ExtParam) ActionRouter.getExtraSerializable(getIntent());
+        mParam = (CircleInfo2) ActionRouter.getExtraSerializable(getIntent());
         if (mParam == null) {
             finish();
         } else {

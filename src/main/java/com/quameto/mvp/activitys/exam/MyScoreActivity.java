@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quameto.SuperBaseActivity;
-import com.quameto.data.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.ui.views.ExamViewPager;
@@ -67,7 +67,7 @@ public class MyScoreActivity extends SuperBaseActivity implements
 		if (getIntent().hasExtra(INTENT_DEFAULT_KEMU)) {
 			bundle1.putInt(MyScoreFragment.Intent_KEMU_TYPE, getIntent().getIntExtra(INTENT_DEFAULT_KEMU, 1));
 		}
-		UserConfig.getCarType(this);
+		UserPrefs.getCarType(this);
 		ViewStub viewStub = (ViewStub) findViewById(R.id.viewstub_fragment);
 		viewStub.inflate();
 		((TextView) findViewById(R.id.tvTitle)).setText("我的成绩");

@@ -21,10 +21,10 @@ import com.dortefen.android.lib.commons.DateUtil;
 import com.quameto.App;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.ExamResoult;
-import com.quameto.data.prefs.UserConfig;
-import com.quameto.common.AppUtils;
-import com.quameto.common.ShareHelper;
-import com.quameto.common.StringUtils;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.util.AppUtils;
+import com.quameto.util.ShareUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.vip.VIPNotOpenActivity;
@@ -79,7 +79,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		carType = UserConfig.getCarType(mContext);
+		carType = UserPrefs.getCarType(mContext);
 		mMyScoreFragmentPresenter = new MyScorePresenter(mContext, this);
 	}
 
@@ -157,7 +157,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 		if(userName == null) {
 			userName = getString(R.string.action_title_undo);
 		}
-		UserConfig.saveExamUserName(mContext, userName);
+		UserPrefs.setUserName(mContext, userName);
 		final CommonDialog dialog = new CommonDialog(mContext);
 		View view = View.inflate(mContext, R.layout.dialog_content_exam_record, null);
 		TextView mTVRecordScore = (TextView) view.findViewById(R.id.tv_record_score);
@@ -188,7 +188,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 		mTVRecordScore.setText(ssb);
 		mTVRecordDate.setText(DateUtil.format(examResult.add_time, "yyyy-MM-dd"));
 		mTVRecordTime.setText(DateUtil.format(examResult.add_time, "HH:mm:ss"));
-		mTVRecordSpendTime.setText("" + StringUtils.formatTime(examResult.use_time));
+		mTVRecordSpendTime.setText("" + TextHelper.formatMinuteSecond(examResult.use_time));
 		mTVRecordQustionTotalCount.setText(allCount + "题");
 		mTVRecordQustionRightCount.setText(rightCount + "题");
 		mTVRecordQustionErrorCount.setText(errorCount + "题");
@@ -268,7 +268,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 					builder.append("sourcelist=");
 					for (int i = 0; i < size; i++) {
 						ExamResoult resoult = examResoults.get(i);
-						String pass = AppUtils.getPassText(resoult.score);
+						String pass = AppUtils.getScoreLevelTag(resoult.score);
 
 						String da = DateUtil.format(resoult.add_time, "MM.dd");
 
@@ -281,10 +281,10 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 					// Any kemuType other than 1 is labeled as kemu four.
 					String kemuStr = kemuType == 1 ? "科目一" : "科目四";
 					String desc = getString(R.string.share_score_desc, kemuStr);
-					String host = AppUtils.getShareUrls(mContext)[0];
+					String host = AppUtils.getServerHosts(mContext)[0];
 					String url = host + builder.toString();
 					String title = getString(R.string.share_score_title);
-					ShareHelper.share(getActivity(),
+					ShareUtils.showShareMenu(getActivity(),
 							title,
 							R.drawable.baoguo_share,
 							desc, url);

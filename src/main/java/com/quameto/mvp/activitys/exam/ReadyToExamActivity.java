@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quameto.BaseActivity;
-import com.quameto.data.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.common.Constants;
 import com.quameto.common.ImageLoader;
-import com.quameto.common.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.common.helper.RingDraweeHelper;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
-import com.quameto.stats.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.ui.activitys.exam.ExamActivity;
 import com.quameto.ui.activitys.exam.VIPExpertDifficultyExamActiivty;
 import com.quameto.ui.activitys.exam.VIPIntelligentMoniExamActivity;
@@ -107,16 +107,16 @@ public class ReadyToExamActivity extends BaseActivity implements View.OnClickLis
         tvTrueStandardInfo.setText(getString(R.string.exam_hege_biaozhun_default, Constants.getPassScore(carType)));
         RingDraweeHelper.setRingStyle(ivHead);
         findViewById(R.id.tv_start_exam).setOnClickListener(this);
-        String name = UserConfig.getNickname(mContext);
+        String name = UserPrefs.getUserName(mContext);
         if (!TextUtils.isEmpty(name)) {
             tvName.setText(name);
         } else {
             // Fallback display name used when no nickname is stored.
             tvName.setText("驾考学员");
         }
-        tvKemuInfo.setText(StringUtils.getKemuInfo(mContext, kemuType, carType));
-        tvCarType.setText(StringUtils.getCarTypeInfo(mContext, carType));
-        tvStandardInfo.setText(StringUtils.getStandardInfo(mContext, kemuType, carType));
+        tvKemuInfo.setText(TextHelper.getSimuTitle(mContext, kemuType, carType));
+        tvCarType.setText(TextHelper.getCarTypeTitle(mContext, carType));
+        tvStandardInfo.setText(TextHelper.getSimuInfo(mContext, kemuType, carType));
         ImageLoader.load(mContext, ivHead);
         // This is the same view registered on the line that sets the click listener above. The
         // listener is simply set twice.

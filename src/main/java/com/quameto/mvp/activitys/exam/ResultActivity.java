@@ -10,15 +10,15 @@ import com.quameto.App;
 import com.quameto.BaseActivity;
 import com.quameto.bean.ExamResoult;
 import com.quameto.bean.ResultBuyCar;
-import com.quameto.data.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.Constants;
 import com.quameto.common.ImageLoader;
-import com.quameto.common.ShareHelper;
+import com.quameto.util.ShareUtils;
 import com.quameto.common.helper.RingDraweeHelper;
 import com.quameto.b.account.AccountManager;
-import com.quameto.stats.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.ui.activitys.exam.ExamReviewActivity;
@@ -67,7 +67,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             // A kemu extra of -1 falls back to the user's default subject. If the extra is absent,
             // the inherited value is kept.
             if(kemuType==-1){
-                kemuType=UserConfig.getDefaultKemu(mContext);
+                kemuType=UserPrefs.getKemuType(mContext);
             }
         }
 
@@ -114,7 +114,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         mItemVIP.setOnClickListener(this);
         mItemLookError.setOnClickListener(this);
 
-        mImageViewMedal.setImageResource(AppUtils.getMedalRes(totalScore));
+        mImageViewMedal.setImageResource(AppUtils.getScoreBackground(totalScore));
 
         if (TextUtils.isEmpty(name)) {
             name = getString(R.string.normal_name);
@@ -137,7 +137,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             // above it get a car ad; below it, logged-out users or users with vipType 0 get the
             // VIP guide.
             if (score >= 90) {
-                mResultActivityPresenter.loadBuyCar(UserConfig.getPaperId(mContext));
+                mResultActivityPresenter.loadBuyCar(UserPrefs.getPaperId(mContext));
             } else {
                 if (!isLogin || vipType == 0) {
                     showVIPGuide();
@@ -162,7 +162,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         return minutes;
     }
     private void handData() {
-        name = UserConfig.getNickname(mContext);
+        name = UserPrefs.getUserName(mContext);
         totalScore = mBean.score;
         time = mBean.use_time;
         processVIPPhaseExamData();
@@ -184,12 +184,12 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     phase = 5;
                 }
                 String userID = AccountManager.getInstance(mContext).getUserId();
-                int phased = UserConfig.getPassedPhase(mContext, userID, kemuType, carType);
+                int phased = UserPrefs.getVipCurrentPhase(mContext, userID, kemuType, carType);
                 // The save runs on ties too, so the chapter is still overwritten when the same
                 // phase is passed again. It never runs when the stored phase is higher.
                 if (phase >= phased){
-                    UserConfig.setPassedPhase(mContext, userID, kemuType, carType, phase);
-                    UserConfig.setPassedChapter(mContext, userID, kemuType, carType, chapterIndex); // 章节索引值，默认从0开始
+                    UserPrefs.setVipCurrentPhase(mContext, userID, kemuType, carType, phase);
+                    UserPrefs.setVipCurrentChapter(mContext, userID, kemuType, carType, chapterIndex); // 章节索引值，默认从0开始
                     // Asks for chapter 0 of the next phase, which is phase 6 after the cap.
                     mResultActivityPresenter.loadChapterPage(mContext, phase + 1, 0, carType, kemuType);
                 }
@@ -207,21 +207,21 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         case R.id.iv_btn_share:// 分享
             Analytics.onEvent("Test", "Share");
 
-            String mShareUrl = AppUtils.getShareUrls(mContext)[1] + getParam();
+            String mShareUrl = AppUtils.getServerHosts(mContext)[1] + getParam();
             // The minutes text is left out when the time is under a minute. For 45 seconds only
             // "45" is used.
             String timeText = getString(R.string.time_result_share, getMinutes().equals("00") ? "" : getMinutes() + "分钟", getSecond());
             String shareTitle;
             String shareContent;
             if (Constants.getPassScore(carType) <= totalScore) {
-                shareContent = getString(R.string.share_exercise_desc, AppUtils.getScoreDesc(totalScore));
+                shareContent = getString(R.string.share_exercise_desc, AppUtils.getScoreSalutation(totalScore));
                 shareTitle = getString(R.string.share_exercise_title, timeText, totalScore);
             } else {
-                shareContent = getString(R.string.share_exercise_desc_abort, AppUtils.getScoreDesc(totalScore));
+                shareContent = getString(R.string.share_exercise_desc_abort, AppUtils.getScoreSalutation(totalScore));
                 shareTitle = getString(R.string.share_exercise_title_abort, timeText, totalScore);
 
             }
-            ShareHelper.share(this, shareTitle, AppUtils.getMedalRes(totalScore), shareContent, mShareUrl);
+            ShareUtils.showShareMenu(this, shareTitle, AppUtils.getScoreBackground(totalScore), shareContent, mShareUrl);
             break;
         case R.id.exam_result_look_error: //查看错题
             Analytics.onEvent("Test", "CheckError");
@@ -280,7 +280,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             // with the same fallback name used on the preparation page.
             param.append("?userid=" + AccountManager.getInstance(mContext).getUserId());
         } else {
-            String userName = UserConfig.getNickname(this);
+            String userName = UserPrefs.getUserName(this);
             if (TextUtils.isEmpty(userName)) {
                 userName = "驾考学员";
             }
@@ -289,7 +289,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         }
         param.append("&score=" + String.valueOf(totalScore))
                 .append("&time=" + String.valueOf(time))
-                .append("&level=" + AppUtils.getLevelName(totalScore));
+                .append("&level=" + AppUtils.getScoreLevelTag(totalScore));
         return param.toString();
     }
 
@@ -300,7 +300,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         mItemVIP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackEvent("Mocks_VIP");
+                Analytics.onEvent("Mocks_VIP");
                 Intent intent = new Intent(ResultActivity.this, VIPNotOpenActivity.class);
                 startActivity(intent);
             }
@@ -313,14 +313,14 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             String userName = AccountManager.getInstance(mContext).getUserId();
             // The record key combines user id and kemu. It is written only when no record exists
             // yet, so only the first sprint result per key is stored.
-            String flag = UserConfig.getSprintRecord(mContext, userName + "_" + kemuType);
+            String flag = UserPrefs.getValue(mContext, userName + "_" + kemuType);
             if ("".equals(flag)) {
                 // A negative score is stored as "no". Otherwise "yes" is stored and the best score
                 // is fetched, which then drives the ad or VIP guide.
                 if (totalScore < 0) {
-                    UserConfig.saveSprintRecord(mContext, userName + "_" + kemuType, "no");
+                    UserPrefs.setValue(mContext, userName + "_" + kemuType, "no");
                 } else {
-                    UserConfig.saveSprintRecord(mContext, userName + "_" + kemuType, "yes");
+                    UserPrefs.setValue(mContext, userName + "_" + kemuType, "yes");
                     mResultActivityPresenter.loadMaxScore(kemuType);
                 }
             }

@@ -16,16 +16,16 @@ import com.quameto.bean.Action;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleCommentInfo.CommentareaEntity.CommentItem;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.ClickableTagSpan;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.StringUtils;
-import com.quameto.common.core.ExtParam;
+import com.quameto.util.TextHelper;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.common.base.RichTextParser;
 import com.quameto.b.account.AccountListener;
 import com.quameto.b.account.AccountManager;
 import com.quameto.analytics.Analytics;
-import com.quameto.config.user.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.commentdetail.CommentDetailActivity;
 import com.quameto.mvp.model.bean.ApiCommentDetail;
@@ -68,7 +68,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
     protected MTextView tv_content;
     private TextView tv_comment_tip;
     protected TextView txvAddr;//地址
-    private ExtParam mParam;
+    private CircleInfo2 mParam;
 
     @Override
     public int resHeaderLayoutId() {
@@ -210,14 +210,14 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         if (mContext instanceof CommentDetailActivity) {
             // The delete action is offered only when the logged-in user wrote the base comment.
             // The login listener re-runs showData so this check reflects the new user.
-            if (UserConfig.getUserId(mContext).equals(basecomment.getUserid())) {
+            if (UserPrefs.getUserId(mContext).equals(basecomment.getUserid())) {
                 ((CommentDetailActivity) mContext).showDelete();
             }
         }
 
         if (imvLogo != null) {
             String imageIcon = basecomment.getFace();
-            if (!StringUtils.isEmpty(imageIcon)) {
+            if (!TextHelper.isEmpty(imageIcon)) {
                 imvLogo.setImageURI(Uri.parse(imageIcon));
                 imvLogo.setVisibility(View.VISIBLE);
                 imvLogo.setIsVip(basecomment.isvip());
@@ -230,7 +230,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
 
         String name = basecomment.getNickname();
         if (tv_name != null) {
-            if (!StringUtils.isEmpty(name)) {
+            if (!TextHelper.isEmpty(name)) {
                 tv_name.setText(name);
                 tv_name.setVisibility(View.VISIBLE);
             } else {
@@ -240,7 +240,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         }
 
         String time = basecomment.getCommentdate();
-        if (!StringUtils.isEmpty(time)) {
+        if (!TextHelper.isEmpty(time)) {
             tv_time.setText(time);
             tv_time.setVisibility(View.VISIBLE);
         } else {
@@ -248,10 +248,10 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         }
 
         String content = basecomment.getComment();
-        if (!StringUtils.isEmpty(content)) {
+        if (!TextHelper.isEmpty(content)) {
             SpannableStringBuilder tSpannableStringBuilder = new SpannableStringBuilder();
             // The leading space is part of the text handed to the rich-text parser.
-            tSpannableStringBuilder.append(" " + AppUtils.formatComment(content));
+            tSpannableStringBuilder.append(" " + AppUtils.toHalfWidth(content));
             tv_content.setMText(RichTextParser.getInstance(mContext).parse(tSpannableStringBuilder));
             tv_content.setVisibility(View.VISIBLE);
         } else {
@@ -307,7 +307,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
             for (int i = 0; i < circles.size(); i++) {
                 array.add(getListItem(circles.get(i)));
             }
-            mCircleAdapter.addAll(array);
+            mCircleAdapter.addItems(array);
         }
     }
 
@@ -315,7 +315,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         CircleAdapter adapter = newAdapter();
         for (int i = 0; i < circles.size(); i++) {
             ListItem tListItem = getListItem(circles.get(i));
-            adapter.add(tListItem);
+            adapter.addItem(tListItem);
         }
 
         return adapter;
@@ -350,11 +350,11 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         // The request path depends on the content type in mParam. If the type matches none of the
         // three constants, no "url" entry is put at all.
         if (TYPE_GUIDE.equals(mParam.getType())) {
-            map.put("url", "/news/api/detail/" + mParam.getInfoId() + "/comment/" + mParam.getCommentId());
+            map.put("url", "/news/api/detail/" + mParam.getInfoid() + "/comment/" + mParam.getCommentId());
         } else if (TYPE_POST.equals(mParam.getType())) {
-            map.put("url", "/detail/comment/" + mParam.getInfoId() + "/" + mParam.getCommentId());
+            map.put("url", "/detail/comment/" + mParam.getInfoid() + "/" + mParam.getCommentId());
         } else if (TYPE_QA.equals(mParam.getType())) {
-            map.put("url", "/learncarask/comment/" + mParam.getInfoId() + "/" + mParam.getCommentId());
+            map.put("url", "/learncarask/comment/" + mParam.getInfoid() + "/" + mParam.getCommentId());
         }
         return map;
     }
@@ -368,11 +368,11 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
 
     protected void initArguments() {
         // The "extparam" argument is required. Every request and reply path reads mParam.
-        mParam = (ExtParam) getArguments().getSerializable("extparam");
-        Analytics.track("Community_totalPV");
-        Analytics.track("Community_CommentPagePV");
+        mParam = (CircleInfo2) getArguments().getSerializable("extparam");
+        Analytics.onEvent("Community_totalPV");
+        Analytics.onEvent("Community_CommentPagePV");
         if (TYPE_GUIDE.equals(mParam.getType())) {
-            Analytics.track("Guide_totalPV");
+            Analytics.onEvent("Guide_totalPV");
         }
     }
 
@@ -381,7 +381,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
     @Override
     public void commentReply() {
         if (TYPE_GUIDE.equals(mParam.getType())) {
-            Analytics.track("Guide_Comment");
+            Analytics.onEvent("Guide_Comment");
         }
 
         // The input is read and cleared before the request is sent. A failed send therefore leaves
@@ -405,7 +405,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
             replyTo = mParam.getCommentId();
             tempvalue = "";
         }
-        new CommentModel(mContext).sendComment(mParam.getType(), mParam.getInfoId(), replyTo, content, new CommentModel.CommentCallback<ApiCommentResult.CommentUserInfo>() {
+        new CommentModel(mContext).sendComment(mParam.getType(), mParam.getInfoid(), replyTo, content, new CommentModel.CommentCallback<ApiCommentResult.CommentUserInfo>() {
             @Override
             public void onSuccess(ApiCommentResult.CommentUserInfo info) {
                 // This event is posted after every successful send so that subscribers can react.
@@ -451,10 +451,10 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         comment.setComment(reply);
         comment.setCommentdate("刚刚");
         comment.setUsertype(usertype);
-        comment.isexpert = UserConfig.isExpert();
-        comment.setIsvip(UserConfig.getVipState(getContext()) != 0);
-        comment.setFace(UserConfig.getFace(mContext));
-        comment.setNickname(UserConfig.getNickname(mContext));
+        comment.isexpert = UserPrefs.isExpert();
+        comment.setIsvip(UserPrefs.getVipValidStatus(getContext()) != 0);
+        comment.setFace(UserPrefs.getUserFace(mContext));
+        comment.setNickname(UserPrefs.getUserName(mContext));
         comment.setUserid(AccountManager.getInstance(mContext).getUserId());
         comment.setId(commentid);
         comment.setPraised(0);
@@ -470,7 +470,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         Action action = new Action();
         action.setActiontype("loadpage");
         action.setPagetype("my");
-        ExtParam tExtParams = new ExtParam();
+        CircleInfo2 tExtParams = new CircleInfo2();
         tExtParams.setUserId(comment.getUserid());
         tExtParams.setNickname(comment.getNickname());
         action.setExtparam(tExtParams);
@@ -481,8 +481,8 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         group.setActiontype("loadpage");
         group.setPagetype("bbsgrouplist");
         group.extparam = new HashMap<String, String>();
-        ((HashMap<String, String>) group.extparam).put("infoid", UserConfig.getGroupId(getContext()));
-        group.setTitle(UserConfig.getGroupName(getContext()));
+        ((HashMap<String, String>) group.extparam).put("infoid", UserPrefs.getGroupId(getContext()));
+        group.setTitle(UserPrefs.getGroupName(getContext()));
         grouparray.add(group);
 
         // data must already be loaded; updateTip below also dereferences it. The list is created
@@ -493,7 +493,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         // The new comment goes to the top of both the model list and the adapter, so the two stay
         // in the same order.
         data.commentlist.add(0, comment);
-        mCircleAdapter.add(getListItem(comment), 0);
+        mCircleAdapter.addItem(getListItem(comment), 0);
 
         // Position 0 belongs to the header view, so 1 scrolls to the newly inserted first comment.
         listView.getPullableView().setSelection(1);
@@ -531,7 +531,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
 
     CommentActionMenu.OnRootListener onRootListener = new CommentActionMenu.OnRootListener() {
         @Override
-        public void onRoot(CommentActionMenu.OnMenuItemSelectListener listener, Object extras) {
+        public void onRootClick(CommentActionMenu.OnMenuItemSelectListener listener, Object extras) {
             // Any failure while resolving the reply target is only logged, so a tap never crashes
             // the page.
             try {

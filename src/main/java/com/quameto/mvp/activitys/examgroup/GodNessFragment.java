@@ -11,7 +11,7 @@ import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.NewCircleInfo;
 import com.quameto.b.account.AccountManager;
-import com.quameto.config.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.GodNessPostActivity;
 import com.quameto.ui.activitys.examgroup.ModifyInfoActivity;
@@ -190,10 +190,10 @@ public class GodNessFragment extends GroupListFragment {
         if (!AccountManager.getInstance(getContext()).checkLogin()) {
             AccountManager.getInstance(getContext()).openLoginPage();
         } else {
-            String nickName = UserConfig.getNickName(getActivity());
-            String realName = UserConfig.getRealName(getActivity());
-            String phone = UserConfig.getPhone(getActivity());
-            int cityId = UserConfig.getCityId(getActivity());
+            String nickName = UserPrefs.getUserName(getActivity());
+            String realName = UserPrefs.getRealName(getActivity());
+            String phone = UserPrefs.getMobile(getActivity());
+            int cityId = UserPrefs.getCityId(getActivity());
 
             // If any of nickname, real name or phone is empty, or no city is set (id ≤ 0), the
             // profile must be completed first. Otherwise the user goes straight to the post

@@ -14,13 +14,13 @@ import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.TopicInfo;
-import com.quameto.common.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CircleTopicApi;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
-import com.quameto.ui.adatpers.delegate.AdapterItem;
-import com.quameto.ui.adatpers.delegate.CircleAdapter;
+import com.quameto.ui.adatpers.circle.AdapterItem;
+import com.quameto.ui.adatpers.circle.CircleAdapter;
 import com.quameto.ui.views.MTextView;
 import com.quameto.ui.views.PKProgressBar;
 import com.quameto.ui.views.examgroup.CircleItemDelegate;
@@ -170,7 +170,7 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
         // Any exception while filling the header is printed and does not stop showData.
         try {
             // The full cover is preferred. The plain cover is used when the full cover is empty.
-            if (!StringUtils.isEmpty(d.topic.getAllcover())) {
+            if (!TextHelper.isEmpty(d.topic.getAllcover())) {
                 argue_sdv_bg.setImageURI(Uri.parse(d.topic.getAllcover()));
             } else {
                 argue_sdv_bg.setImageURI(Uri.parse(d.topic.getCover()));
@@ -218,7 +218,7 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
             for (int i = 0; i < count; i++) {
                 CircleItemInfo articleBean = d.topicarticles.get(i);
                 CircleItemDelegate delegate = new CircleItemDelegate(getActivity(), articleBean, false, false, isArgeeArgue, onRootListener);
-                adapter.add(delegate);
+                adapter.addItem(delegate);
             }
         }
     }
@@ -231,12 +231,12 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
             // The two boolean flags mark this item as the agree article here and as the disagree
             // article below. onPostBack relies on these flags to find the pinned items.
             CircleItemDelegate headerViewDelegate = new CircleItemDelegate(getActivity(), d.agreearticle, true, false, isArgeeArgue, onRootListener);
-            adapter.add(headerViewDelegate);
+            adapter.addItem(headerViewDelegate);
         }
         if (d.disagreearticle != null) {
             d.disagreearticle.setTopic(d.topic);
             CircleItemDelegate headerViewDelegate = new CircleItemDelegate(getActivity(), d.disagreearticle, false, true, isArgeeArgue, onRootListener);
-            adapter.add(headerViewDelegate);
+            adapter.addItem(headerViewDelegate);
         }
     }
 
@@ -342,7 +342,7 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
 
     CommentActionMenu.OnRootListener onRootListener = new CommentActionMenu.OnRootListener() {
         @Override
-        public void onRoot(CommentActionMenu.OnMenuItemSelectListener listener, Object tag) {
+        public void onRootClick(CommentActionMenu.OnMenuItemSelectListener listener, Object tag) {
             try {
                 // The listener is kept so that the chosen menu action can be applied after the
                 // comment is entered.

@@ -4,7 +4,7 @@ import com.quameto.bean.examgroup.TopicInfo;
 import com.quameto.bean.examgroup.TopicPastInfo;
 import com.quameto.b.account.AccountManager;
 import com.quameto.mvp.model.PastTopicApi;
-import com.quameto.ui.adatpers.delegate.CircleAdapter;
+import com.quameto.ui.adatpers.circle.CircleAdapter;
 import com.quameto.ui.views.examgroup.PastTopicItemView;
 
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class GroupArgueOldFragment extends GroupBaseFragment<TopicPastInfo> {
             for (int i = 0; i < count; i++) {
                 TopicInfo.Topic articleBean = d.pasttopic.get(i);
                 PastTopicItemView delegate = new PastTopicItemView(mContext, articleBean, false, false);
-                adapter.add(delegate);
+                adapter.addItem(delegate);
             }
         }
     }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.dortefen.android.lib.network.NetworkUtils;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseNetActivity.BaseNetFragment;
 import com.quameto.mvp.model.CommentEvents;
-import com.quameto.stat.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.ui.views.KeybordLayout;
 import com.quameto.ui.views.dialog.CommonDialog;
 import com.quameto.ui.views.examgroup.CommentActionMenu;
@@ -184,7 +184,7 @@ public abstract class GroupBaseFragment<T> extends BaseNetFragment implements Vi
     void setInputVisibleAndShowKeybord(boolean show) {
         rl_add.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            AppUtils.showSoftInput(et_comment,1);
+            AppUtils.toggleSoftInput(et_comment,1);
         } else {
             kbLayout.hideSoftKeyboard();
         }

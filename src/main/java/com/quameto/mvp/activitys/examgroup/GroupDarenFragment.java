@@ -7,14 +7,14 @@ import com.quameto.bean.DarenData;
 import com.quameto.bean.DarenItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.b.account.AccountManager;
-import com.quameto.config.app.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.DarenApi;
-import com.quameto.stat.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.ui.activitys.examgroup.DarenApplyDescActivity;
-import com.quameto.ui.adatpers.multitype.AdapterItem;
-import com.quameto.ui.adatpers.multitype.CircleAdapter;
-import com.quameto.ui.adatpers.multitype.ListItem;
+import com.quameto.ui.adatpers.circle.AdapterItem;
+import com.quameto.ui.adatpers.circle.CircleAdapter;
+import com.quameto.ui.adatpers.circle.ListItem;
 import com.quameto.ui.fragment.examgroup.DarenListItem;
 import com.quameto.ui.views.examgroup.CommentActionMenu;
 
@@ -38,7 +38,7 @@ public class GroupDarenFragment extends GroupListBaseFragment<DarenData> {
     CommentActionMenu.OnRootListener onRootListener = new CommentActionMenu.OnRootListener() {
 
         @Override
-        public void onItemClick(CommentActionMenu.OnMenuItemSelectListener listener, Object data) {
+        public void onRootClick(CommentActionMenu.OnMenuItemSelectListener listener, Object data) {
             try {
                 writeClient(1);
             } catch (Exception e) {
@@ -64,8 +64,8 @@ public class GroupDarenFragment extends GroupListBaseFragment<DarenData> {
     protected Map getMap() {
         Map map = new HashMap<>();
         map.put("userid", AccountManager.getInstance(getContext()).getUserId());
-        map.put("jxid", UserConfig.getSchoolId(getContext()));
-        map.put("cityid", UserConfig.getCityId(getContext()));
+        map.put("jxid", UserPrefs.getSchoolId(getContext()));
+        map.put("cityid", UserPrefs.getCityId(getContext()));
 
         // On refresh or before any data both offsets are "0"; otherwise the server's last values
         // are sent back, with negatives clamped to 0.
@@ -152,7 +152,7 @@ public class GroupDarenFragment extends GroupListBaseFragment<DarenData> {
             // every call, so each appended page starts its groups again.
             preCityId = -1;
             firstAll = 0;
-            String usercityid = UserConfig.getCityId(getContext());
+            String usercityid = UserPrefs.getCityId(getContext());
             for (int i = 0; i < threadInfoList.size(); i++) {
                 if (preCityId != threadInfoList.get(i).cityid
                         && String.valueOf(threadInfoList.get(i).cityid).equals(usercityid)) {
@@ -176,7 +176,7 @@ public class GroupDarenFragment extends GroupListBaseFragment<DarenData> {
             return;
         preCityId = -1;
         firstAll = 0;
-        String usercityid = UserConfig.getCityId(getContext());
+        String usercityid = UserPrefs.getCityId(getContext());
         List<AdapterItem> listItems = new ArrayList<AdapterItem>();
         for (int i = 0; i < threadInfoList.size(); i++) {
             if (preCityId != threadInfoList.get(i).cityid && String.valueOf(threadInfoList.get(i).cityid).equals(usercityid)) {
@@ -196,7 +196,7 @@ public class GroupDarenFragment extends GroupListBaseFragment<DarenData> {
 
     public ListItem getListItem(DarenItemInfo tInfo, boolean isFirst) {
         ListItem listItem = new DarenListItem(getContext(),
-                tInfo, String.valueOf(tInfo.cityid).equals(UserConfig.getCityId(getContext())),
+                tInfo, String.valueOf(tInfo.cityid).equals(UserPrefs.getCityId(getContext())),
                 isFirst, mDarenData.getLocalexpertnum(), mDarenData.getAllexpertnum(), onRootListener);
         return listItem;
     }

@@ -8,17 +8,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.quameto.b.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.bean.Action;
 import com.quameto.bean.AdDownGroupList;
 import com.quameto.bean.AdDownloadShequParent;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.JsonUtils;
-import com.quameto.common.StringUtils;
-import com.quameto.common.core.ExtParam;
+import com.quameto.util.TextHelper;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.BaseActivity;
 import com.quameto.mvp.activitys.myquestionandanswer.MyQuestionAndAnswerActivity;
 import com.quameto.mvp.model.GroupCache;
 import com.quameto.ui.activitys.examgroup.GroupPopWindow;
@@ -32,7 +32,7 @@ import java.util.List;
  * Screen for one community channel: decides which fragment to show from the channel id and group
  * type, and offers a drop-down for switching channels.
  */
-public class GroupDetailActivity extends BaseMvpActivity {
+public class GroupDetailActivity extends BaseActivity {
 
     private String mCateID;
     private String mCateName;
@@ -43,7 +43,7 @@ public class GroupDetailActivity extends BaseMvpActivity {
      * list.
      */
     private int type = -1;
-    private ExtParam mParam;
+    private CircleInfo2 mParam;
 
     private GroupPopWindow popWindow;
     private LinearLayout public_title;
@@ -92,15 +92,15 @@ public class GroupDetailActivity extends BaseMvpActivity {
 
     @Override
     protected void afterOnCreate() {
-        // The extra arrives either as an ExtParam or as a HashMap of parsed JSON; anything else
+        // The extra arrives either as an CircleInfo2 or as a HashMap of parsed JSON; anything else
         // throws ClassCastException in the else branch.
         Serializable extParamSeriable = getIntent().getSerializableExtra("extparam");
-        if (extParamSeriable instanceof ExtParam) {
-            mParam = (ExtParam) extParamSeriable;
-            mCateID = mParam.getInfoId();
+        if (extParamSeriable instanceof CircleInfo2) {
+            mParam = (CircleInfo2) extParamSeriable;
+            mCateID = mParam.getInfoid();
             mCateName = mParam.getTitle();
-            if (!StringUtils.isEmpty(mParam.getCateType()))
-                cateType = Integer.valueOf(mParam.getCateType());
+            if (!TextHelper.isEmpty(mParam.getCatetype()))
+                cateType = Integer.valueOf(mParam.getCatetype());
 
             if (mCateName == null) {
                 List<AdDownloadShequParent.GrouplistEntity> grouplist;
@@ -127,7 +127,7 @@ public class GroupDetailActivity extends BaseMvpActivity {
         } else {
             HashMap<String, Object> hashMap = (HashMap) extParamSeriable;
             if (hashMap != null) {
-                mParam = new ExtParam();
+                mParam = new CircleInfo2();
                 mParam.setNeedTitle(false);
                 // The null check on hashMap is redundant here, since this branch only runs when
                 // hashMap is non-null.
@@ -140,35 +140,35 @@ public class GroupDetailActivity extends BaseMvpActivity {
                 // String.valueOf(null) gives "null", which is not empty, so a missing catetype
                 // makes Integer.valueOf throw.
                 String s = String.valueOf(value3);
-                if (!StringUtils.isEmpty(s))
+                if (!TextHelper.isEmpty(s))
                     cateType = Integer.valueOf(s);
                 if (value1 instanceof String)// 频道名称
                     mParam.setTitle((String) value1);
                 if ((value2 instanceof String) || (value3 instanceof String)) {
-                    mParam.setInfoId((String) value2);
-                    mParam.setCateType((String) value3);
+                    mParam.setInfoid((String) value2);
+                    mParam.setCatetype((String) value3);
                 } else if ((value2 instanceof Double) || (value3 instanceof Double)) {
                     // The casts assume both values share one type; a String infoid with a Double
                     // catetype throws ClassCastException in the String branch.
                     if (value2 != null) {
                         String s1 = String.valueOf(((Double) value2).intValue());
-                        mParam.setInfoId(s1);
+                        mParam.setInfoid(s1);
                     }
                     if (value3 != null) {
                         String s2 = String.valueOf(((Double) value3).intValue());
-                        mParam.setCateType(s2);
+                        mParam.setCatetype(s2);
                     }
                 } else if (value2 instanceof Integer || value3 instanceof Integer) {
                     if (value2 != null) {
                         String s1 = String.valueOf(((Integer) value2).intValue());
-                        mParam.setInfoId(s1);
+                        mParam.setInfoid(s1);
                     }
                     if (value3 != null) {
                         String s2 = String.valueOf(((Integer) value3).intValue());
-                        mParam.setCateType(s2);
+                        mParam.setCatetype(s2);
                     }
                 }
-                mCateID = mParam.getInfoId();
+                mCateID = mParam.getInfoid();
                 mCateName = mParam.getTitle();
             } else {
                 mCateID = getIntent().getStringExtra("infoid");
@@ -179,12 +179,12 @@ public class GroupDetailActivity extends BaseMvpActivity {
 
         // An "id" extra immediately opens that detail page on top of this screen; id "5" gets type
         // 1 and every other id gets type 0.
-        if (!StringUtils.isEmpty(getIntent().getStringExtra("id"))) {
+        if (!TextHelper.isEmpty(getIntent().getStringExtra("id"))) {
             Analytics.onEvent("Community", "DetailPagePV");
             Analytics.onEvent("Community", "totalPV");
             Action action = new Action();
-            ExtParam extParam = new ExtParam();
-            extParam.setInfoId(getIntent().getStringExtra("id"));
+            CircleInfo2 extParam = new CircleInfo2();
+            extParam.setInfoid(getIntent().getStringExtra("id"));
             if (getIntent().getStringExtra("id").trim().equals("5")) {
                 extParam.setType(1);
             } else {

@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quameto.b.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.kmer.R;
 import com.quameto.ui.views.dialog.BottomActionDialog;
@@ -100,7 +100,7 @@ public abstract class GroupListBaseFragment<T> extends GroupBaseFragment<T>{
 
     /**
      * The from argument is never used; on delete, the current text of the comment box is passed to
-     * onTouchListener1.onSend.
+     * onTouchListener1.onSubmit.
      */
     public void showDelete(String from){
         final BottomActionDialog dialog = new BottomActionDialog(getContext());
@@ -109,7 +109,7 @@ public abstract class GroupListBaseFragment<T> extends GroupBaseFragment<T>{
             public void onClick(View v){
                 switch (v.getId()){
                     case R.id.tv_delete:
-                        onTouchListener1.onSend(et_comment.getText().toString());
+                        onTouchListener1.onSubmit(et_comment.getText().toString());
                         break;
                 }
             }

@@ -21,13 +21,12 @@ import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.NewCircleInfo;
 import com.quameto.b.account.AccountManager;
-import com.quameto.config.user.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.rongyun.RongChatHelper;
 import com.quameto.mvp.model.GroupListApi;
-import com.quameto.statistics.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
-import com.quameto.ui.adatpers.circle.AbsListItem;
 import com.quameto.ui.adatpers.circle.CircleAdapter;
 import com.quameto.ui.adatpers.circle.ListItem;
 import com.quameto.ui.fragment.examgroup.CircleArticleItem;
@@ -141,7 +140,7 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
     public void onPostBack(CircleItemInfoWrapper back) {
         if (back != null) {
             // A newly posted article always goes to the top of the list, whatever tab is showing.
-            mCircleAdapter.insertItem(getListItem(back.getAriticle()), 0);
+            mCircleAdapter.addItem(getListItem(back.getAriticle()), 0);
         }
         // If the new post is the only row, the list was empty, so the pull-to-refresh state is
         // closed and the has-more flag is reset.
@@ -321,8 +320,8 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
     protected Map getMap() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userid", AccountManager.getInstance(getContext()).getUserId());
-        map.put("jxid", UserConfig.getJxId(getContext()));
-        map.put("cityid", UserConfig.getCityId(getContext()));
+        map.put("jxid", UserPrefs.getSchoolId(getContext()));
+        map.put("cityid", UserPrefs.getCityId(getContext()));
         map.put("catetype", mCateType);
         // A refresh always asks for page 1. Loading more asks for the page after the last cached
         // one for the current tab.
@@ -388,7 +387,7 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
                 if (isRefresh()) {
                     // Adapter rows are cleared only on refresh. Otherwise setDatas appends the
                     // whole cached list again.
-                    mCircleAdapter.clearItems();
+                    mCircleAdapter.clear();
                 }
                 setDatas(getArticles(mRequestType));
             }
@@ -400,7 +399,7 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
         setHeadData(tempInfo);
         // Despite its name, isLastPage returns true while more pages remain.
         listView.getPullableView().setHasMore(isLastPage());
-        mCircleAdapter.clearItems();
+        mCircleAdapter.clear();
         setDatas(getArticles(mRequestType));
     }
 
@@ -428,7 +427,7 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
         return getCircleInfo(mRequestType) == null || !getCircleInfo(mRequestType).isLastpage();
     }
 
-    public AbsListItem getListItem(CircleItemInfo info) {
+    public ListItem getListItem(CircleItemInfo info) {
         // The type-3 tab (精华) marks items with isJingxuan.
         return new CircleArticleItem(getContext(), false, isJingxuan(), onRootListener, info);
     }
@@ -573,7 +572,7 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
 // 许愿墙
             Analytics.onEvent("Community", "Wish");
         } else {
-            if (mCateName.equals(UserConfig.getCityName(mContext))) {
+            if (mCateName.equals(UserPrefs.getCityName(mContext))) {
                 Analytics.onEvent("Community", "Local");
             }
         }
@@ -619,7 +618,7 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
 // 许愿墙
             Analytics.onEvent("Community", "Wish");
         } else {
-            if (mCateName.equals(UserConfig.getCityName(mContext))) {
+            if (mCateName.equals(UserPrefs.getCityName(mContext))) {
                 Analytics.onEvent("Community", "Local");
             }
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.quameto.BaseActivity;
 import com.quameto.kmer.R;
-import com.quameto.statistics.Analytics;
+import com.quameto.analytics.Analytics;
 
 /**
  * Hosts GroupArgueOldFragment and records topic list views when the screen opens.

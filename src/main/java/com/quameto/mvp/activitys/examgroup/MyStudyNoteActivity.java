@@ -14,16 +14,16 @@ import android.widget.TextView;
 import com.dortefen.android.lib.commons.DensityUtil;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
-import com.quameto.stat.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.bean.ApiBase;
-import com.quameto.data.prefs.UserConfig;
-import com.quameto.common.AppUtils;
-import com.quameto.common.ShareHelper;
-import com.quameto.common.StringUtils;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.util.AppUtils;
+import com.quameto.util.ShareUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.b.account.AccountManager;
 import com.quameto.common.model.request.ApiRequest;
 import com.quameto.common.model.request.DefaultApiRequest;
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.net.ApiCallback;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
@@ -43,7 +43,7 @@ public class MyStudyNoteActivity extends BaseActivity {
     private String mUserName;
     private String mMyID;
     private String mUserID;
-    private ExtParam mParam;
+    private CircleInfo2 mParam;
 
     @Override
     protected void getIntentData() {
@@ -59,11 +59,11 @@ public class MyStudyNoteActivity extends BaseActivity {
         setSwipeBackEnable(true);
         if (getIntent() != null) {
             // An "extparam" extra overrides the user id and nickname read in getIntentData, so a
-            // caller passing both gets the ExtParam values.
+            // caller passing both gets the CircleInfo2 values.
             Serializable obj = getIntent().getSerializableExtra("extparam");
-            if (obj instanceof ExtParam) {
-                mUserID = ((ExtParam) obj).getUserId();
-                mUserName = ((ExtParam) obj).getNickname();
+            if (obj instanceof CircleInfo2) {
+                mUserID = ((CircleInfo2) obj).getUserId();
+                mUserName = ((CircleInfo2) obj).getNickname();
             }
         }
         // A missing or empty user id, or one equal to the logged-in user's, means the viewer is
@@ -197,7 +197,7 @@ public class MyStudyNoteActivity extends BaseActivity {
         studyMoney.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AppUtils.showSoftInput(studyMoney, 1);
+                AppUtils.toggleSoftInput(studyMoney, 1);
             }
         }, 100);
     }
@@ -210,9 +210,9 @@ public class MyStudyNoteActivity extends BaseActivity {
      * out of the text.
      */
     private void postFirstPaper() {
-        String jxid = UserConfig.getJxId(this);
+        String jxid = UserPrefs.getSchoolId(this);
         int isMember = 0;
-        if (StringUtils.isEmpty(jxid) || "0".equals(jxid)) {
+        if (TextHelper.isEmpty(jxid) || "0".equals(jxid)) {
             jxid = "-1";
         } else {
             isMember = 1;
@@ -226,23 +226,23 @@ public class MyStudyNoteActivity extends BaseActivity {
             content = "我报名了，从" + pick_time + "开始学车！";
         }
         if (!isInputMoney && isMember != 0) {
-            content = "我在" + UserConfig.getSchoolName(mContext) + "报名了，从" + pick_time + "开始学车！";
+            content = "我在" + UserPrefs.getSchoolName(mContext) + "报名了，从" + pick_time + "开始学车！";
         }
         if (isInputMoney && isMember == 0) {
             content = "我报名了，花了" + how_much + "元，从" + pick_time + "开始学车！";
         }
         if (isInputMoney && isMember != 0) {
-            content = "我在" + UserConfig.getSchoolName(mContext) + "报名了，花了" + how_much + "元，从" + pick_time + "开始学车！";
+            content = "我在" + UserPrefs.getSchoolName(mContext) + "报名了，花了" + how_much + "元，从" + pick_time + "开始学车！";
         }
         postParams.put("userid", AccountManager.getInstance(mContext).getUserId());
         postParams.put("content", content);
         postParams.put("imei", DensityUtil.getImei((Context) this));
         postParams.put("group", "60001");
         postParams.put("jxid", jxid);
-        postParams.put("cityid", UserConfig.getCityId(mContext));
+        postParams.put("cityid", UserPrefs.getCityId(mContext));
         // Entries from getParamsMap are added last, so any key it shares with the fields above
         // replaces that field's value.
-        postParams.putAll(AppUtils.getParamsMap(content));
+        postParams.putAll(AppUtils.getContentParams(content));
         apiRequest.setMethod(1);
         apiRequest.setUrl("post/info/topic");
         apiRequest.setParams(postParams);
@@ -298,11 +298,11 @@ public class MyStudyNoteActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String format = "share/diary";
-                String dest_url = AppUtils.getUrl(format, MyStudyNoteActivity.this.mContext);
+                String dest_url = AppUtils.buildForumApiUrl(format, MyStudyNoteActivity.this.mContext);
                 // The "%s" is filled by String.format below with mUserID, so the link always
                 // points at the diary being shown.
                 dest_url += "?userid=%s";
-                ShareHelper.share(MyStudyNoteActivity.this, MyStudyNoteActivity.this
+                ShareUtils.showShareMenu(MyStudyNoteActivity.this, MyStudyNoteActivity.this
                         .getString(R.string
                                 .share_my_study_record_title), R.drawable
                         .baoguo_share, MyStudyNoteActivity.this.getString(R.string

@@ -13,17 +13,17 @@ import com.quameto.analytics.Analytics;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.ParamsBean;
-import com.quameto.common.core.ExtParam;
-import com.quameto.common.core.manager.StatsManager;
+import com.quameto.b.request.CircleInfo2;
+import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountManager;
-import com.quameto.config.user.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.newsdetail.NewsDetailActivity;
 import com.quameto.mvp.model.CommentListApi;
 import com.quameto.mvp.model.CommentModel;
 import com.quameto.mvp.model.CommentModel.CommentCallback;
-import com.quameto.ui.adatpers.group.AdapterItem;
-import com.quameto.ui.adatpers.group.BaseAdapterItem;
+import com.quameto.ui.adatpers.circle.AdapterItem;
+import com.quameto.ui.adatpers.circle.ListItem;
 import com.quameto.ui.fragment.examgroup.CommentListItem;
 import com.quameto.ui.views.CommonWebView;
 import com.quameto.ui.views.MTextView;
@@ -40,7 +40,7 @@ import java.util.Map;
  */
 public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
     private Button btnShare;
-    protected com.quameto.ui.adatpers.group.CircleAdapter mCircleAdapter = null;
+    protected com.quameto.ui.adatpers.circle.CircleAdapter mCircleAdapter = null;
     /**
      * Backing list for the adapter; on a refresh it is cleared together with the adapter,
      * otherwise each page is appended.
@@ -51,7 +51,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
     private CommonWebView webView;
     private CircleCommentInfo data;
     private TextView tv_commentHint,tv_comment_tip;
-    private ExtParam mParam;
+    private CircleInfo2 mParam;
     private ParamsBean paramsBean;
 
     public NewsDetailFragment() {
@@ -159,7 +159,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
         }
         CommentModel commentModel = new CommentModel(mContext);
         if (isLike) {
-            commentModel.like("1", mParam.getInfoId(), new CommentCallback() {
+            commentModel.like("1", mParam.getInfoid(), new CommentCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                 }
@@ -175,7 +175,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
             });
 
         } else {
-            commentModel.cancelLike("1", mParam.getInfoId(), new CommentCallback() {
+            commentModel.cancelLike("1", mParam.getInfoid(), new CommentCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                 }
@@ -222,7 +222,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
         if(paramsBean==null){
             paramsBean=new ParamsBean();
         }
-        paramsBean.setInfoId(mParam.getInfoId());
+        paramsBean.setInfoId(mParam.getInfoid());
         // The first page creates the adapter; later pages append; a refresh clears the adapter and
         // the list first.
         if (mCircleAdapter == null) {
@@ -251,8 +251,8 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
         }
     }
 
-    private com.quameto.ui.adatpers.group.CircleAdapter getAdapter(List<CircleCommentInfo.CommentareaEntity.CommentItem>data) {
-        com.quameto.ui.adatpers.group.CircleAdapter adapter = newAdapter();
+    private com.quameto.ui.adatpers.circle.CircleAdapter getAdapter(List<CircleCommentInfo.CommentareaEntity.CommentItem>data) {
+        com.quameto.ui.adatpers.circle.CircleAdapter adapter = newAdapter();
         for (int x = 0; x < data.size(); x++) {
             adapter.addItem(getListItem(data.get(x)));
 
@@ -261,12 +261,12 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
     }
 
 
-    protected com.quameto.ui.adatpers.group.CircleAdapter newAdapter() {
+    protected com.quameto.ui.adatpers.circle.CircleAdapter newAdapter() {
         // The argument 5 is passed to the adapter constructor unchanged.
-        return new com.quameto.ui.adatpers.group.CircleAdapter(5);
+        return new com.quameto.ui.adatpers.circle.CircleAdapter(5);
     }
 
-    public BaseAdapterItem getListItem(CircleCommentInfo.CommentareaEntity.CommentItem data) {
+    public ListItem getListItem(CircleCommentInfo.CommentareaEntity.CommentItem data) {
         return new CommentListItem(getContext(), data,paramsBean,onRootListener);
     }
 
@@ -298,7 +298,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
             map.put("pageindex","1");
         }
         map.put("pagesize","10");
-        map.put("url", "/news/api/" + mParam.getInfoId() + "/comment/list");
+        map.put("url", "/news/api/" + mParam.getInfoid() + "/comment/list");
         // Requests opened from a push notification carry the extra type "push".
         if (getActivity().getIntent().getBooleanExtra("is_from_push", false)) {
             map.put("type", "push");
@@ -318,7 +318,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
      */
     @Override
     protected void initArguments() {
-        mParam = (ExtParam) getArguments().getSerializable("extparam");
+        mParam = (CircleInfo2) getArguments().getSerializable("extparam");
     }
 
     /**评价*/
@@ -335,14 +335,14 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
             et_comment.setText("");
             et_comment.setHint("");
             setInputVisibleAndShowKeybord(false);
-            new CommentModel(mContext).postComment("1", mParam.getInfoId(), content, new CommentCallback<ApiCommentResult.CommentUserInfo>() {
+            new CommentModel(mContext).postComment("1", mParam.getInfoid(), content, new CommentCallback<ApiCommentResult.CommentUserInfo>() {
 
                 @Override
                 public void onSuccess(ApiCommentResult.CommentUserInfo users) {
                     ToastUtil.show(mContext, "评论成功");
                     insertComment(content, users.commentid, users.usertype);
-                    StatsManager.getInstance().report(2);
-                    StatsManager.getInstance().report(102);
+                    LocationProvider.getInstance().setTaskState(2);
+                    LocationProvider.getInstance().setTaskState(102);
                 }
 
                 @Override
@@ -366,10 +366,10 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
         item.setComment(content);
         item.setCommentdate("刚刚");
         item.setUsertype(usertype);
-        item.isexpert = UserConfig.isExpert();
-        item.setIsvip(UserConfig.getVipState(getContext()) == 0 ? false : true);
-        item.setFace(UserConfig.getFace(mContext));
-        item.setNickname(UserConfig.getNickname(mContext));
+        item.isexpert = UserPrefs.isExpert();
+        item.setIsvip(UserPrefs.getVipValidStatus(getContext()) == 0 ? false : true);
+        item.setFace(UserPrefs.getUserFace(mContext));
+        item.setNickname(UserPrefs.getUserName(mContext));
         item.setUserid(AccountManager.getInstance(mContext).getUserId());
         item.setId(id);
         item.setPraised(0);
@@ -380,20 +380,20 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
         if (tv_comment.getTag() != null) {
             item.setRepliedcomment("回复" + ((CircleCommentInfo.CommentareaEntity.CommentItem) tv_comment.getTag()).getNickname() + ":");
         }
-        com.quameto.bean.Action<ExtParam> action = new com.quameto.bean.Action<>();
+        com.quameto.bean.Action<CircleInfo2> action = new com.quameto.bean.Action<>();
         action.setActiontype("loadpage");
         action.setPagetype("cmtcmt");
-        ExtParam extParam = new ExtParam();
+        CircleInfo2 extParam = new CircleInfo2();
         extParam.setId(id);
         extParam.setType("1");
-        extParam.setInfoId(mParam.getInfoId());
+        extParam.setInfoid(mParam.getInfoid());
         action.setExtparam(extParam);
         item.setCmtaction(action);
 
-        com.quameto.bean.Action<ExtParam> action2 = new com.quameto.bean.Action<>();
+        com.quameto.bean.Action<CircleInfo2> action2 = new com.quameto.bean.Action<>();
         action2.setActiontype("loadpage");
         action2.setPagetype("my");
-        ExtParam extParam2 = new ExtParam();
+        CircleInfo2 extParam2 = new CircleInfo2();
         extParam2.setId(item.getUserid());
         extParam2.setName(item.getNickname());
         action2.setExtparam(extParam2);
@@ -404,8 +404,8 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
         action3.setActiontype("loadpage");
         action3.setPagetype("bbsgrouplist");
         action3.extparam = new HashMap<>();
-        action3.extparam.put("infoid", UserConfig.getCityId(getContext()));
-        action3.setTitle(UserConfig.getCityName(getContext()));
+        action3.extparam.put("infoid", UserPrefs.getCityId(getContext()));
+        action3.setTitle(UserPrefs.getCityName(getContext()));
         list.add(action3);
         item.setGroups(list);
 
@@ -413,7 +413,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
         // The item goes at index 0 of both the data list and the adapter so the two stay in the
         // same order.
         data.getList().getCommentlist().add(0, item);
-        mCircleAdapter.insertItem(getListItem(item), 0);
+        mCircleAdapter.addItem(getListItem(item), 0);
         data.getList().setCommenttip(data.getList().getCommenttip() + 1);
         updateTip();
         if (data.getList().getCommenttip() > 0 && data.getList().getCommenttip() <= 9999) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.quameto.bean.DialogTextBean;
 import com.quameto.common.DialogDataUtils;
 import com.quameto.b.account.AccountManager;
-import com.quameto.config.user.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
 import com.quameto.ui.views.dialog.SelectDialog;
 import com.quameto.ui.views.examgroup.PastTopicItemView;
@@ -61,8 +61,8 @@ public class ShuoShuoFragment extends GroupListFragment {
         //初始化请求参数
         Map<String, String> map = new HashMap<>();
         map.put("userid", AccountManager.getInstance(getContext()).getUserId());
-        map.put("jxid", UserConfig.getJxId(getContext()));
-        map.put("cityid",UserConfig.getCityId(getContext()));
+        map.put("jxid", UserPrefs.getSchoolId(getContext()));
+        map.put("cityid",UserPrefs.getCityId(getContext()));
         map.put("catetype",mCateType);
         if (isRefresh()) {
             map.put("pageindex", 1 + "");
@@ -90,14 +90,14 @@ public class ShuoShuoFragment extends GroupListFragment {
     }
 
     @Override
-    public void insertExtraData(com.quameto.ui.adatpers.group.CircleAdapter mCircleAdapter) {
+    public void insertExtraData(com.quameto.ui.adatpers.circle.CircleAdapter mCircleAdapter) {
         if(getRequestType()==1 ){
             // The past topic card goes at position 3, only for list type 1, when at least 3 items
             // are present.
             if(mCircleAdapter.getCount()>=3){
                 if(getCircleInfo().getTopic()!=null) {
                     PastTopicItemView view = new PastTopicItemView(mContext, getCircleInfo().getTopic(), false, false);
-                    mCircleAdapter.insertItem(view, 3);
+                    mCircleAdapter.addItem(view, 3);
                 }
             }
         }

@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.BaseActivity;
 
 /**
  * Description 话题详情页面
  */
-public class TopicDetailActivity extends BaseMvpActivity{
+public class TopicDetailActivity extends BaseActivity{
     private FragmentTransaction fragmentTransaction;
     private TopicDetailBaseFragment fragment;
-    private ExtParam mParam;
+    private CircleInfo2 mParam;
 
     @Override
     protected int getContentResId() {
@@ -26,7 +26,7 @@ public class TopicDetailActivity extends BaseMvpActivity{
      */
     @Override
     protected String getSubTitle() {
-        mParam= (ExtParam) getIntent().getSerializableExtra("extparam");
+        mParam= (CircleInfo2) getIntent().getSerializableExtra("extparam");
         // The topic type sets the title: 1 is "提问详情", 2 is "每日一问", and anything else or no param
         // is "话题详情".
         return mParam != null && mParam.getTopicType() == 1 ? "提问详情" : (mParam != null && mParam.getTopicType() == 2 ? "每日一问" :"话题详情");
@@ -83,7 +83,7 @@ public class TopicDetailActivity extends BaseMvpActivity{
      * 设置右边按钮图
      */
     @Override
-    protected void setRightImage(int resource) {
+    public void setRightImage(int resource) {
         super.setRightImage(resource);
     }
 

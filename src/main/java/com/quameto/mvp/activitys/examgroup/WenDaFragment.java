@@ -13,8 +13,8 @@ import com.quameto.bean.examgroup.NewCircleInfo;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
-import com.quameto.ui.adatpers.examgroup.CircleAdapter;
-import com.quameto.ui.adatpers.examgroup.ListItem;
+import com.quameto.ui.adatpers.circle.CircleAdapter;
+import com.quameto.ui.adatpers.circle.ListItem;
 import com.quameto.ui.fragment.examgroup.CircleListItem;
 import com.quameto.ui.views.MTextView;
 import com.quameto.ui.views.examgroup.CommentActionMenu;
@@ -126,7 +126,7 @@ public class WenDaFragment extends GroupListFragment {
     // Handles taps on a list item: the reply box for a post, or reply/delete for a comment
     CommentActionMenu.OnRootListener onRootListener = new CommentActionMenu.OnRootListener() {
         @Override
-        public void onRootAction(CommentActionMenu.OnMenuItemSelectListener onMenuItemSelectListener, Object obj) {
+        public void onRootClick(CommentActionMenu.OnMenuItemSelectListener onMenuItemSelectListener, Object obj) {
             try {
                 if (onMenuItemSelectListener == null) {
                     writeClient();

@@ -15,19 +15,19 @@ import com.quameto.bean.collect.CollectDataWriter;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleDetailInfo;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.network.request.ApiRequest;
 import com.quameto.common.network.request.ApiRequest2;
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.common.network.NetworkModel;
 import com.quameto.common.network.ApiModel;
 import com.quameto.common.Constants;
 import com.quameto.api.ApiCallback;
-import com.quameto.config.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.WenDaDetailModel;
 import com.quameto.mvp.model.CommentEvents;
-import com.quameto.ui.adatpers.CircleAdapter;
+import com.quameto.ui.adatpers.circle.ListItem;
 import com.quameto.ui.fragment.examgroup.WenDaCommentListItem;
 import com.quameto.ui.views.MTextView;
 import com.quameto.ui.views.dialog.CommonDialog;
@@ -76,7 +76,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
 
 
     @Override
-    public CircleAdapter.ListItem getListItem(int position) {
+    public ListItem getListItem(int position) {
         // The item is told whether the question is closed (isclosed != 0) and who asked it. It
         // receives this screen's onRootListener, which handles taps on reply and close.
         return new WenDaCommentListItem(getContext(), data.getInfo().getCommentarea().getCommentlist().get(position), this.paramsBean, this.onRootListener, data.getInfo().getBaseinfoarea().getIsclosed() != 0, this.data.getInfo().getBaseinfoarea().getUserid(), position);
@@ -84,7 +84,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
 
     @Override
     protected String getShareUrl(String questionsId) {
-        return AppUtils.g("learncarask/share/" + questionsId, Collections.emptyMap());
+        return AppUtils.buildSignedForumRequest("learncarask/share/" + questionsId, Collections.emptyMap());
     }
 
     @Override
@@ -166,7 +166,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             // breaks straight after remove, which is what keeps the for-each from throwing
             // ConcurrentModificationException.
             for (final CircleDetailInfo.InfoEntity.LikeareaEntity.Likeitem likeitem : likeList) {
-                if (((ExtParam) likeitem.getAction().getExtparam()).getId().compareTo(AccountManager.getInstance(mContext).getUserId()) == 0) {
+                if (((CircleInfo2) likeitem.getAction().getExtparam()).getId().compareTo(AccountManager.getInstance(mContext).getUserId()) == 0) {
                     likeList.remove(likeitem);
                     break;
                 }
@@ -180,11 +180,11 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             action.setActiontype("loadpage");
             action.setPagetype("my");
             likeitem.setAction(action);
-            ExtParam extParam = new ExtParam();
+            CircleInfo2 extParam = new CircleInfo2();
             extParam.setId(AccountManager.getInstance(mContext).getUserId());
-            extParam.setName(UserConfig.getNickname(mContext));
+            extParam.setName(UserPrefs.getUserName(mContext));
             action.setExtparam(extParam);
-            likeitem.setLikeuname(UserConfig.getNickname(mContext));
+            likeitem.setLikeuname(UserPrefs.getUserName(mContext));
             // The current user goes to the front of the list.
             likeList.add(0, likeitem);
             if (data.getInfo().getLikearea() == null) {
@@ -266,13 +266,13 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         setInputVisibleAndShowKeybord(false);
 
         HashMap<String, String> map = new HashMap<String, String>();
-        map.putAll(AppUtils.g(getContext()));
+        map.putAll(AppUtils.getCommonParams(getContext()));
         map.put("userid", AccountManager.getInstance(mContext).getUserId());
         map.put("imei", DensityUtil.getImei(getContext()));
         map.put("content", content);
         // Extra parameters derived from the content are merged in after "content" is set. Any key
         // they share would overwrite the earlier value.
-        map.putAll(AppUtils.k(content));
+        map.putAll(AppUtils.getContentParams(content));
         map.put("procudtid", "21");
 
         ApiRequest apiRequest = new ApiRequest2();
@@ -317,10 +317,10 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         commentItem.setComment(content);
         commentItem.setCommentdate("刚刚");
         commentItem.setUsertype(i);
-        commentItem.isexpert = UserConfig.isExpert();
-        commentItem.setIsvip(UserConfig.getVipState(getContext()) != 0);
-        commentItem.setFace(UserConfig.getFace(mContext));
-        commentItem.setNickname(UserConfig.getNickname(mContext));
+        commentItem.isexpert = UserPrefs.isExpert();
+        commentItem.setIsvip(UserPrefs.getVipValidStatus(getContext()) != 0);
+        commentItem.setFace(UserPrefs.getUserFace(mContext));
+        commentItem.setNickname(UserPrefs.getUserName(mContext));
         commentItem.setUserid(AccountManager.getInstance(mContext).getUserId());
         commentItem.setId(id);
         commentItem.setPraised(0);
@@ -335,17 +335,17 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         Action cmtaction = new Action();
         cmtaction.setActiontype("loadpage");
         cmtaction.setPagetype("cmtcmt");
-        ExtParam cmtactionextParam = new ExtParam();
+        CircleInfo2 cmtactionextParam = new CircleInfo2();
         cmtactionextParam.setId(id);
         cmtactionextParam.setType(getCommentItemType());
-        cmtactionextParam.setInfoId(data.getInfo().getBaseinfoarea().getInfoid());
+        cmtactionextParam.setInfoid(data.getInfo().getBaseinfoarea().getInfoid());
         cmtaction.setExtparam(cmtactionextParam);
         commentItem.setCmtaction(cmtaction);
 
         Action action = new Action();
         action.setActiontype("loadpage");
         action.setPagetype("my");
-        ExtParam extParam = new ExtParam();
+        CircleInfo2 extParam = new CircleInfo2();
         extParam.setId(commentItem.getUserid());
         extParam.setName(commentItem.getNickname());
         action.setExtparam(extParam);
@@ -357,8 +357,8 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         action1.setActiontype("loadpage");
         action1.setPagetype("bbsgrouplist");
         action1.extparam = new HashMap<String, String>();
-        ((HashMap) action1.extparam).put("infoid", UserConfig.getGroupInfoId(getContext()));
-        action1.setTitle(UserConfig.getGroupTitle(getContext()));
+        ((HashMap) action1.extparam).put("infoid", UserPrefs.getGroupId(getContext()));
+        action1.setTitle(UserPrefs.getGroupName(getContext()));
         bumblist.add(action1);
 
 

@@ -21,12 +21,12 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.quameto.bean.PhotoItem;
 import com.quameto.bean.ApiBase;
-import com.quameto.common.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.bean.FeedBackScene;
 import com.quameto.mvp.model.bean.FeedBackType;
 import com.quameto.network.request.ApiCallback;
-import com.quameto.stat.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.ui.activitys.examgroup.photo.PhotoBrowseActivity;
 import com.quameto.ui.activitys.examgroup.photo.PhotoSelectActivity;
 import com.quameto.ui.fragment.BaseFragment;
@@ -147,14 +147,14 @@ public class FeedBackFragment extends BaseFragment implements ApiCallback<ApiBas
                 }
             }
         });
-        Analytics.trackEvent("FeedBack_PVTwo");
+        Analytics.onEvent("FeedBack_PVTwo");
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_feedback:
-                Analytics.trackEvent("FeedBack_Submit");
+                Analytics.onEvent("FeedBack_Submit");
                 int type = validateAndGetType();
                 // -1 means the scene has types but none was picked; a toast has already been
                 // shown.
@@ -198,7 +198,7 @@ public class FeedBackFragment extends BaseFragment implements ApiCallback<ApiBas
     private String validateAndGetPhone() {
         String userPhone = mUserPhoneEt.getText().toString();
         if (TextUtils.isEmpty(userPhone)) {
-            userPhone = UserConfig.getUserPhone(getContext());
+            userPhone = UserPrefs.getMobile(getContext());
         }
         return userPhone;
     }
@@ -215,7 +215,7 @@ public class FeedBackFragment extends BaseFragment implements ApiCallback<ApiBas
     }
 
     private int getCarType() {
-        return UserConfig.getCarType(getContext());
+        return UserPrefs.getCarType(getContext());
     }
 
     private String validateAndGetQuestion() {

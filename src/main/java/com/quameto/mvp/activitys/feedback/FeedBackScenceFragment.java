@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.bean.FeedBackScene;
-import com.quameto.stat.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.dialog.CommonDialog;
 
@@ -70,7 +70,7 @@ public class FeedBackScenceFragment extends BaseFragment implements FeedBackScen
         });
 
         recyclerView.setAdapter(mFeedBackAdapter);
-        Analytics.trackEvent("FeedBack_PVOne");
+        Analytics.onEvent("FeedBack_PVOne");
     }
 
     @Override

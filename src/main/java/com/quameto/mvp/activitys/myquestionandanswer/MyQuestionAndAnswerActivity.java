@@ -3,11 +3,11 @@ package com.quameto.mvp.activitys.myquestionandanswer;
 import android.support.v4.view.ViewPager;
 
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.BaseActivity;
 import com.quameto.mvp.adapter.myquestionandanswer.MyQuestionAndAnswerPageAdapter;
 import com.quameto.ui.activitys.examgroup.message.LineTabIndicator;
 
-public class MyQuestionAndAnswerActivity extends BaseMvpActivity{
+public class MyQuestionAndAnswerActivity extends BaseActivity{
 
     private ViewPager mPager;
     private LineTabIndicator mTab;

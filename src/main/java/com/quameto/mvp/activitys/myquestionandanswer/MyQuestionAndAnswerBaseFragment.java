@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.quameto.bean.MyQuestionBean;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseNetActivity.BaseNetFragment;
 import com.quameto.ui.views.pullrefesh.PullMode;
@@ -91,9 +91,9 @@ public abstract  class MyQuestionAndAnswerBaseFragment extends BaseNetFragment i
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         final MyQuestionBean.AsksEntity bean = (MyQuestionBean.AsksEntity) adapterView.getAdapter().getItem(position);
-        // The detail action's extra parameter is cast to ExtParam, and source 1 is stamped on it
+        // The detail action's extra parameter is cast to CircleInfo2, and source 1 is stamped on it
         // before routing.
-        final ExtParam param = (ExtParam)bean.getDetailaction().getExtparam();
+        final CircleInfo2 param = (CircleInfo2)bean.getDetailaction().getExtparam();
         param.setSource(1);
         ActionRouter.openAction(getContext(), bean.getDetailaction());
     }

@@ -14,7 +14,7 @@ import com.quameto.analytics.Analytics;
 import com.quameto.bean.collect.CollectDataWriter;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.Constants;
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.NewsDetailFragment;
 import com.quameto.ui.activitys.WebViewNormalActivity;
@@ -35,7 +35,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
 
     NewsDetailFragment fragment;
 
-    ExtParam mParam;
+    CircleInfo2 mParam;
 
     @Override
     protected void afterOnCreate() {
@@ -50,20 +50,20 @@ public class NewsDetailActivity extends WebViewNormalActivity {
     }
 
     public void updateFragment(){
-        // The extra may be an ExtParam or a HashMap holding only "infoid". In both cases the
+        // The extra may be an CircleInfo2 or a HashMap holding only "infoid". In both cases the
         // activity's title and url are copied in. Any other type leaves mParam null.
         Serializable serializable = ActionRouter.getExtraSerializable(getIntent());
         if(serializable!=null){
-            if(serializable instanceof ExtParam) {
-                mParam = (ExtParam)serializable;
+            if(serializable instanceof CircleInfo2) {
+                mParam = (CircleInfo2)serializable;
             }else if(serializable instanceof HashMap){
                 HashMap tmp = (HashMap) serializable;
-                mParam = new ExtParam();
-                mParam.setInfoId((String)tmp.get("infoid"));
+                mParam = new CircleInfo2();
+                mParam.setInfoid((String)tmp.get("infoid"));
             }
             if(mParam!=null) {
                 mParam.setTitle(title);
-                mParam.setUrl(url);
+                mParam.seturl(url);
             }
         }
         // The fragment wraps this activity's web view and is added into refresh_layout. It gets
@@ -155,7 +155,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
     @Override
     protected String getCollectId() {
         // The info id is the collect key; without one the page url is used instead.
-        return TextUtils.isEmpty(mParam.getInfoId())? url : mParam.getInfoId();
+        return TextUtils.isEmpty(mParam.getInfoid())? url : mParam.getInfoid();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
             Analytics.onEvent("Guide_totalPV");
             Analytics.onEvent("Guide_DetailCollect");
         }
-        new Thread(new CollectDataWriter<ExtParam>(App.getInstance(),mParam,type){
+        new Thread(new CollectDataWriter<CircleInfo2>(App.getInstance(),mParam,type){
             @Override
             protected void onDataProcessSuccess(boolean result) {
                 if(!Constants.DEFAULT_COLLECT_NAME.equals(type)) {

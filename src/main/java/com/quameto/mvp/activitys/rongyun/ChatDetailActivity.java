@@ -10,7 +10,7 @@ import android.view.View;
 import com.quameto.App;
 import com.quameto.bean.Location;
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.BaseActivity;
 import com.quameto.ui.activitys.BaiduMapActivity;
 
 import io.rong.imkit.RongIM;
@@ -31,7 +31,7 @@ import java.util.Locale;
 /**
  * 会话界面
  */
-public class ChatDetailActivity extends BaseMvpActivity implements BrandContract.AddrListView{
+public class ChatDetailActivity extends BaseActivity implements BrandContract.AddrListView{
 
     /**
      * Values of msg.what handled by mHandler; each one picks the title shown: the peer's name, the

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.BaseActivity;
 import com.quameto.ui.views.dialog.CommonDialog;
 
 import de.greenrobot.event.EventBus;
@@ -19,7 +19,7 @@ import io.rong.imlib.model.Conversation;
 /**
  * 会话列表界面
  */
-public class ChatListActivity extends BaseMvpActivity {
+public class ChatListActivity extends BaseActivity {
 
     private ConversationListFragment fragment;
 

@@ -22,15 +22,15 @@ import com.quameto.bean.school.CoachItem;
 import com.quameto.bean.school.CoachItemList;
 import com.quameto.bean.school.SchoolItem;
 import com.quameto.bean.school.SchoolItemList;
-import com.quameto.config.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.AppLog;
-import com.quameto.common.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.common.action.params.DetailParams;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseNetActivity.BaseNetActivity;
 import com.quameto.mvp.adapter.HistoryAdapter;
-import com.quameto.statistics.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.ui.adatpers.CoachListAdapter;
 import com.quameto.ui.adatpers.SchoolListAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
@@ -222,10 +222,10 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     }
 
     private void initParams() {
-        latitude = UserConfig.getLatitude(mContext);
-        longitude = UserConfig.getLongitude(mContext);
-        cityid = UserConfig.getCityId(mContext);
-        String region = UserConfig.getRegion(mContext);
+        latitude = UserPrefs.getLatitude(mContext);
+        longitude = UserPrefs.getLongitude(mContext);
+        cityid = UserPrefs.getCityId(mContext);
+        String region = UserPrefs.getRegion(mContext);
         // If either the city or the region is missing, city, latitude and longitude are all
         // replaced together, so the coordinates always belong to the city that is sent.
         if (TextUtils.isEmpty(cityid) || TextUtils.isEmpty(region)) {
@@ -234,13 +234,13 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
             longitude = "116.451479";
         }
 
-        String filtercityid = UserConfig.getFilterCityId(mContext);
-        String filterarea = UserConfig.getFilterArea(mContext);
+        String filtercityid = UserPrefs.getFilterCityId(mContext);
+        String filterarea = UserPrefs.getFilterArea(mContext);
         // The filter city falls back first to the user's city and then to "1", using the same
         // city-and-region rule as above.
         if (TextUtils.isEmpty(filtercityid) || TextUtils.isEmpty(filterarea)) {
-            filtercityid = UserConfig.getCityId(mContext);
-            region = UserConfig.getRegion(mContext);
+            filtercityid = UserPrefs.getCityId(mContext);
+            region = UserPrefs.getRegion(mContext);
             if (TextUtils.isEmpty(filtercityid) || TextUtils.isEmpty(region)) {
                 filtercityid = "1";
             }
@@ -402,7 +402,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
         // appended to it.
         mPageIndex = 1;
         // Switching tabs with no keyword only changes the highlighted tab and sends no request.
-        if (!StringUtils.isEmpty(mSearchTxt)) {
+        if (!TextHelper.isEmpty(mSearchTxt)) {
             updateSearchListData();
         }
     }
@@ -426,7 +426,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     }
 
     private void initVisible() {
-        if (!StringUtils.isEmpty(mSearchTxt)) {
+        if (!TextHelper.isEmpty(mSearchTxt)) {
             // Setting 6 puts the count past the idle trigger value of 3, so the timer cannot fire
             // a second search for the same text; the next edit resets it to 0.
             mPageIndex = 1;
@@ -444,7 +444,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     private void initSearchHistory() {
         // An empty stored history splits into a single empty string, not an empty array. The check
         // below keeps historyList empty in that case.
-        history = UserConfig.getSearchHistory(mContext);
+        history = UserPrefs.getSearchHistory(mContext);
         String[] arr = history.split(",");
         // The list is cleared in place rather than replaced because the HistoryAdapter was built
         // with this same instance, and notifyDataSetChanged only sees changes to it.
@@ -555,7 +555,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
         @Override
         public void run() {
             mSearchIndex++;
-            if (mSearchIndex == 3 && !StringUtils.isEmpty(mSearchTxt)) {
+            if (mSearchIndex == 3 && !TextHelper.isEmpty(mSearchTxt)) {
                 // The search touches views, so it is handed to mHandler to run on the main thread
                 // instead of here on the timer thread.
                 mHandler.obtainMessage().sendToTarget();

@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quameto.bean.DriverNewsContent;
-import com.quameto.common.AppUtils;
-import com.quameto.data.config.UserConfig;
+import com.quameto.bean.DriverNewsContent$ListEntity$ArticlesEntity;
+import com.quameto.util.AppUtils;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseNetActivity.BaseNetActivity;
 import com.quameto.ui.activitys.WebViewNormalActivity;
@@ -45,7 +46,7 @@ public class SelfExamActivity extends BaseNetActivity implements FeedBackScenceC
 
     @Override
     protected void afterOnCreate() {
-        cityid = UserConfig.getCityId(mContext);
+        cityid = UserPrefs.getCityId(mContext);
         mListView = (PullToRefreshLayout) findViewById(R.id.refresh_layout);
         // Pull-down refresh is off and onRefresh is empty, so the list only grows by loading more.
         mListView.setPullDownEnabled(false);
@@ -82,7 +83,7 @@ public class SelfExamActivity extends BaseNetActivity implements FeedBackScenceC
 
         tv_city = (TextView) headerView.findViewById(R.id.tv_city);
         tv_city.setOnClickListener(this);
-        tv_city.setText(UserConfig.getCityName(mContext));
+        tv_city.setText(UserPrefs.getCityName(mContext));
         TextPaint paint = tv_city.getPaint();
         paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         presenter = new SelfExamPresenter(mContext, getStateView(), this);
@@ -121,9 +122,9 @@ public class SelfExamActivity extends BaseNetActivity implements FeedBackScenceC
                 break;
             case R.id.rl_exam_reservation:
                 intent = new Intent(this, WebViewNormalActivity.class);
-                // cityid comes from UserConfig at start and is replaced by a picked city, so the
+                // cityid comes from UserPrefs at start and is replaced by a picked city, so the
                 // booking page follows the latest choice.
-                intent.putExtra("url", AppUtils.getApiUrl("/api/selfexam", this) + "?cityid=" + cityid);
+                intent.putExtra("url", AppUtils.buildApiUrl("selfexam", this) + "?cityid=" + cityid);
                 intent.putExtra("title", "考试预约");
                 intent.putExtra("isLoacal", false);
                 startActivity(intent);
@@ -132,7 +133,7 @@ public class SelfExamActivity extends BaseNetActivity implements FeedBackScenceC
             case R.id.rl_need_know:
                 writeToStatistical("Zixuezhikao_zhikaoxuzhifull_all",false);
                 intent = new Intent(this, WebViewNormalActivity.class);
-                intent.putExtra("url", AppUtils.getApiUrl("/api/exam/notice", this));
+                intent.putExtra("url", AppUtils.buildApiUrl("exam/notice", this));
                 intent.putExtra("title", "直考须知");
                 intent.putExtra("isLoacal", false);
                 intent.putExtra("is_from_gift", true);
@@ -140,28 +141,28 @@ public class SelfExamActivity extends BaseNetActivity implements FeedBackScenceC
                 break;
             case R.id.tv_need1:
                 intent = new Intent(this, WebViewNormalActivity.class);
-                intent.putExtra("url", AppUtils.getH5Url("news/h5/detail/101/42402213048320", this));
+                intent.putExtra("url", AppUtils.buildForumApiUrl("news/h5/detail/101/42402213048320", this));
                 intent.putExtra("title", "完整流程");
                 intent.putExtra("isLoacal", false);
                 startActivity(intent);
                 break;
             case R.id.tv_need2:
                 intent = new Intent(this, WebViewNormalActivity.class);
-                intent.putExtra("url", AppUtils.getH5Url("news/h5/detail/101/18068824174592", this));
+                intent.putExtra("url", AppUtils.buildForumApiUrl("news/h5/detail/101/18068824174592", this));
                 intent.putExtra("title", "如何报名");
                 intent.putExtra("isLoacal", false);
                 startActivity(intent);
                 break;
             case R.id.tv_need3:
                 intent = new Intent(this, WebViewNormalActivity.class);
-                intent.putExtra("url", AppUtils.getH5Url("news/h5/detail/101/48997869334528", this));
+                intent.putExtra("url", AppUtils.buildForumApiUrl("news/h5/detail/101/48997869334528", this));
                 intent.putExtra("title", "费用多少");
                 intent.putExtra("isLoacal", false);
                 startActivity(intent);
                 break;
             case R.id.tv_need4:
                 intent = new Intent(this, WebViewNormalActivity.class);
-                intent.putExtra("url", AppUtils.getH5Url("news/h5/detail/101/49671231287296", this));
+                intent.putExtra("url", AppUtils.buildForumApiUrl("news/h5/detail/101/49671231287296", this));
                 intent.putExtra("title", "跟谁学车");
                 intent.putExtra("isLoacal", false);
                 startActivity(intent);
@@ -211,7 +212,7 @@ public class SelfExamActivity extends BaseNetActivity implements FeedBackScenceC
     }
 
     @Override
-    public void onSucess(List<DriverNewsContent.ListEntity.ArticlesEntity> articles, boolean hasMore) {
+    public void onSucess(List<DriverNewsContent$ListEntity$ArticlesEntity> articles, boolean hasMore) {
         // The first page replaces the list and enables the intercept display. Later pages append.
         if (pageIndex == 1) {
             adapter.setArticles(articles);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.BaseMvpActivity;
+import com.quameto.BaseActivity;
 import com.quameto.mvp.adapter.CityListAdapter;
 import com.quameto.mvp.model.bean.SelfExamCity;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * City picker for the self-exam screen. It returns the chosen city's name and id to the caller as
  * the extras "name" and "cityid".
  */
-public class SelfExamCityActivity extends BaseMvpActivity implements BrandContract.AddrListView {
+public class SelfExamCityActivity extends BaseActivity implements BrandContract.AddrListView {
 
     private ListView lv_city;
     private CityListAdapter adapter;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quameto.SuperBaseActivity;
-import com.quameto.data.config.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.ui.activitys.vip.VIPValidInfoActivity;
@@ -133,10 +133,10 @@ public class VIPDrawerLayoutActivity extends SuperBaseActivity implements ViewPa
 
     private void updateKemu(int position) {
         if (position == 0) {
-            UserConfig.setKemuType(this, 1);
+            UserPrefs.setKemuType(this, 1);
 
         } else {
-            UserConfig.setKemuType(this, 4);
+            UserPrefs.setKemuType(this, 4);
 
         }
     }

@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.android.lib.commons.DensityUtil;
 import com.quameto.bean.Action;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.kmer.databinding.GiftItemBinding;
@@ -52,7 +52,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 		// Usable width is the screen minus 30dp of padding minus 15px. A seventh of it is one
 		// image side and two sevenths is one item width. For example, 1080px wide at density 3
 		// gives 1080-90-15=975, so the image is 139 and the item is 278.
-		width = DensityUtil.getScreenWidth(mContext) - AppUtils.dip2px(mContext,30)-15;
+		width = DensityUtil.getScreenWidth(mContext) - DensityUtil.dip2px(mContext,30)-15;
 		img_weight = width / 7;
 		itemWidth = 2 * img_weight;
 		// The item height is the item width times 1.2631…, which is 24/19. A 278px-wide item is
@@ -95,7 +95,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 						Map<String, String> map = new HashMap<>();
 						map.put("type", "-1");
 						intent.putExtra("title", "金币商城");
-						intent.putExtra("url", AppUtils.buildUrl("act/transfer", map));
+						intent.putExtra("url", AppUtils.buildSignedRequest("act/transfer", map));
 						mContext.startActivity(intent);
 					} else if (goods.getType() == 4) {
 						Action action = new Action();
@@ -238,7 +238,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("userid", AccountManager.getInstance(mContext).getUserId());
 						map.put("goodsid", goods.getId() + "");
-						action.url = AppUtils.buildUrl("signop/vipcode", map);
+						action.url = AppUtils.buildSignedRequest("signop/vipcode", map);
 						action.setTitle("VIP兑换码");
 						ActionRouter.openAction(mContext, action);
 					}

@@ -1,5 +1,6 @@
 package com.quameto.mvp.activitys.welfare;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -14,20 +15,20 @@ import com.quameto.bean.Action;
 import com.quameto.bean.GetHuodongList;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppUtils;
-import com.quameto.common.NetworkUtils;
+import com.quameto.util.AppUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.common.biz.manager.BannerManager;
-import com.quameto.common.biz.manager.StatsManager;
+import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountListener;
 import com.quameto.b.account.AccountManager;
-import com.quameto.data.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.kmer.databinding.WelfareFragmentBinding;
 import com.quameto.mvp.activitys.BaseNetActivity.BaseNetFragment;
 import com.quameto.mvp.model.bean.ApiGiftList;
 import com.quameto.mvp.model.bean.ApiGiftReqList;
 import com.quameto.mvp.model.bean.ApiWelfareProduct;
-import com.quameto.stat.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.ui.activitys.TaskListActivity;
 import com.quameto.ui.activitys.examgroup.photo.SpacesItemDecoration;
 
@@ -78,7 +79,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 
 	private void initView() {
 		if (AppUtils.needReset()) {
-			UserConfig.reset();
+			UserPrefs.reset();
 		}
 		presenter = new WelfarePresenter(this, getStateView(), mContext);
 		presenter.loadData(true);
@@ -172,27 +173,27 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 		stopMarquee();
 		switch (v.getId()) {
 			case R.id.tv_sub1:
-				Analytics.logEventValue("Tab_ClickIcon", "1");
+				Analytics.onEvent("Tab_ClickIcon", "1");
 				// Each type value is passed through to the credit mall's "act/transfer" page.
 				jumpCoin(-1);
 				break;
 			case R.id.tv_sub2:
-				Analytics.logEventValue("Tab_ClickIcon", "2");
+				Analytics.onEvent("Tab_ClickIcon", "2");
 				jumpCoin(3);
 				break;
 			case R.id.tv_sub3:
-				Analytics.logEventValue("Tab_ClickIcon", "3");
+				Analytics.onEvent("Tab_ClickIcon", "3");
 				jumpCoin(2);
 				break;
 			case R.id.tv_sub4:
-				Analytics.logEventValue("Tab_ClickIcon", "4");
+				Analytics.onEvent("Tab_ClickIcon", "4");
 				jumpCoin(4);
 				break;
 			case R.id.btn_login:
 				AccountManager.getInstance(mContext).openLoginPage();
 				break;
 			case R.id.ll_special1:
-				Analytics.logEventValue("Tab_ClickActivity", "1");
+				Analytics.onEvent("Tab_ClickActivity", "1");
 				// specials only holds lists of three or more items, set in onSucessSpecial. A
 				// click before that happens throws a NullPointerException.
 				Action action = specials.get(0).getAction();
@@ -204,11 +205,11 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 				ActionRouter.openAction(mContext, action);
 				break;
 			case R.id.ll_special2:
-				Analytics.logEventValue("Tab_ClickActivity", "2");
+				Analytics.onEvent("Tab_ClickActivity", "2");
 				ActionRouter.openAction(mContext, specials.get(1).getAction());
 				break;
 			case R.id.ll_special3:
-				Analytics.logEventValue("Tab_ClickActivity", "3");
+				Analytics.onEvent("Tab_ClickActivity", "3");
 				// This title is matched literally and sent to coin type 5 instead of its own
 				// action.
 				if ("驾校大抽奖".equals(specials.get(2).getTitle())) {
@@ -225,7 +226,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 				}
 				break;
 			case R.id.rl_task:
-				Analytics.logEvent("Tab_ClickTask");
+				Analytics.onEvent("Tab_ClickTask");
 				if (AccountManager.getInstance(mContext).checkLogin()) {
 					mContext.startActivity(new Intent(mContext, TaskListActivity.class));
 				} else {
@@ -241,7 +242,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 		Map<String, String> map = new HashMap<>();
 		map.put("type", String.valueOf(type));
 		intent.putExtra("title", "兑换记录");
-		intent.putExtra("url", AppUtils.buildUrl("act/transfer", map));
+		intent.putExtra("url", AppUtils.buildSignedRequest("act/transfer", map));
 		startActivity(intent);
 	}
 
@@ -287,7 +288,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 		// The marquee is initialised only once. Later sign results just reset it and restart
 		// scrolling.
 		if (isMarquee) {
-			binding.signLayout.marqueeView.init(getActivity().getWindowManager(), AppUtils.dip2px(mContext, 100));
+			binding.signLayout.marqueeView.init(getActivity().getWindowManager(), DensityUtil.dip2px(mContext, 100));
 			isMarquee = false;
 		}
 		binding.signLayout.marqueeView.reset();
@@ -305,10 +306,10 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 
 	@Override
 	public void onSuccessSign(ApiGiftReqList.Gift sign) {
-		Analytics.logPageEvent("Tab", "ShowDaKaDialog", new String[]{"1"});
+		Analytics.onEvent("Tab", "ShowDaKaDialog", new String[]{"1"});
 		signOnclick.setSignResult(sign);
 		signOnclick.showSignDialog();
-		StatsManager.getInstance().recordAction(101);
+		LocationProvider.getInstance().setTaskState(101);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.util.ActionRouter;
 import com.quameto.kmer.R;
-import com.quameto.statistics.Analytics;
+import com.quameto.analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.dortefen.android.lib.commons.ToastUtil;
-import com.quameto.common.StringUtils;
-import com.quameto.common.AppUtils;
+import com.quameto.util.TextHelper;
+import com.quameto.util.AppUtils;
 import com.quameto.kmer.R;
 import com.quameto.kmer.databinding.WelfareAddrBinding;
 import com.quameto.mvp.activitys.BaseNetActivity.BaseNetActivity;
@@ -121,7 +121,7 @@ public class WelfareAddrActivity extends BaseNetActivity implements WelfareAddrC
         boolean result = false;
 
         // An empty field returns false without a toast, even when jump is true.
-        if(null == name || StringUtils.isEmpty(name.toString().trim().replaceAll("\r|\n",""))){
+        if(null == name || TextHelper.isEmpty(name.toString().trim().replaceAll("\r|\n",""))){
             return result;
         }
 
@@ -133,24 +133,24 @@ public class WelfareAddrActivity extends BaseNetActivity implements WelfareAddrC
                 ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_name_count));
                 AppUtils.markInvalidField(binding.editName, 1);
                 return result;
-            } else if (!StringUtils.isValidName(name)) {
+            } else if (!TextHelper.isValidName(name)) {
                 ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_name_isec));
                 AppUtils.markInvalidField(binding.editName, 1);
                 return result;
             }
         }
 
-        if(null == mobile || StringUtils.isEmpty(mobile.toString().trim().replaceAll("\r|\n",""))){
+        if(null == mobile || TextHelper.isEmpty(mobile.toString().trim().replaceAll("\r|\n",""))){
             return result;
         }
         String mobile = this.mobile.toString().trim().replaceAll("\r|\n","");
-        if(jump && !StringUtils.isMobileNumber(mobile)) {
+        if(jump && !TextHelper.isValidMobile(mobile)) {
             ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_mobile));
             AppUtils.markInvalidField(binding.editMobile, 1);
             return result;
         }
 
-        if(null == address || StringUtils.isEmpty(address.toString().trim().replaceAll("\r|\n",""))){
+        if(null == address || TextHelper.isEmpty(address.toString().trim().replaceAll("\r|\n",""))){
             return result;
         }
         String address = this.address.toString().trim().replaceAll("\r|\n","");
@@ -160,7 +160,7 @@ public class WelfareAddrActivity extends BaseNetActivity implements WelfareAddrC
                 ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_detail_count));
                 AppUtils.markInvalidField(binding.editAddress, 1);
                 return result;
-            } else if (!StringUtils.isValidAddress(address)) {
+            } else if (!TextHelper.isValidAddress(address)) {
                 ToastUtil.show(mContext, mContext.getString(R.string.welfare_addr_detail_iseca));
                 AppUtils.markInvalidField(binding.editAddress, 1);
                 return result;

@@ -1,4 +1,19 @@
 package com.quameto.mvp.model.bean;
 
-public class ApiAddrList {
+import com.quameto.bean.ApiBase;
+
+import java.util.List;
+
+/**
+ * 驾校的训练场地址列表.
+ */
+public class ApiAddrList extends ApiBase<ApiAddrList.Addr> {
+
+    public static class Addr {
+        public List<Place> cdaddress;
+    }
+
+    /** 一个训练场 */
+    public static class Place {
+    }
 }

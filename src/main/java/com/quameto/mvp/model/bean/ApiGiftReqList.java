@@ -1,4 +1,9 @@
 package com.quameto.mvp.model.bean;
 
-public class ApiGiftReqList {
+import com.quameto.bean.ApiBase;
+
+public class ApiGiftReqList extends ApiBase<ApiGiftReqList.Gift> {
+
+    public static class Gift {
+    }
 }

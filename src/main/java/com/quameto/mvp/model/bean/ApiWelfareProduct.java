@@ -1,4 +1,11 @@
 package com.quameto.mvp.model.bean;
 
-public class ApiWelfareProduct {
+import com.quameto.bean.ApiBase;
+
+import java.util.List;
+
+public class ApiWelfareProduct extends ApiBase<List<ApiWelfareProduct.WelfareProduct>> {
+
+    public static class WelfareProduct {
+    }
 }

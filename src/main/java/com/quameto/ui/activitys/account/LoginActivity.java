@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.quameto.BaseActivity;
 import com.quameto.bean.ApiServerInfo;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.TextHelper;
 import com.quameto.b.a.a.login.LoginListener;
 import com.quameto.provider.ServiceRegistry;

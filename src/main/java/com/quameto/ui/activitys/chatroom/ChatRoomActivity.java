@@ -19,14 +19,14 @@ import com.quameto.bean.chatroom.ImUser;
 import com.quameto.bean.chatroom.SprintDate;
 import com.quameto.bean.chatroom.UsersType;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppUtils;
-import com.quameto.common.StringUtils;
+import com.quameto.util.AppUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.common.model.DataModel;
 import com.quameto.common.model.NetworkModel;
 import com.quameto.common.model.request.ApiRequest;
 import com.quameto.b.account.AccountManager;
 import com.quameto.data.ApiClient;
-import com.quameto.data.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.mvp.activitys.rongyun.ChatLauncher;
@@ -104,7 +104,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void getStatistics(){
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("cityid", UserConfig.getCityId(mContext));
+		params.put("cityid", UserPrefs.getCityId(mContext));
         ApiClient.getInstance(mContext).fetchStatistics(params, new ApiService.ApiCallback<ApiBaoMingStatistics>() {
 
             @Override
@@ -136,7 +136,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			protected Map<String, String> getParams() {
 				Map<String, String> params = new HashMap<String, String>();
-				String cityid = UserConfig.getCityId(mContext);
+				String cityid = UserPrefs.getCityId(mContext);
 				// A null city id falls back to "1". size limits the list to three users.
 				params.put("cityid", (cityid == null ? "1" : cityid));
 				params.put("size", "3");
@@ -146,7 +146,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public String getUrl() {
 				// This request is signed, while getChongStatus uses the unsigned buildUrl.
-				return AppUtils.buildSignedUrl(getBaseUrl(), getParams());
+				return AppUtils.buildSignedRequest(getBaseUrl(), getParams());
 			}
 		};
 		request.setPath("im/localcity/users");
@@ -194,7 +194,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public String getUrl() {
-				return AppUtils.buildUrl(getBaseUrl(), getParams());
+				return AppUtils.buildSignedRequest(getBaseUrl(), getParams());
 			}
 		};
 
@@ -247,7 +247,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public String getUrl() {
-				return AppUtils.buildSignedUrl(getBaseUrl(), getParams());
+				return AppUtils.buildSignedRequest(getBaseUrl(), getParams());
 			}
 		};
 		request.setPath("learndriverexpert/getusertype");
@@ -377,7 +377,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 				// cateid stays empty until getStatistics succeeds. Until then the button opens
 				// room "301", named "北京".
 				if(!TextUtils.isEmpty(cateid)) {
-					ChatLauncher.launch(this, cateid, UserConfig.getCityName(mContext));
+					ChatLauncher.launch(this, cateid, UserPrefs.getCityName(mContext));
 				}else{
 					ChatLauncher.launch(this, "301", "北京");
 				}
@@ -386,7 +386,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 				Analytics.onEvent("ChatRoom", "keyichongci");
 				// An empty date means no sprint is set for this subject. The sprint page opens
 				// with the subject number instead of a chat room.
-				if(!StringUtils.isEmpty(kemu1_date)){
+				if(!TextHelper.isEmpty(kemu1_date)){
 					kemuType = 1;
 					goChatRoom(kemu1_date);
 				}else{
@@ -395,7 +395,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.im_kemu2:
 				Analytics.onEvent("ChatRoom", "keerchongci");
-				if(!StringUtils.isEmpty(kemu2_date)){
+				if(!TextHelper.isEmpty(kemu2_date)){
 					kemuType = 2;
 					goChatRoom(kemu2_date);
 				}else{
@@ -404,7 +404,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.im_kemu3:
 				Analytics.onEvent("ChatRoom", "kesanchongci");
-				if(!StringUtils.isEmpty(kemu3_date)){
+				if(!TextHelper.isEmpty(kemu3_date)){
 					kemuType = 3;
 					goChatRoom(kemu3_date);
 				}else{
@@ -413,7 +413,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.im_kemu4:
 				Analytics.onEvent("ChatRoom", "kesichongci");
-				if(!StringUtils.isEmpty(kemu4_date)){
+				if(!TextHelper.isEmpty(kemu4_date)){
 					kemuType = 4;
 					goChatRoom(kemu4_date);
 				}else{
@@ -423,7 +423,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 			case R.id.lv_more:
 				// cateid is written into the JSON without quotes, so it is placed as a bare JSON
 				// value.
-				Action action = ActionRouter.parseAction("{\"title\":\""+UserConfig.getCityName(mContext)+"\",\"pagetype\":\"bbsgrouplist\",\"actiontype\":\"loadpage\",\"extparam\":{\"infoid\":"+cateid+"}}");
+				Action action = ActionRouter.parseAction("{\"title\":\""+UserPrefs.getCityName(mContext)+"\",\"pagetype\":\"bbsgrouplist\",\"actiontype\":\"loadpage\",\"extparam\":{\"infoid\":"+cateid+"}}");
 				ActionRouter.openAction(mContext,action);
 				break;
 			default:

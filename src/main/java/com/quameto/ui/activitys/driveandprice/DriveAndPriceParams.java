@@ -1,7 +1,7 @@
 package com.quameto.ui.activitys.driveandprice;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import com.quameto.b.request2.BaseRequest;
-import com.quameto.util.AppUtils;
 import com.quameto.util.TextHelper;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ class DriveAndPriceParams extends BaseRequest {
         if (submitThread.activity.info.carBrandName != null) {
             postparams.put("pinpai", submitThread.activity.info.carBrandName);
         }
-        postparams.put("imei", AppUtils.getImei(submitThread.activity.mContext));
+        postparams.put("imei", DensityUtil.getImei(submitThread.activity.mContext));
         postparams.put("name", submitThread.userName);
         postparams.put("phone", submitThread.phone);
         postparams.put("city", submitThread.activity.mCity.getId());

@@ -25,7 +25,7 @@ class SubmitNetParams extends ParamSignedRequest {
 
     @Override
     public String buildUrl() {
-        return AppUtils.buildSignedDefaultRequest(
+        return AppUtils.buildSignedApiRequest(
                 getUrl(), getPostParams());
     }
 }

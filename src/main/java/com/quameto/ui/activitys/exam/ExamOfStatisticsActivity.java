@@ -85,7 +85,7 @@ public class ExamOfStatisticsActivity extends BaseActivity {
             kemuType = getIntent().getIntExtra(Intent_KEMU_TYPE, 1);
         }
         examResoults = QuestionDao.getExamResults(mContext, carType, kemuType);
-        lError = QuestionDao.countWrongAnswers(mContext, carType, kemuType);
+        lError = QuestionDao.countWrongQuestions(mContext, carType, kemuType);
         lAll = QuestionDao.countQuestions(mContext, carType, kemuType);
         lNone = QuestionDao.countUndoneQuestions(mContext, carType, kemuType);
         // The right count is derived rather than queried: anything neither wrong nor undone counts
@@ -295,7 +295,7 @@ public class ExamOfStatisticsActivity extends BaseActivity {
         // The single sign-on result is forwarded to the Umeng handler registered for this
         // requestCode, so that login for sharing can complete. Other request codes have no handler
         // and are ignored.
-        UMSsoHandler ssoHandle = ShareUtils.socialService.getConfig().getSsoHandler(requestCode);
+        UMSsoHandler ssoHandle = ShareUtils.shareService.getConfig().getSsoHandler(requestCode);
         if (ssoHandle != null) {
             ssoHandle.authorizeCallBack(requestCode, resultCode, data);
         }

@@ -159,7 +159,7 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
         // The subject is read again from prefs here, not taken from the kemuType field. Car type 3
         // always uses the warming_4 template, with the subject name passed in. For other car
         // types, subjects other than 1 or 4 leave the dialog with no subtitle.
-        int kemuType = UserPrefs.getDefaultVersion(this);
+        int kemuType = UserPrefs.getKemuType(this);
         if (carType == 3) {
             dialog.setSubtitle(getString(R.string.dialog_simulate_warming_4, kemuType == 1 ? "科目一" : "科目四"));
         } else {
@@ -332,7 +332,7 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
         // texts, the pass score and the button choice.
         application = (App) getApplicationContext();
         carType = UserPrefs.getCarType(mContext);
-        kemuType = UserPrefs.getDefaultVersion(mContext);
+        kemuType = UserPrefs.getKemuType(mContext);
         mobile = UserPrefs.getMobile(mContext);
         realName = UserPrefs.getRealName(mContext);
         initView();
@@ -496,9 +496,9 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
         // The subject-based prefix (1 → "One", 4 → "Four", otherwise "ZGZ" for advanced users)
         // only decides whether the event is sent at all. When none applies, the event is dropped.
         // The id passed on is eventid, not the prefixed one.
-        if (UserPrefs.getDefaultVersion(mContext) == 1) {
+        if (UserPrefs.getKemuType(mContext) == 1) {
             eventId = "One" + eventid;
-        } else if (UserPrefs.getDefaultVersion(mContext) == 4) {
+        } else if (UserPrefs.getKemuType(mContext) == 4) {
             eventId = "Four" + eventid;
         } else if (AppUtils.isAdvancedUser(mContext)) {
             eventId = "ZGZ" + eventid;

@@ -120,7 +120,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getTye() {
-        kemuType = UserPrefs.getDefaultVersion(mContext);
+        kemuType = UserPrefs.getKemuType(mContext);
         title = UserPrefs.getTitle(mContext);
     }
 
@@ -280,7 +280,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             builder.append("?userid=" + AccountManager.getInstance(mContext).getUserId());
         } else {
             // fall back to the user name when no nickname is stored
-            String nickname = UserPrefs.getNickname(this);
+            String nickname = UserPrefs.getUserName(this);
             if (TextHelper.isBlank(nickname)) {
                 nickname = UserPrefs.getUserName(this);
             }
@@ -377,9 +377,9 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void writeToStatistical(String event, boolean z) {
         String prefixedEvent = null;
-        if (UserPrefs.getDefaultVersion(mContext) == 4) {
+        if (UserPrefs.getKemuType(mContext) == 4) {
             prefixedEvent = "Four" + event;
-        } else if (UserPrefs.getDefaultVersion(mContext) == 1) {
+        } else if (UserPrefs.getKemuType(mContext) == 1) {
             prefixedEvent = "One" + event;
         } else if (AppUtils.isAdvancedUser(mContext)) {
             prefixedEvent = "ZGZ" + event;
@@ -419,7 +419,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         // phase never lowers progress. The request sends the next phase, phase + 1.
         if(phase >= vipCurrentPhase){
             UserPrefs.setVipCurrentPhase(mContext, userId, kemuType, carType, phase);
-            UserPrefs.setVipChapterIndex(mContext, userId, kemuType, carType, chapter);
+            UserPrefs.setVipCurrentChapter(mContext, userId, kemuType, carType, chapter);
             PhraseRecordRequest.submitPhraseRecord(mContext, phase + 1, 0, carType, kemuType, new ResultPhaseRecordCallback(this));
         }
     }

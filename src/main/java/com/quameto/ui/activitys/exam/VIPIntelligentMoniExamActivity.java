@@ -12,7 +12,7 @@ public class VIPIntelligentMoniExamActivity extends ExamActivity{
 
 	@Override
 	protected List<Question> getQuestionsFromSql() {
-		return QuestionDao.getPracticeQuestionSet(mContext, carType, kemuType);
+		return QuestionDao.getNotDoneQuestions(mContext, carType, kemuType);
 	}
 
 	@Override

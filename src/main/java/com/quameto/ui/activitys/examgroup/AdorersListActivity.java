@@ -87,7 +87,7 @@ public class AdorersListActivity extends BaseNetWorkActivity<AdorersBean, BaseRe
         // mGoddessId must be set before updateData builds the request path.
         mParam = (CircleInfo2) getIntent().getSerializableExtra("extparam");
         if (mParam != null) {
-            mGoddessId = mParam.getInfoId();
+            mGoddessId = mParam.getInfoid();
         }
         // The request starts before mListView is found, so the response handlers must not run
         // before the rest of this method.

@@ -35,8 +35,8 @@ class CommentCallback implements ApiCallback<ApiBase> {
                 activity.insertComment(text, commentid);
                 // Both listener codes 2 and 102 are notified after a new comment; deleting
                 // notifies neither.
-                LocationProvider.getInstance().notifyListeners(2);
-                LocationProvider.getInstance().notifyListeners(102);
+                LocationProvider.getInstance().setTaskState(2);
+                LocationProvider.getInstance().setTaskState(102);
             }else{
                 activity.delCommentById(commentId);
                 // After a delete, the adapter is rebuilt from the activity's comment list, so

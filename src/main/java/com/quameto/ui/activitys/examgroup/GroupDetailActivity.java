@@ -45,7 +45,7 @@ public class GroupDetailActivity extends BaseActivity implements OnFeelClickList
         // extparam is either a CircleInfo2 or a HashMap; any other type fails the cast below.
         if (cirleInfo instanceof CircleInfo2) {
             mParam = (CircleInfo2) cirleInfo;
-            mCateType = mParam.getCateType();
+            mCateType = mParam.getCatetype();
         } else {
             HashMap<String, Object> infomap = (HashMap<String, Object>) cirleInfo;
             mParam = new CircleInfo2();
@@ -64,33 +64,33 @@ public class GroupDetailActivity extends BaseActivity implements OnFeelClickList
             // still cast to String, and any Double or Integer is cut to an int string, for example
             // 5.0 becomes "5".
             if (mCateID instanceof String || mCateType instanceof String) {
-                mParam.setInfoId((String) mCateID);
-                mParam.setCateType((String) mCateType);
+                mParam.setInfoid((String) mCateID);
+                mParam.setCatetype((String) mCateType);
             } else if (mCateID instanceof Double || mCateType instanceof Double) {
                 if (mCateID != null) {
                     String cateid = String.valueOf(((Double) mCateID).intValue());
-                    mParam.setInfoId(cateid);
+                    mParam.setInfoid(cateid);
                 }
                 if (mCateType != null) {
                     String cateType = String.valueOf(((Double) mCateType).intValue());
-                    mParam.setCateType(cateType);
+                    mParam.setCatetype(cateType);
                 }
             } else if (mCateID instanceof Integer || mCateType instanceof Integer) {
                 if (mCateID != null) {
                     String cateid = String.valueOf(((Integer) mCateID).intValue());
-                    mParam.setInfoId(cateid);
+                    mParam.setInfoid(cateid);
                 }
                 if (mCateType != null) {
                     String cateType = String.valueOf(((Integer) mCateType).intValue());
-                    mParam.setCateType(cateType);
+                    mParam.setCatetype(cateType);
                 }
             }
         }
-        mCateID = mParam.getInfoId();
+        mCateID = mParam.getInfoid();
         mCateName = mParam.getTitle();
         // Removes "学车记录" from the shown title; a null name shows "驾考社区".
         setTitle(mCateName == null ? "驾考社区" : mCateName.replace("学车记录", ""));
-        mCateType = mParam.getCateType();
+        mCateType = mParam.getCatetype();
         btnTopic = (Button) findViewById(R.id.btnTopic);
         btnTopic.setOnClickListener(this);
 

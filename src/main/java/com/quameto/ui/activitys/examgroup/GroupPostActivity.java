@@ -477,7 +477,7 @@ public class GroupPostActivity extends BaseActivity {
 		params.put("jxid", UserPrefs.getSchoolId(this));
 		params.put("catetype", mCateType);
 
-		params.putAll(AppUtils.buildSignupParams(body));
+		params.putAll(AppUtils.getContentParams(body));
 		// 发送文件
 		request.setMethod(1);
 		request.setTailUrl(getTailUrl());
@@ -496,9 +496,9 @@ public class GroupPostActivity extends BaseActivity {
 
 		// Group "225" sends event 104 to listeners; every other group, including "0", sends 3.
 		if (gid != null && gid.equals("225")) {
-			LocationProvider.getInstance().notifyListeners(104);
+			LocationProvider.getInstance().setTaskState(104);
 		} else {
-			LocationProvider.getInstance().notifyListeners(3);
+			LocationProvider.getInstance().setTaskState(3);
 		}
 	}
 }

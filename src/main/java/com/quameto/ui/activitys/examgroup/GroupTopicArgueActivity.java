@@ -8,7 +8,7 @@ import android.view.View;
 import com.quameto.BaseActivity;
 import com.quameto.R;
 import com.quameto.b.b.b.a.UserManager;
-import com.quameto.business.AnalyticsTracker;
+import com.quameto.business.StatisticsHelper;
 import com.quameto.ui.fragment.examgroup.GroupArgueFragment;
 
 import java.util.Map;
@@ -36,7 +36,7 @@ public class GroupTopicArgueActivity extends BaseActivity {
 
     @Override
     protected void afterOnCreate() {
-        AnalyticsTracker.onEvent(this, "Community_topicPV", false);
+        StatisticsHelper.logEventFor(this, "Community_topicPV", false);
         mFragment = new GroupArgueFragment();
         // Arguments must be set before the fragment is added below; setArguments cannot be called
         // once the fragment is attached.

@@ -18,7 +18,7 @@ import com.quameto.b.request.CircleInfo2;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.request2.VersionedRequest;
 import com.quameto.b.account.AccountManager;
-import com.quameto.dao.database.LocalSettings;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.network.RequestManager;
 import com.quameto.ui.fragment.examgroup.MyStudyFragment;
@@ -189,7 +189,7 @@ public class MyStudyNoteActivity extends BaseActivity {
 	final void postFirstPaper() {
 
 		int JsId = 0;
-		String jsid = LocalSettings.getSchoolId(this);
+		String jsid = UserPrefs.getSchoolId(this);
 		// A blank or "0" school id means no school: "-1" is sent as jxid and the school name is
 		// left out.
 		if (TextHelper.isBlank(jsid) || "0".equals(jsid)) {
@@ -208,13 +208,13 @@ public class MyStudyNoteActivity extends BaseActivity {
 			content = "我报名了，从" + pick_time + "开始学车！";
 		}
 		if (!isInputMoney && JsId != 0) {
-			content = "我在" + LocalSettings.getSchoolName(mContext) + "报名了，从" + pick_time + "开始学车！";
+			content = "我在" + UserPrefs.getSchoolName(mContext) + "报名了，从" + pick_time + "开始学车！";
 		}
 		if (isInputMoney && JsId == 0) {
 			content = "我报名了，花了" + how_much + "元，从" + pick_time + "开始学车！";
 		}
 		if (isInputMoney && JsId != 0) {
-			content = "我在" + LocalSettings.getSchoolName(mContext) + "报名了，花了"
+			content = "我在" + UserPrefs.getSchoolName(mContext) + "报名了，花了"
 					+ how_much + "元，从" + pick_time + "开始学车！";
 		}
 
@@ -223,10 +223,10 @@ public class MyStudyNoteActivity extends BaseActivity {
 		map.put("imei", DensityUtil.getImei(this));
 		map.put("group", "60001");
 		map.put("jxid", jsid);
-		map.put("cityid", LocalSettings.getCityId(mContext));
+		map.put("cityid", UserPrefs.getCityId(mContext));
 		// Extra parameters derived from the content are merged last, so any key they share with
 		// the ones above replaces it.
-		map.putAll(AppUtils.buildSignupParams(content));
+		map.putAll(AppUtils.getContentParams(content));
 
 		array.setMethod(1);
 		array.setTailUrl("post/info/topic");

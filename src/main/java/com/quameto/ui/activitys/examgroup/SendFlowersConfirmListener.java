@@ -3,7 +3,7 @@ package com.quameto.ui.activitys.examgroup;
 import android.view.View;
 import android.widget.Toast;
 
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 
 /**
  * Confirm button of the flower dialog: sends only when a network is available.

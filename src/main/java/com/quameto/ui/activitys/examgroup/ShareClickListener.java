@@ -20,7 +20,7 @@ class ShareClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String url = AppUtils.buildForumApiUrl("share/diary", activity.mContext)
 				+ "?userid=%s";
-		ShareUtils.shareMenuFromActivity(activity,
+		ShareUtils.showShareMenu(activity,
 				activity.getString(R.string.share_my_study_record_title),
 				R.drawable.baoguo_share,
 				activity.getString(R.string.share_my_study_record_content),

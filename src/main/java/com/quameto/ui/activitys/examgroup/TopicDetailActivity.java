@@ -33,13 +33,9 @@ import com.quameto.App;
 import com.quameto.bean.Action;
 import com.quameto.bean.ApiBase;
 import com.quameto.bean.PhotoItem;
-import com.quameto.bean.examgroup.CircleCommentInfo$CommentareaEntity$CommentItem;
+import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleDetailInfo;
-import com.quameto.bean.examgroup.CircleDetailInfo$InfoEntity;
-import com.quameto.bean.examgroup.CircleDetailInfo$InfoEntity$LikeareaEntity;
-import com.quameto.bean.examgroup.CircleDetailInfo$InfoEntity$LikeareaEntity$Likeitem;
 import com.quameto.bean.examgroup.CircleItemInfo;
-import com.quameto.bean.examgroup.CircleItemInfo$ImageurlEntity;
 import com.quameto.business.StatisticsHelper;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
@@ -116,14 +112,13 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             AccountManager.getInstance(mContext).openLoginPage();
             return;
         }
-        // liketip must hold a plain integer, because Integer.parseInt throws on anything else. The
-        // count is updated before the request is sent. For example, "12" with the box checked
-        // becomes "13".
-        int old = Integer.parseInt(mCircleDetailInfo.getInfo().getBaseinfoarea().getLiketip());
+        // The count is updated before the request is sent. For example, 12 with the box checked
+        // becomes 13.
+        int old = mCircleDetailInfo.getInfo().getBaseinfoarea().getLiketip();
         // The direction follows the checkbox, not isAddZan. Both agree because onClick passes
         // cbLike.isChecked().
         old = cbLike.isChecked() ? ++old : --old;
-        mCircleDetailInfo.getInfo().getBaseinfoarea().setLiketip("" + old);
+        mCircleDetailInfo.getInfo().getBaseinfoarea().setLiketip(old);
         cbLike.setText("赞 " + mCircleDetailInfo.getInfo().getBaseinfoarea().getLiketip2());
 
         HashMap<String, String> map = new HashMap();
@@ -350,7 +345,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             AspectRatioPostprocessor aspectRatioPostprocessor = new AspectRatioPostprocessor(this);
             aspectRatioPostprocessor.setTargetView(imvPics[i]);
 
-            com.facebook.imagepipeline.request.ImageRequest req = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(((CircleItemInfo$ImageurlEntity) _info
+            com.facebook.imagepipeline.request.ImageRequest req = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(((CircleItemInfo.ImageurlEntity) _info
                     .getImageurl().get(i)).getImgUrl())).setPostprocessor(aspectRatioPostprocessor).build();
             imvPics[i].setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeController)((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)((com
                     .facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setImageRequest(req)).setOldController(imvPics[i].getController())).build()));
@@ -368,12 +363,12 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
      * are skipped.
      */
     private void SetLikeUsers() {
-        CircleDetailInfo$InfoEntity item = this.mCircleDetailInfo.getInfo();
+        CircleDetailInfo.InfoEntity item = this.mCircleDetailInfo.getInfo();
         // 赞用户
         if (item == null) {
             return;
         }
-        CircleDetailInfo$InfoEntity$LikeareaEntity zans = item
+        CircleDetailInfo.InfoEntity.LikeareaEntity zans = item
                 .getLikearea();
         if (zans == null) {
             return;
@@ -386,7 +381,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             findViewById(R.id.txvZanContainer).setVisibility(View.VISIBLE);
             findViewById(R.id.txvSpliter2).setVisibility(View.VISIBLE);
 
-            List<CircleDetailInfo$InfoEntity$LikeareaEntity$Likeitem> list = zans.getLikelist();
+            List<CircleDetailInfo.InfoEntity.LikeareaEntity.Likeitem> list = zans.getLikelist();
             this.txvLikeContent.setText("");
             for (int i = 0; i < list.size(); i++) {
                 if(list.get(i) != null && list.get(i).getLikeuname() != null){
@@ -532,7 +527,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                     // When the post button carries a comment as its tag, the new comment is sent
                     // as a reply to that comment's id.
                     if (v.getTag() != null) {
-                        irepid = ((CircleCommentInfo$CommentareaEntity$CommentItem) v.getTag()).getId();
+                        irepid = ((CircleCommentInfo.CommentareaEntity.CommentItem) v.getTag()).getId();
                     }
                     doComment(true, null, irepid);
                 } else {
@@ -600,7 +595,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             // image, or "" when there are none.
             String url = AppUtils.buildSignedForumRequest("detail/" + iteminfo.getInfoid() + "/share/", Collections.EMPTY_MAP);
             ShareUtils.shareForumPost(TopicDetailActivity.this, iteminfo.getImageurl().size() > 0
-                    ? ((CircleItemInfo$ImageurlEntity) iteminfo.getImageurl().get(0)).getImgUrl() : "",
+                    ? ((CircleItemInfo.ImageurlEntity) iteminfo.getImageurl().get(0)).getImgUrl() : "",
                     iteminfo.getContent(), url);
         }
     }
@@ -611,12 +606,12 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
      * @param imgurls 图片列表
      * @param id      当前第几张图
      */
-    final void GoPhotoBrowseActivity(List<CircleItemInfo$ImageurlEntity> imgurls, int id) {
+    final void GoPhotoBrowseActivity(List<CircleItemInfo.ImageurlEntity> imgurls, int id) {
         Intent intent = new Intent(mContext, PhotoBrowseActivity.class);
         // With a null or empty list the browser is opened without any photo extras.
         if (imgurls != null && imgurls.size() > 0) {
             ArrayList<PhotoItem> photoItems = new ArrayList<>();
-            for (CircleItemInfo$ImageurlEntity img : imgurls) {
+            for (CircleItemInfo.ImageurlEntity img : imgurls) {
                 PhotoItem item = new PhotoItem();
                 item.path = img.getImgUrl();
                 photoItems.add(item);
@@ -636,7 +631,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
      * prefix.
      */
     final void insertComment(String comment, String newid) {
-        CircleCommentInfo$CommentareaEntity$CommentItem item = new CircleCommentInfo$CommentareaEntity$CommentItem();
+        CircleCommentInfo.CommentareaEntity.CommentItem item = new CircleCommentInfo.CommentareaEntity.CommentItem();
         item.setComment(comment);
         item.setCommentdate("刚刚");
         item.setIsvip(UserPrefs.getVipValidStatus(this) != 0);
@@ -645,7 +640,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         item.setUserid(AccountManager.getInstance(mContext).getUserId());
         item.setId(newid);
         if (btnPost.getTag() != null) {
-            item.setRepliedcomment("回复" + ((CircleCommentInfo$CommentareaEntity$CommentItem) btnPost.getTag())
+            item.setRepliedcomment("回复" + ((CircleCommentInfo.CommentareaEntity.CommentItem) btnPost.getTag())
                     .getNickname() + ":");
         }
         // 设置用户信息
@@ -657,7 +652,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         param.setTitle(item.getNickname());
         action.setExtparam(param);
         item.setUseraction(action);
-        List<CircleCommentInfo$CommentareaEntity$CommentItem> list = mCircleDetailInfo.getInfo().getCommentarea()
+        List<CircleCommentInfo.CommentareaEntity.CommentItem> list = mCircleDetailInfo.getInfo().getCommentarea()
                 .getCommentlist();
         // A missing list is created and stored back, so later additions go to the same list.
         if (list == null) {
@@ -677,8 +672,8 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
     private void refreshCommentips(boolean addIncr) {
         int old;
         // 评论总数
-        old = Integer.parseInt(mCircleDetailInfo.getInfo().getBaseinfoarea().getCommenttip());
-        mCircleDetailInfo.getInfo().getBaseinfoarea().setCommenttip((addIncr ? ++old : --old) + "");
+        old = mCircleDetailInfo.getInfo().getBaseinfoarea().getCommenttip();
+        mCircleDetailInfo.getInfo().getBaseinfoarea().setCommenttip(addIncr ? ++old : --old);
         btnComment.setText(btn_comment_append + mCircleDetailInfo.getInfo().getBaseinfoarea().getCommenttip2());
         txvCommentNum.setText(mCircleDetailInfo.getInfo().getBaseinfoarea().getCommenttip() + "条评论");
     }
@@ -689,12 +684,12 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
     final void refreshZantis(boolean add) {
         // 赞用户
         int likecount = mCircleDetailInfo.getInfo().getLikearea().getLikecount();
-        List<CircleDetailInfo$InfoEntity$LikeareaEntity$Likeitem> likelist = mCircleDetailInfo.getInfo().getLikearea()
+        List<CircleDetailInfo.InfoEntity.LikeareaEntity.Likeitem> likelist = mCircleDetailInfo.getInfo().getLikearea()
                 .getLikelist();
 
         if (!add) {
             // 减1
-            for (CircleDetailInfo$InfoEntity$LikeareaEntity$Likeitem item : likelist) {
+            for (CircleDetailInfo.InfoEntity.LikeareaEntity.Likeitem item : likelist) {
                 // The loop breaks right after remove, so the iterator is never advanced once the
                 // list has changed.
                 if (((CircleInfo2) item.getAction().getExtparam()).getInfoid().compareTo(
@@ -705,7 +700,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
             }
             mCircleDetailInfo.getInfo().getLikearea().setLikecount(likecount - 1);
         } else {
-            CircleDetailInfo$InfoEntity$LikeareaEntity$Likeitem item = new CircleDetailInfo$InfoEntity$LikeareaEntity$Likeitem();
+            CircleDetailInfo.InfoEntity.LikeareaEntity.Likeitem item = new CircleDetailInfo.InfoEntity.LikeareaEntity.Likeitem();
             Action<CircleInfo2> action = new Action<>();
             action.setActiontype("loadpage");
             action.setPagetype("my");
@@ -852,7 +847,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         if (addOrDelete) {
             map.put("imei", DensityUtil.getImei((Context) this));
             map.put("content", content);
-            map.putAll(AppUtils.buildSignupParams(content));
+            map.putAll(AppUtils.getContentParams(content));
             if (!TextUtils.isEmpty(repid)) {
                 map.put("replyid", repid);
             }
@@ -903,9 +898,9 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
      * matches, nothing changes. Every item's id must be non-null.
      */
     final void delCommentById(String id) {
-        List<CircleCommentInfo$CommentareaEntity$CommentItem> list = mCircleDetailInfo.getInfo().getCommentarea()
+        List<CircleCommentInfo.CommentareaEntity.CommentItem> list = mCircleDetailInfo.getInfo().getCommentarea()
                 .getCommentlist();
-        for (CircleCommentInfo$CommentareaEntity$CommentItem item : list) {
+        for (CircleCommentInfo.CommentareaEntity.CommentItem item : list) {
             if (item.getId().compareTo(id) == 0) {
                 list.remove(item);
                 refreshCommentips(false);
@@ -917,7 +912,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
     private void initCollectBtn() {
         mCollectView = new FavoriteAnimLayout(this);
         // The collect view is 35dp wide and as tall as the title bar's right container.
-        RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(AppUtils.dpToPx(this, 35), RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 35), RelativeLayout.LayoutParams.MATCH_PARENT);
         mCollectView.setLayoutParams(l);
         mCollectView.setOnClickListener(new CollectClickListener(this));
         mCollectView.setImageRes(R.drawable.shoucang);

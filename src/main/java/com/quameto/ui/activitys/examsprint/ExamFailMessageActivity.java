@@ -25,7 +25,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quameto.BaseActivity;
 import com.quameto.bean.PhotoItem;
 import com.quameto.bean.ApiBase;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.BitmapFileUtils;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
@@ -142,7 +142,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
 
             @Override
             public String getUrl() {
-                return AppUtils.buildUrl(getPath(), getRequestParams());
+                return AppUtils.buildSignedRequest(getPath(), getRequestParams());
             }
         };
         final Map<String, String> map = new HashMap<String, String>();
@@ -290,7 +290,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
                 PhotoItem item = photos.get(i);
                 // Each compressed copy is named after the source file name, so two sources with
                 // the same name write to the same cache file.
-                String outPath = AppUtils.getCachePath(item.getLocalUrl().substring(item.getLocalUrl().lastIndexOf("/") + 1));
+                String outPath = AppUtils.getTempImagePath(item.getLocalUrl().substring(item.getLocalUrl().lastIndexOf("/") + 1));
                 boolean succ = BitmapFileUtils.compressImage(item.getLocalUrl(), outPath);
                 if (succ) {
                     AddrListPresenter.FilePart fp = new AddrListPresenter.FilePart("proof_file", new File(outPath));

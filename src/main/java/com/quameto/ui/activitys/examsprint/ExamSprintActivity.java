@@ -29,12 +29,12 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.Sprint;
 import com.quameto.bean.ApiBase;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.network.ApiNetworkModel;
 import com.quameto.common.network.NetworkModel;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
-import com.quameto.storage.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.adatpers.SchoolListAdapter;
 import com.quameto.ui.fragment.examsprint.ExamedNoConfirmFragment;
@@ -115,7 +115,7 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
             mData = data;
             if (data.getProgress() == 1) {
                 // Progress 1 clears the stored per-user, per-subject preference value.
-                UserConfig.putString(mContext, AccountManager.getInstance(mContext).getUserId() + "_" + kemuType, "");
+                UserPrefs.setValue(mContext, AccountManager.getInstance(mContext).getUserId() + "_" + kemuType, "");
             }
             if (!isFinishing())
                 onCheckStatus(0, "");
@@ -224,7 +224,7 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
 
         @Override
         public String getUrl() {
-            return AppUtils.buildUrl(getPath(), getRequestParams());
+            return AppUtils.buildSignedRequest(getPath(), getRequestParams());
         }
     }
 

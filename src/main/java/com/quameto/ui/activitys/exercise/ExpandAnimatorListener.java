@@ -1,8 +1,8 @@
 package com.quameto.ui.activitys.exercise;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.quameto.util.AppUtils;
 
 /**
  * Animation listener that grows the view when expanding.
@@ -17,7 +17,7 @@ class ExpandAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         // Full height minus 100dp. For example, 1800px at density 3 gives 1500px.
-        owner.getLayoutParams().height = owner.fullHeight - AppUtils.dpToPx(owner.context, 100);
+        owner.getLayoutParams().height = owner.fullHeight - DensityUtil.dip2px(owner.context, 100);
         owner.setLayoutParams(owner.getLayoutParams());
     }
 

@@ -23,7 +23,6 @@ import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.chapter.QuestionGridAdapter;
 import com.quameto.ui.adatpers.chapter.QuestionHeaderGridAdapter;
 import com.quameto.ui.views.stickygridheaders.StickyGridHeadersGridView;
-import com.quameto.util.AppUtils;
 import com.quameto.b.request.Selectable;
 import com.quameto.b.request.SwitchListener;
 import com.quameto.provider.NightModeManager;
@@ -206,11 +205,11 @@ public class ModelView extends FrameLayout implements SwitchListener {
             com.nineoldandroids.animation.ObjectAnimator.ofFloat(arrowView, "rotation", new float[]{0.0F, 180.0F}).setDuration(500L).start();
             // Expanding slides from the collapsed offset to 100 dp below the top; collapsing runs
             // the reverse. Both use fullHeight and headerHeight from setShowHeaderInternal.
-            ani = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationY", new float[]{fullHeight - headerHeight, AppUtils.dpToPx(context, 100)}).setDuration(250L);
+            ani = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationY", new float[]{fullHeight - headerHeight, DensityUtil.dip2px(context, 100)}).setDuration(250L);
             ani.addListener(new ExpandAnimatorListener(this));
         } else {
             com.nineoldandroids.animation.ObjectAnimator.ofFloat(arrowView, "rotation", new float[]{180.0F, 0.0F}).setDuration(500L).start();
-            ani = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationY", new float[]{AppUtils.dpToPx(context, 100), fullHeight - headerHeight}).setDuration(250L);
+            ani = com.nineoldandroids.animation.ObjectAnimator.ofFloat(this, "translationY", new float[]{DensityUtil.dip2px(context, 100), fullHeight - headerHeight}).setDuration(250L);
             ani.addListener(new CollapseAnimatorListener(this));
         }
         ani.setInterpolator(new AccelerateInterpolator(1.2f));

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.quameto.bean.Question;
 import com.quameto.common.UserUtil;
-import com.quameto.config.prefs.UserConfig;
-import com.quameto.data.QuestionRepository;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.data.ExerciseDataManager;
 import com.quameto.kmer.R;
-import com.quameto.stats.StatsUtil;
+import com.quameto.analytics.Analytics;
 
 import java.util.List;
 
@@ -37,21 +37,21 @@ public class OrdeExerciseActivity extends ExerciseActivity {
 
     @Override
     protected void initViews() {
-        StatsUtil.onEvent("HomeActivity_Exercise");
+        Analytics.onEvent("HomeActivity_Exercise");
         super.initViews();
     }
 
     @Override
     protected Observable<List<Question>> getQuestionObservable() {
-        boolean isOrd = UserConfig.isOrderMode(UserUtil.getUserId(this), kemuType);
-        return isOrd ? QuestionRepository.getInstance().getOrderQuestions(carType, kemuType)
-                : QuestionRepository.getInstance().getRandomQuestions(carType, kemuType);
+        boolean isOrd = UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType);
+        return isOrd ? ExerciseDataManager.getInstance().getOrderQuestions(carType, kemuType)
+                : ExerciseDataManager.getInstance().getRandomQuestions(carType, kemuType);
     }
 
     @Override
     protected int getIndex() {
         int index = 0;
-        boolean isOrd = UserConfig.isOrderMode(UserUtil.getUserId(this), kemuType);
+        boolean isOrd = UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType);
         // Random mode starts at the first question that is neither last answered right nor shown
         // in the wrong list; if every question passes, the loop ends with index equal to the size.
         if (!isOrd) {
@@ -70,7 +70,7 @@ public class OrdeExerciseActivity extends ExerciseActivity {
         } else {
             // Order mode resumes from the position stored by saveQuestionIndexs for this car type
             // and subject.
-            index = UserConfig.getQuestionIndex(mContext, carType, kemuType);
+            index = UserPrefs.getOrderIndex(mContext, kemuType, carType);
         }
         return index;
     }
@@ -78,11 +78,11 @@ public class OrdeExerciseActivity extends ExerciseActivity {
     @Override
     protected void saveQuestionIndexs(int currentItem) {
         //只有顺序才保存历史做题记录
-        boolean isOrd = UserConfig.isOrderMode(UserUtil.getUserId(this), kemuType);
+        boolean isOrd = UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType);
         // Random lists are rebuilt each load, so a stored position would point at a different
         // question.
         if (isOrd) {
-            UserConfig.saveQuestionIndex(mContext, carType, kemuType, currentItem);
+            UserPrefs.setOrderIndex(mContext, kemuType, carType, currentItem);
         }
     }
 
@@ -116,7 +116,7 @@ public class OrdeExerciseActivity extends ExerciseActivity {
             txvDoInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatsUtil.onEvent("Exercise_Model");
+                    Analytics.onEvent("Exercise_Model");
                     if (isBoardShow()) {
                         closeBoard();
                     } else {
@@ -131,18 +131,18 @@ public class OrdeExerciseActivity extends ExerciseActivity {
             rgSwitch = (RadioGroup) titleView.findViewById(R.id.rgSwitch);
             // Checked before the listener is attached so the initial state does not trigger a
             // reload.
-            rgSwitch.check(UserConfig.isOrderMode(UserUtil.getUserId(this), kemuType) ?
+            rgSwitch.check(UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType) ?
                     R.id.rbOrder : R.id.rbRandom);
             rgSwitch.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if (checkedId == R.id.rbRandom) {
-                        StatsUtil.onEvent("Exercise_RandomClick");
+                        Analytics.onEvent("Exercise_RandomClick");
                     }
                     // The board is closed and the mode saved before loadData, because
                     // getQuestionObservable reads the mode again.
                     closeBoard();
-                    UserConfig.setOrderMode(UserUtil.getUserId(mContext), kemuType,
+                    UserPrefs.setOrderMode(UserUtil.getUserId(mContext), kemuType,
                             checkedId == R.id.rbOrder);
                     loadData();
                 }
@@ -159,15 +159,15 @@ public class OrdeExerciseActivity extends ExerciseActivity {
         }
 
         // Tips are only offered in order mode and when the stored config still asks for them.
-        bNeedShowTips = UserConfig.isOrderMode(UserUtil.getUserId(this), kemuType)
-                && UserConfig.needShowExerciseTips(mContext, carType, kemuType);
+        bNeedShowTips = UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType)
+                && UserPrefs.needShowExerciseTips(mContext, carType, kemuType);
     }
 
 
     @Override
     protected void onLoadDataFinish(List<Question> questions) {
         super.onLoadDataFinish(questions);
-        StatsUtil.onEvent(UserConfig.isOrderMode(UserUtil.getUserId(this), kemuType) ? "Exercise_Order" : "Exercise_Random");
+        Analytics.onEvent(UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType) ? "Exercise_Order" : "Exercise_Random");
         // The counter and mode switch stay in their layout default state when the load gives null
         // or an empty list.
         if (questions != null && questions.size() > 0) {

@@ -37,7 +37,7 @@ class PhaseSubmitClickListener implements SimpleClickListener {
             //更新用户进度
             UserPrefs.setVipCurrentPhase(((VIPPhaseExerciseActivity) holder.mActivity).mContext, userId, ((VIPPhaseExerciseActivity) holder.mActivity).kemuType,
                     ((VIPPhaseExerciseActivity) holder.mActivity).carType, holder.mActivity.mPhaseStartFromZero);
-            UserPrefs.setVipChapterIndex(((VIPPhaseExerciseActivity) holder.mActivity).mContext, userId, ((VIPPhaseExerciseActivity) holder.mActivity).kemuType,
+            UserPrefs.setVipCurrentChapter(((VIPPhaseExerciseActivity) holder.mActivity).mContext, userId, ((VIPPhaseExerciseActivity) holder.mActivity).kemuType,
                     ((VIPPhaseExerciseActivity) holder.mActivity).carType, holder.mActivity.mChapterStartFromZero);
 
             // The server takes a one-based phase, so it is sent as the zero-based index plus one.

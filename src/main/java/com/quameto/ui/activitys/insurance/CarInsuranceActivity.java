@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys.insurance;
 
+import com.quameto.business.StatisticsHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -12,9 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.quameto.BaseActivity;
 import com.quameto.common.ShareContent;
-import com.quameto.common.ShareUtil;
+import com.quameto.util.ShareUtils;
 import com.quameto.kmer.R;
-import com.quameto.stats.StatsUtil;
 import com.quameto.ui.fragment.insurance.PolicyInquiryFragment;
 import com.quameto.ui.fragment.insurance.TouBaoFragment;
 import com.quameto.ui.views.ExamViewPager;
@@ -150,10 +150,10 @@ public class CarInsuranceActivity extends BaseActivity implements ViewPager.OnPa
 
     private void share() {
         // The title and content are trimmed; the URL is passed as is.
-        ShareUtil.share(this, ShareContent.baoxian.getTitle().trim(),
+        ShareUtils.showShareMenu(this, ShareContent.baoxian.getTitle().trim(),
                 null, ShareContent.baoxian.getContent().trim(),
                 ShareContent.baoxian.getUrl());
-        StatsUtil.trackEvent(this, ShareContent.baoxian.getEventName(), false);
+        StatisticsHelper.logEventFor(this, ShareContent.baoxian.getEventName(), false);
     }
 
     @Override

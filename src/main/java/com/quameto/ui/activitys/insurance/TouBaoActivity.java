@@ -24,10 +24,10 @@ import com.quameto.bean.ApiBase;
 import com.quameto.bean.insurance.ApiGoPayBean;
 import com.quameto.api.ApiClient;
 import com.quameto.common.DialUtils;
-import com.quameto.common.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.common.JsonUtils;
 import com.quameto.common.IdCardValidator;
-import com.quameto.common.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.net.ApiRequest;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.CommonQuestionAdapter;
@@ -155,7 +155,7 @@ public class TouBaoActivity extends BaseActivity {
     private void setCodeButtonClickable() {
         String code = mEtCode.getText().toString();
         String phone = mEtMobile.getText().toString();
-        if (StringUtils.isMobileNumber(phone)) {
+        if (TextHelper.isValidMobile(phone)) {
             mBtnGetCode.setEnabled(mCountDownFinished ? true : false);
         } else {
             mBtnGetCode.setEnabled(false);

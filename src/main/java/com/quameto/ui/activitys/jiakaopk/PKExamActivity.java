@@ -19,7 +19,6 @@ import com.quameto.bean.Question;
 import com.quameto.bean.jiakaopk.PKUser;
 import com.quameto.bean.jiakaopk.SaveScore;
 import com.quameto.bean.jiakaopk.Score;
-import com.quameto.util.AppUtils;
 import com.quameto.b.account.AccountManager;
 import com.quameto.data.repo.impl.BannerManager;
 import com.quameto.b.request.Request;
@@ -260,7 +259,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.activity_pk_anim_biaoqing);
         this.pkemotionview = ((PKEmotionView)findViewById(R.id.pkemotionview));
         // Measures the emotion view's bottom limit from the screen height minus 340 dp.
-        int bottom = this.mContext.getResources().getDisplayMetrics().heightPixels - AppUtils.dip2px(this.mContext, 340);
+        int bottom = this.mContext.getResources().getDisplayMetrics().heightPixels - DensityUtil.dip2px(this.mContext, 340);
         this.pkemotionview.setmBottom(bottom);
         this.pkemotionview.setAnim_container(layout);
         // Loads the opponent asynchronously; initPK needs the user field, so it has to wait for

@@ -2,7 +2,7 @@ package com.quameto.ui.activitys.jiakaopk;
 
 import android.os.CountDownTimer;
 
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quameto.BaseActivity;
 import com.quameto.bean.jiakaopk.PKRank;
 import com.quameto.util.ActionRouter;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.fragment.jiakaopk.RankFragment;

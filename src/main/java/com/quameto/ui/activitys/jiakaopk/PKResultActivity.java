@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys.jiakaopk;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +24,6 @@ import com.quameto.ui.views.PKEmotionView;
 import com.quameto.ui.views.PKProgressBar;
 import com.quameto.ui.views.RingDraweeView;
 import com.quameto.util.ActionRouter;
-import com.quameto.util.AppUtils;
 import com.quameto.provider.LocationProvider;
 import com.dortefen.android.lib.commons.ToastUtil;
 
@@ -100,7 +100,7 @@ public class PKResultActivity extends BaseActivity implements View.OnClickListen
         rs_right = (LinearLayout) findViewById(R.id.rs_right);
         RelativeLayout rel = (RelativeLayout) findViewById(R.id.activity_pk_anim_biaoqing);
         pkemotionview = (PKEmotionView) findViewById(R.id.pkemotionview);
-        int with = AppUtils.dpToPx(mContext, 250);
+        int with = DensityUtil.dip2px(mContext, 250);
         pkemotionview.setmBottom(with);
         pkemotionview.setAnim_container(rel);
         setUiData();
@@ -273,7 +273,7 @@ public class PKResultActivity extends BaseActivity implements View.OnClickListen
         // Only a strict win reports event 105 and shows the gold on the left; a tie is shown as a
         // loss here.
         if (s_core > ms_core) {
-            LocationProvider.getInstance().report(105);
+            LocationProvider.getInstance().setTaskState(105);
             rs_head.setBackgroundResource(R.drawable.pk_result_sucess);
             rs_left_gold.setVisibility(View.VISIBLE);
             rs_right_gold.setVisibility(View.GONE);

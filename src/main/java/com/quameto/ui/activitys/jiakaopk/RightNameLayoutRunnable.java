@@ -1,8 +1,8 @@
 package com.quameto.ui.activitys.jiakaopk;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.widget.LinearLayout;
 
-import com.quameto.util.AppUtils;
 
 /**
  * Positions the right name label from the avatar's on-screen x position.
@@ -21,7 +21,7 @@ class RightNameLayoutRunnable implements Runnable {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         int x = location[0];
         // Center the name under the 83dp wide avatar
-        params.leftMargin = x + (AppUtils.dpToPx(this.activity.mContext, 83) - this.offset)/2;
+        params.leftMargin = x + (DensityUtil.dip2px(this.activity.mContext, 83) - this.offset)/2;
         this.activity.rs_right_name.setLayoutParams(params);
     }
 }

@@ -24,6 +24,6 @@ class XunShiJiaSignedRequest extends ParamSignedRequest {
     @Override
     public String buildUrl() {
         // The signed URL is built from getUrl() plus the always-empty parameter map.
-        return AppUtils.buildSignedDefaultRequest(getUrl(), getPostParams());
+        return AppUtils.buildSignedApiRequest(getUrl(), getPostParams());
     }
 }

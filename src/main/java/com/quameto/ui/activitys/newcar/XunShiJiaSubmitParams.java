@@ -1,8 +1,8 @@
 package com.quameto.ui.activitys.newcar;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.widget.TextView;
 
-import com.quameto.util.AppUtils;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.kmer.R;
@@ -41,7 +41,7 @@ class XunShiJiaSubmitParams extends BaseRequest {
             map.put("cartype", carType);
         if (this.thread.activity.brandName != null)
             map.put("pinpai", this.thread.activity.brandName);
-        map.put("imei", AppUtils.getImei(this.thread.activity.mContext));
+        map.put("imei", DensityUtil.getImei(this.thread.activity.mContext));
         map.put("name", this.thread.name);
         map.put("phone", this.thread.phone);
         // mCity must be non-null here or building the map throws.

@@ -13,7 +13,7 @@ import com.quameto.BaseActivity;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.util.NameValidator;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request2.BaseRequest;
 import com.dortefen.android.lib.commons.ToastUtil;

@@ -20,7 +20,7 @@ class BindCoachCallback implements ResponseCallback<Object> {
         ToastUtil.show(activity.mContext, "\u7ed1\u5b9a\u6210\u529f!");
         // Marks the shared location state as 4 before the screen closes, so later readers see the
         // new state.
-        LocationProvider.getInstance().setState(4);
+        LocationProvider.getInstance().setTaskState(4);
         // -1 is Activity.RESULT_OK, which tells the caller the bind succeeded.
         activity.setResult(-1);
         activity.finish();

@@ -19,7 +19,7 @@ import com.quameto.ui.views.RingDraweeView;
 import com.quameto.ui.views.dialog.PayChoiceDialog;
 import com.quameto.ui.views.dialog.VoucherInputDialog;
 import com.quameto.util.AvatarLoader;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.SignHelper;
 import com.quameto.provider.ServiceRegistry;
 import com.quameto.b.account.AccountManager;
@@ -175,7 +175,7 @@ public class GetVIPActivity extends BaseActivity {
 			return;
 		}
 
-		if (!NetworkUtils.isConnected(mContext)) {
+		if (!NetworkUtils.isNetworkAvailable(mContext)) {
 			ToastUtil.show(mContext, R.string.baoguo_network_error);
 			return;
 		}
@@ -217,7 +217,7 @@ public class GetVIPActivity extends BaseActivity {
 	 * is passed on first load.
 	 */
 	final void getVoucherPrice(HashMap<String, String> dataMap, View button) {
-		if (!NetworkUtils.isConnected(mContext)) {
+		if (!NetworkUtils.isNetworkAvailable(mContext)) {
 			ToastUtil.show(mContext, R.string.baoguo_network_error);
 
 			// Without network the entered voucher code is discarded, so a later payment is sent
@@ -252,7 +252,7 @@ public class GetVIPActivity extends BaseActivity {
 	}
 
 	final void cancelPay() {
-		if (!NetworkUtils.isConnected(mContext)) {
+		if (!NetworkUtils.isNetworkAvailable(mContext)) {
 			ToastUtil.show(mContext, R.string.baoguo_network_error);
 			return;
 		}

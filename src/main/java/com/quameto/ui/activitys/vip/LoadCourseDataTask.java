@@ -43,7 +43,7 @@ class LoadCourseDataTask extends AsyncTask<Void, Integer, Integer> {
             int phaseAndChapter[] = activity.getFinalPhaseAndChapterData();
             String s = AccountManager.getInstance(activity.mContext).getUserId();
             UserPrefs.setVipCurrentPhase(activity.mContext, s, activity.kemuType, activity.carType, phaseAndChapter[0]);
-            UserPrefs.setVipChapterIndex(activity.mContext, s, activity.kemuType, activity.carType, phaseAndChapter[1]);
+            UserPrefs.setVipCurrentChapter(activity.mContext, s, activity.kemuType, activity.carType, phaseAndChapter[1]);
             activity.updatePhaseLockInfoData(phaseAndChapter[0], phaseAndChapter[1]);
             activity.updateView(phaseAndChapter[0]);
             activity.mLLContainer.setVisibility(View.VISIBLE);

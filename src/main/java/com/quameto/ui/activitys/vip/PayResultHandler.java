@@ -32,12 +32,12 @@ class PayResultHandler extends Handler {
 			if (TextUtils.equals(resultCode, "9000")) {
 				String uid = AccountManager.getInstance(activity.mContext)
 						.getUserId();
-				UserPrefs.setUserFlag(
+				UserPrefs.saveActionFlag(
 						activity.mContext,
 						uid,
 						1,
 						true);
-				UserPrefs.setUserFlag(activity.mContext,
+				UserPrefs.saveActionFlag(activity.mContext,
 						uid, 4, true);
 				UserPrefs.setVipValidStatus(
 						activity.mContext,

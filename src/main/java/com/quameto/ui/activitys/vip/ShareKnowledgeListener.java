@@ -23,7 +23,7 @@ class ShareKnowledgeListener implements View.OnClickListener {
 		params.put("level", activity.mStrLevelTitle);
 		params.put("knowledge", activity.mStrKnowledgeContent);
 		String url = UrlUtils.appendParams(baseUrl, params);
-		ShareUtils.shareMenuFromActivity(activity, activity.mStrLevelTitle, R.drawable.baoguo_share,
+		ShareUtils.showShareMenu(activity, activity.mStrLevelTitle, R.drawable.baoguo_share,
 				activity.mStrKnowledgeContent, url);
 
 	}

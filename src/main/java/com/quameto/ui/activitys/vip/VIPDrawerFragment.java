@@ -26,12 +26,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.android.lib.network.NetworkUtils;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.analytics.Analytics;
-import com.quameto.common.AppUtils;
-import com.quameto.common.ShareHelper;
+import com.quameto.util.AppUtils;
+import com.quameto.util.ShareUtils;
 import com.quameto.b.account.AccountManager;
-import com.quameto.data.local.UserConfig;
+import com.quameto.dao.database.QuestionDao;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.data.local.sync.SyncApi;
-import com.quameto.db.ExerciseDataManager;
+import com.quameto.data.ExerciseDataManager;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
 import com.quameto.net.ApiCallback;
@@ -122,7 +123,7 @@ public class VIPDrawerFragment extends BaseFragment {
 
         // Read in onCreate because both values are part of every data query and the sync request.
         // kemuType defaults to 1 only when arguments exist; with no arguments it stays 0.
-        carType = UserConfig.getCarType(mContext);
+        carType = UserPrefs.getCarType(mContext);
         if (getArguments() != null) {
             kemuType = getArguments().getInt("kemuType", 1);
         }
@@ -161,10 +162,10 @@ public class VIPDrawerFragment extends BaseFragment {
         // Phases are 1 to 5 here. The lists store them at index 0 to 4, and the merged phase index
         // is compared against that.
         for (int i = 1; i <= 5; ++i) {
-            String[] percentArray = ExerciseDataManager.getInstance().getPercentArray(mContext, i, carType, kemuType, sUserId);
+            String[] percentArray = QuestionDao.getCompletionRates(mContext, i, carType, kemuType);
             mStrPercentArrayList.add(percentArray);
 
-            int[] countArray = ExerciseDataManager.getInstance().getCountArray(mContext, i, carType, kemuType);
+            int[] countArray = QuestionDao.getSubjectCounts(mContext, i, carType, kemuType);
             mCountArrayList.add(countArray);
             totalSize += percentArray.length;
         }
@@ -358,7 +359,7 @@ public class VIPDrawerFragment extends BaseFragment {
         mLoading = (SimpleDraweeView) mRootView.findViewById(R.id.vLoading);
         final AbstractDraweeController mLoadingDraweeController =
                 Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
-                        .setUri(AppUtils.getResourceUri(mContext, R.drawable.loading)).build();
+                        .setUri(AppUtils.buildResourceUri(mContext, R.drawable.loading)).build();
         mLoading.setController(mLoadingDraweeController);
 
         // The content stays hidden until the first data load finishes and the subscriber makes it
@@ -444,27 +445,27 @@ public class VIPDrawerFragment extends BaseFragment {
         } else {
             String content = getResources().getString(R.string.vip_succ_get_share_content);
             String title = getResources().getString(R.string.vip_succ_get_share_title);
-            String targetUrl = AppUtils.getWebUrl("vip/web/vipshare", mContext);
+            String targetUrl = AppUtils.buildApiUrl("vip/web/vipshare", mContext);
 
             switch (view.getId()) {
                 case R.id.ll_btn_share_wx:
-                    ShareHelper.shareToWeixin(mContext, content, targetUrl, title, R.drawable.baoguo_share);
+                    ShareUtils.shareToWeixinDefault(mContext, content, targetUrl, title, R.drawable.baoguo_share);
                     break;
 
                 case R.id.ll_btn_share_pengyouquan:
                     // This target gets the title and content joined into one text and an empty
                     // title argument, unlike the other three.
-                    ShareHelper.shareToPengyouquan(mContext, title + "，" + content, targetUrl, "", R.drawable.baoguo_share);
+                    ShareUtils.shareToWeixinCircleDefault(mContext, title + "，" + content, targetUrl, "", R.drawable.baoguo_share);
                     break;
 
                 case R.id.ll_btn_share_qq:          // 分享到QQ
-                    ShareHelper.shareToQQ(mContext, content, targetUrl, title,
+                    ShareUtils.shareToQQDefault(mContext, content, targetUrl, title,
 
                             R.drawable.baoguo_share);
                     break;
 
                 case R.id.ll_btn_share_qzone:          // 分享到QQ空间
-                    ShareHelper.shareToQZone(mContext, content, targetUrl, title, R.drawable.baoguo_share);
+                    ShareUtils.shareToQzoneDefault(mContext, content, targetUrl, title, R.drawable.baoguo_share);
                     break;
             }
 
@@ -577,15 +578,15 @@ public class VIPDrawerFragment extends BaseFragment {
 
     /**
      * The server phase is normalised before the compare. The local phase is used as returned by
-     * UserConfig, so both need the same 0-based meaning for the max to make sense.
+     * UserPrefs, so both need the same 0-based meaning for the max to make sense.
      */
     private int[] getFinalPhaseAndChapterData() {
         int[] services = getAdjustServerPhaseAndChapter(mSyncCurrentPhaseId, mSyncCurrentChapterId);
 
         final String sUserId = AccountManager.getInstance(mContext).getUserId();
 
-        int accuratePhaseId = UserConfig.getPhaseId(mContext, sUserId, kemuType, carType);
-        int accurateChapterId = UserConfig.getChapterId(mContext, sUserId, kemuType, carType);
+        int accuratePhaseId = UserPrefs.getVipCurrentPhase(mContext, sUserId, kemuType, carType);
+        int accurateChapterId = UserPrefs.getVipCurrentChapter(mContext, sUserId, kemuType, carType);
 
         return getPhaseAndChapterAfterCompare(services[0], services[1], accuratePhaseId, accurateChapterId);
     }

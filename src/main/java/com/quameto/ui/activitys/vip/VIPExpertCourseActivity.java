@@ -216,7 +216,7 @@ public class VIPExpertCourseActivity extends BaseActivity {
             int[] finalPhaseAndChapter = getFinalPhaseAndChapterData();
             String uin = AccountManager.getInstance(mContext).getUserId();
             UserPrefs.setVipCurrentPhase(mContext, uin, kemuType, carType, finalPhaseAndChapter[0]);
-            UserPrefs.setVipChapterIndex(mContext, uin, kemuType, carType, finalPhaseAndChapter[1]);
+            UserPrefs.setVipCurrentChapter(mContext, uin, kemuType, carType, finalPhaseAndChapter[1]);
             updatePhaseLockInfoData(finalPhaseAndChapter[0], finalPhaseAndChapter[1]);
 
             //定位到当前阶段，最多到最后一页

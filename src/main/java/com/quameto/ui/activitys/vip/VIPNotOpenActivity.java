@@ -10,7 +10,7 @@ import com.quameto.business.StatisticsHelper;
 import com.quameto.kmer.R;
 import com.quameto.ui.views.CommonWebView;
 import com.quameto.util.AppUtils;
-import com.quameto.util.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.b.account.AccountManager;
 import com.dortefen.android.lib.commons.ToastUtil;
 

@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.quameto.bean.ClassficationExerciseData;
-import com.quameto.bean.question.TypeQuestions.TypeEntity;
+import com.quameto.bean.question.TypeQuestionsTypeEntitySubjectTypeEntity;
 import com.quameto.bean.vip.KnowledgeIntentBean;
 import com.quameto.kmer.R;
 import com.quameto.ui.views.FlowRadioGroup;
@@ -106,8 +106,8 @@ public class ClassificationAdapter extends BaseAdapter {
         // Buttons from the previous binding are cleared because the group is reused across rows.
         localClassificationViewHolder.flowGroup.removeAllViews();
         for (int i = 0; i < localClassficationExerciseData.getSubjectTypeEntities().size(); i++) {
-            TypeEntity.SubjectTypeEntity localSubjectTypeEntity;
-			localSubjectTypeEntity = (TypeEntity.SubjectTypeEntity) localClassficationExerciseData.getSubjectTypeEntities().get(i);
+            TypeQuestionsTypeEntitySubjectTypeEntity localSubjectTypeEntity;
+			localSubjectTypeEntity = (TypeQuestionsTypeEntitySubjectTypeEntity) localClassficationExerciseData.getSubjectTypeEntities().get(i);
             if (localSubjectTypeEntity != null) {
                 addKnowledgeButton(localClassificationViewHolder.flowGroup, localSubjectTypeEntity.getKeyName(), paramInt
                         % this.items.size(), i, localSubjectTypeEntity.getQuestionMark(), localSubjectTypeEntity

@@ -20,11 +20,11 @@ import android.widget.TextView;
 
 import com.quameto.App;
 import com.quameto.R;
-import com.quameto.utils.ShareConfigHolder;
-import com.quameto.utils.StringUtils;
+import com.quameto.util.ShareUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.bean.ExamResoult;
-import com.quameto.dao.database.ExamResultDao;
-import com.quameto.dao.database.UserDao;
+import com.quameto.dao.database.QuestionDao;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.exam.ResultActivity;
 import com.quameto.ui.adatpers.exam.ExamResultAdapter;
 import com.quameto.ui.fragment.BaseFragment;
@@ -81,7 +81,7 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 	
 	/**
 	 * Reads kemu type from the arguments, defaulting to 1, then reloads everything from
-	 * ExamResultDao. The right count is derived rather than read, e.g. 100 total, 30 wrong and 20
+	 * QuestionDao. The right count is derived rather than read, e.g. 100 total, 30 wrong and 20
 	 * undone give 50 right. mListView must already be bound by initChildView.
 	 */
 	private void getData() {
@@ -89,10 +89,10 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 		if (getArguments() != null) {
 			kemuType = getArguments().getInt(Intent_KEMU_TYPE, 1);
 		}
-		examResoults = ExamResultDao.getExamResults(mContext, carType, kemuType);
-		errorCount = ExamResultDao.getErrorCount(mContext, carType, kemuType);
-		totalCount = ExamResultDao.getTotalCount(mContext, carType, kemuType);
-		undoCount = ExamResultDao.getUndoCount(mContext, carType, kemuType);
+		examResoults = QuestionDao.getExamResults(mContext, carType, kemuType);
+		errorCount = QuestionDao.countWrongQuestions(mContext, carType, kemuType);
+		totalCount = QuestionDao.countQuestions(mContext, carType, kemuType);
+		undoCount = QuestionDao.countUndoneQuestions(mContext, carType, kemuType);
 		// If the DAO counts overlap or exceed the total, this can come out negative.
 		rightCount = totalCount - errorCount - undoCount;
 		adapter = new ExamResultAdapter(mContext, examResoults);
@@ -181,7 +181,7 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 			mName = (mName == null) ? getString(R.string.offline_user_name)
 					: mName;
 
-			UserDao.saveUserName(mContext, mName);
+			UserPrefs.setUserName(mContext, mName);
 
 			final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
 
@@ -218,7 +218,7 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 
 			date.setText(DateUtil.format(mExamResult.add_time, "yyyy-MM-dd"));
 			time.setText(DateUtil.format(mExamResult.add_time, "HH:mm:ss"));
-			speed.setText(StringUtils.formatDuration(mExamResult.use_time) + "");
+			speed.setText(TextHelper.formatMinuteSecond(mExamResult.use_time) + "");
 
 			total.setText(questionCount + "题");
 			correct.setText(question + "题");
@@ -299,7 +299,7 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 	public void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		UMSsoHandler ssoHandler = ShareConfigHolder.socialService.getConfig().getSsoHandler(requestCode) ;
+		UMSsoHandler ssoHandler = ShareUtils.shareService.getConfig().getSsoHandler(requestCode) ;
 		if(ssoHandler != null){
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
@@ -316,7 +316,7 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 		super.onCreate(savedInstanceState);
 		// Relies on onAttach having set mContext before onCreate runs.
 		application = (App) mContext.getApplicationContext();
-		carType = UserDao.getCarType(mContext);
+		carType = UserPrefs.getCarType(mContext);
 	}
 	
 	@Override

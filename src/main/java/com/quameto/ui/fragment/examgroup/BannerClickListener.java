@@ -10,7 +10,7 @@ import com.quameto.business.StatisticsHelper;
 class BannerClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
-        StatisticsHelper.logEventWithFlag(listener.fragment.mContext, "Community_banner", false);
+        StatisticsHelper.logEventFor(listener.fragment.mContext, "Community_banner", false);
     }
     
     BannerClickListener(BannerLayoutListener bannerlayoutlistener)

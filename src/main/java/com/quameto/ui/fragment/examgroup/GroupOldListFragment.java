@@ -26,7 +26,7 @@ import com.quameto.data.network.NetWorkModel;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.NewCircleInfo;
-import com.quameto.business.AnalyticsTracker;
+import com.quameto.business.StatisticsHelper;
 import com.quameto.ui.adatpers.CircleListAdapter;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
 import com.quameto.ui.adatpers.examgroup.ExamGroupCircleAdapter;
@@ -314,7 +314,7 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Pos
     }
 
     public void onCreate(Bundle paramBundle) {
-        AnalyticsTracker.trackEvent(this, "Community_listpagePV", false);
+        StatisticsHelper.logEventFor(this, "Community_listpagePV", false);
         super.onCreate(paramBundle);
     }
 
@@ -414,13 +414,13 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Pos
     protected void writeClientLogQuameto(int requestType) {
         switch (requestType) {
             case 2:
-                AnalyticsTracker.trackEvent(this, "Community_hotlistPV", false);
+                StatisticsHelper.logEventFor(this, "Community_hotlistPV", false);
                 break;
             case 3:
-                AnalyticsTracker.trackEvent(this, "Community_newlistPV", false);
+                StatisticsHelper.logEventFor(this, "Community_newlistPV", false);
                 break;
             case 4:
-                AnalyticsTracker.trackEvent(this, "Community_essentialPV", false);
+                StatisticsHelper.logEventFor(this, "Community_essentialPV", false);
                 break;
             case 1:
             default:

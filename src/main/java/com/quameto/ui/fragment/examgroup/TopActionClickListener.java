@@ -19,7 +19,7 @@ class TopActionClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsHelper.logEventWithFlag(this, "Community_topclick", false);
+        StatisticsHelper.logEventFor(this, "Community_topclick", false);
         // The view's tag must hold an Action, or the cast fails.
         ActionRouter.openAction(fragment.mContext, (Action) v.getTag());
     }

@@ -1,5 +1,6 @@
 package com.quameto.ui.fragment.examsprint;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +20,8 @@ import com.android.volley.VolleyError;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.Sprint;
 import com.quameto.bean.ApiBase;
-import com.quameto.data.prefs.UserConfig;
-import com.quameto.common.AppUtils;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.util.AppUtils;
 import com.quameto.common.network.ApiCaller;
 import com.quameto.common.network.NetworkModel;
 import com.quameto.b.account.AccountManager;
@@ -221,7 +222,7 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
             public String getSignedBody() {
                 // The signature covers the tail URL and the same parameters that buildParams
                 // returns.
-                return AppUtils.sign(getTailUrl(), buildParams());
+                return AppUtils.buildSignedRequest(getTailUrl(), buildParams());
             }
 
         };
@@ -285,13 +286,13 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
         LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        lparam.leftMargin = AppUtils.dp2px(mContext, 23);
+        lparam.leftMargin = DensityUtil.dip2px(mContext, 23);
         // Progress 5 always shows the not-confirmed banner and hides the button; progress 3 shows
         // it only when the exam is not today. Other values leave the banner as the layout sets it.
         if (progress == 5) {
             setBtnGone();
             banner_image.setBackgroundResource(R.drawable.sprint_no_confirm_left);
-            lparam.topMargin = AppUtils.dp2px(mContext, 15);
+            lparam.topMargin = DensityUtil.dip2px(mContext, 15);
             banner_image.setLayoutParams(lparam);
             String[] exam_date;
             if (!"今天".equals(exam_dates)) {
@@ -315,7 +316,7 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
             String[] exam_date;
             if (!"今天".equals(exam_dates)) {
                 banner_image.setBackgroundResource(R.drawable.sprint_no_confirm_left);
-                lparam.topMargin = AppUtils.dp2px(mContext, 15);
+                lparam.topMargin = DensityUtil.dip2px(mContext, 15);
                 banner_image.setLayoutParams(lparam);
                 exam_date = exam_dates.split("-");
                 String[] expire_date = sprint.getExpire_date().split("-");
@@ -393,7 +394,7 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
         String userid = AccountManager.getInstance(mContext).getUserId();
         // The result is stored per user and kemu under the key "<userid>_<kemu>"; any value other
         // than "yes" or "no" leaves the text from onCreateView.
-        String result = UserConfig.getSprintResult(mContext, userid + "_" + kemuType);
+        String result = UserPrefs.getValue(mContext, userid + "_" + kemuType);
         if ("no".equals(result)) {
             hph_txt1.setText(Html.fromHtml(getString(R.string.sprint_fail_one, 50)));
         } else if ("yes".equals(result)) {

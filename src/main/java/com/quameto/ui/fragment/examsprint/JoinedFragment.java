@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.quameto.bean.Sprint;
 import com.quameto.b.account.AccountManager;
-import com.quameto.data.prefs.PrefsHelper;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
 import com.quameto.mvp.activitys.rongyun.RongYunHelper;
@@ -223,7 +223,7 @@ public class JoinedFragment extends BaseFragment implements View.OnClickListener
         String userId = AccountManager.getInstance(mContext).getUserId();
         // The stored result is keyed by user id and subject, such as "<userId>_1"; any value other
         // than "yes" or "no" leaves the default text from initView.
-        String sucess_hb = PrefsHelper.readString(mContext, userId +"_"+kemuType);
+        String sucess_hb = UserPrefs.getValue(mContext, userId +"_"+kemuType);
         if("no".equals(sucess_hb)){
             hph_txt1.setText(Html.fromHtml(getString(R.string.sprint_fail_one,50)));
         }else if("yes".equals(sucess_hb)){

@@ -21,7 +21,7 @@ class ExpertSaveTask implements Runnable {
             // and never reaches the caller.
             QuestionDao.recordChapterPractice(this.fragment.mContext, this.fragment.phase_id, this.fragment.chapter_id,
                     this.fragment.mQuestion.id, UserPrefs.getCarType(this.fragment.mContext), UserPrefs
-                            .getDefaultVersion(this.fragment.mContext));
+                            .getKemuType(this.fragment.mContext));
         } catch (Exception e) {
         }
     }

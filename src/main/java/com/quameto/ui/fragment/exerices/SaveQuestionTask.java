@@ -16,7 +16,7 @@ class SaveQuestionTask implements Runnable {
             // Saves the current question's answer for the stored car type and default version;
             // exceptions are swallowed, so a failed save is silent.
             QuestionDao.recordAnswer(this.fragment.mContext, this.fragment.mQuestion, UserPrefs
-                    .getCarType(this.fragment.mContext), UserPrefs.getDefaultVersion(this.fragment.mContext));
+                    .getCarType(this.fragment.mContext), UserPrefs.getKemuType(this.fragment.mContext));
         } catch (Exception e) {
         }
     }

@@ -30,8 +30,8 @@ import com.quameto.bean.ApiBase;
 import com.quameto.bean.insurance.ApiPolicyInquiry;
 import com.quameto.bean.insurance.PolicyInquiryItem;
 import com.quameto.common.LoadingListener;
-import com.quameto.common.NetworkUtils;
-import com.quameto.common.StringUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.kmer.R;
 import com.quameto.net.ApiCallback;
 import com.quameto.ui.adatpers.insurance.PolicyInquiryAdapter;
@@ -104,7 +104,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
      */
     private void setCodeButtonClickable() {
         String code = mEtCode.getText().toString();
-        if (StringUtils.isMobileNumber(mEtMobile.getText().toString())) {
+        if (TextHelper.isValidMobile(mEtMobile.getText().toString())) {
             // While a countdown runs, a valid number alone does not re-enable sending; this
             // prevents a second code request inside the 60 s window.
             mBtnGetCode.setEnabled(mCountDownFinished);

@@ -26,7 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.api.ApiClient;
 import com.quameto.bean.CommonQuestion;
 import com.quameto.bean.insurance.ApiBaoXianDate;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.DialUtils;
 import com.quameto.common.JsonUtils;
 import com.quameto.kmer.R;
@@ -89,7 +89,7 @@ public class TouBaoFragment extends BaseFragment implements View.OnClickListener
 
             mErrorContainer = (LinearLayout) mRootView.findViewById(R.id.ll_net_error);
             mSDVError = (SimpleDraweeView) mErrorContainer.findViewById(R.id.sdv_network_error);
-            mDraweeController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppUtils.getResourceUri(getActivity(), R.drawable.load_error_gif)).build();
+            mDraweeController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setUri(AppUtils.buildResourceUri(getActivity(), R.drawable.load_error_gif)).build();
             mSDVError.setController(mDraweeController);
             mSDVError.setOnClickListener(this);
             // The error view starts hidden. getBaoXianDate shows either the error view or the

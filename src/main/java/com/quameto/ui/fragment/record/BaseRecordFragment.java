@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quameto.bean.Chapter;
-import com.quameto.storage.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.exercise.OrdeExerciseActivity;
 import com.quameto.ui.fragment.BaseFragment;
@@ -86,10 +86,10 @@ public abstract class BaseRecordFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Car and kemu type are read once per fragment instance, so a later change in UserConfig
+        // Car and kemu type are read once per fragment instance, so a later change in UserPrefs
         // is not seen until the fragment is created again.
-        carType = UserConfig.getCarType(mContext);
-        kemuType = UserConfig.getKemuType(mContext);
+        carType = UserPrefs.getCarType(mContext);
+        kemuType = UserPrefs.getKemuType(mContext);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quameto.App;
-import com.quameto.stats.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.bean.Chapter;
-import com.quameto.storage.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.common.ErrorRecordUpdater;
 import com.quameto.b.account.AccountManager;
 import com.quameto.data.ExerciseDataManager;
@@ -86,7 +86,7 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
             tvVIP.setVisibility(View.GONE);
         }
         //错题超过50道时只提示一次
-        if (UserConfig.isErrorTipShown() == false
+        if (UserPrefs.isErrorTipShown() == false
                 && vipstatus == 0 && carType <= 3) {
             // Blocks the UI thread until the error count Observable produces its single value.
             int errorcount = (Integer) ExerciseDataManager.getInstance().getErrorCount(carType, kemuType).toBlocking().first();
@@ -113,7 +113,7 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
                 dialog.show();
                 // The flag is set when the dialog is shown, whichever button is pressed, so the
                 // tip appears only once.
-                UserConfig.setErrorTipShown(true);
+                UserPrefs.setErrorTipShown(true);
             }
         }
         return mRootView;
@@ -161,17 +161,17 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
         footer = View.inflate(mContext, R.layout.error_question_remove, null);
         mListView.addFooterView(footer);
         final ImageView removeAutoIcon = (ImageView) footer.findViewById(R.id.ivErrorRemoveAuto);
-        boolean errorRemoveAuto = UserConfig.isErrorRemoveAuto(mContext);
+        boolean errorRemoveAuto = UserPrefs.isErrorRemoveAuto(mContext);
         // The icon reflects the stored preference at the time the footer is built.
         removeAutoIcon.setImageResource(errorRemoveAuto ? R.drawable.table_on : R.drawable.table_off);
         removeAutoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean removeAuto = UserConfig.isErrorRemoveAuto(mContext);
+                boolean removeAuto = UserPrefs.isErrorRemoveAuto(mContext);
                 // The stored value is read again on each tap and inverted, so the icon and the
                 // preference stay in step even if something else changed the setting.
                 removeAutoIcon.setImageResource(removeAuto ? R.drawable.table_off : R.drawable.table_on);
-                UserConfig.setErrorRemoveAuto(mContext, !removeAuto);
+                UserPrefs.setErrorRemoveAuto(mContext, !removeAuto);
             }
         });
     }

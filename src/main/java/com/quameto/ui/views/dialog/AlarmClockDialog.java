@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.quameto.kmer.R;
 import com.quameto.ui.views.loopview.LoopView;
-import com.quameto.util.AppUtils;
 import com.dortefen.android.lib.commons.DensityUtil;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class AlarmClockDialog {
 		minuteLoop.setTextSize(30);
 		hourLoop.setTextSize(30);
 
-		int dpToPx = AppUtils.dpToPx(context, 20);
+		int dpToPx = DensityUtil.dip2px(context, 20);
 
 		hourLoop.setHorizontalPadding(dpToPx, dpToPx);
 		minuteLoop.setHorizontalPadding(dpToPx, dpToPx);
@@ -121,7 +120,7 @@ public class AlarmClockDialog {
 			window.setBackgroundDrawableResource(R.color.transparent);
 			LayoutParams attributes = dialog.getWindow().getAttributes();
 			// The dialog is 40 dp narrower than the screen.
-			attributes.width = DensityUtil.getScreenWidth(activity) - AppUtils.dpToPx(context, 40);
+			attributes.width = DensityUtil.getScreenWidth(activity) - DensityUtil.dip2px(context, 40);
 			dialog.getWindow().setAttributes(attributes);
 			dialog.show();
 		}

@@ -3,7 +3,7 @@ package com.quameto.ui.views.dialog;
 import android.view.View;
 
 import com.quameto.common.CommonUtils;
-import com.quameto.dao.database.DatabaseHelper;
+import com.quameto.dao.database.UserPrefs;
 
 class EvaluateSupportListener implements View.OnClickListener {
     final EvaluateDialog owner;
@@ -16,7 +16,7 @@ class EvaluateSupportListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismisses, records the support in the database, then passes control to CommonUtils.
         owner.dialog.dismiss();
-        DatabaseHelper.setEvaluateSupported(owner.context);
+        UserPrefs.markDiscussClosed(owner.context);
         CommonUtils.onEvaluateSupport(owner.context);
     }
 }

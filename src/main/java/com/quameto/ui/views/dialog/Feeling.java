@@ -13,6 +13,6 @@ public final class Feeling implements Serializable {
 
     public String ftitle;
 
-    FeelingDialog owner;
+    transient FeelingDialog owner;
 
 }

@@ -18,7 +18,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.ApiAppVersion;
 import com.quameto.kmer.R;
 import com.quameto.util.AppInfo;
-import com.quameto.util.AppUtils;
 import com.dortefen.android.lib.commons.DensityUtil;
 
 /**
@@ -89,7 +88,7 @@ public class VersionUpdateDialog {
 			window.setGravity(Gravity.CENTER);
 			window.setBackgroundDrawableResource(R.color.transparent);
 			LayoutParams attributes = dialog.getWindow().getAttributes();
-			attributes.width = DensityUtil.getScreenWidth(activity) - AppUtils.dpToPx(context, 15);
+			attributes.width = DensityUtil.getScreenWidth(activity) - DensityUtil.dip2px(context, 15);
 			dialog.getWindow().setAttributes(attributes);
 			dialog.show();
 		}

@@ -1,5 +1,6 @@
 package com.quameto.ui.views.examgroup;
 
+import com.dortefen.android.lib.commons.DensityUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spannable;
@@ -20,11 +21,11 @@ import com.quameto.bean.Action;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleItemInfo;
-import com.quameto.config.prefs.UserConfig;
-import com.quameto.common.AppUtils;
-import com.quameto.common.core.ExtParam;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.util.AppUtils;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.common.support.RichTextParser;
-import com.quameto.common.support.manager.StatsManager;
+import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountManager;
 import com.quameto.common.support.request.ApiRequest;
 import com.quameto.common.support.request.ApiRequest2;
@@ -74,7 +75,7 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
         if (commentContainer == null) {
             commentContainer = new LinearLayout(context);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = AppUtils.dpToPx(context, 50);
+            layoutParams.topMargin = DensityUtil.dip2px(context, 50);
             LinearLayout llExamGroupContainer = (LinearLayout) findViewById(R.id.llExamGroupContainer);
             llExamGroupContainer.addView(commentContainer, llExamGroupContainer.getChildCount(), layoutParams);
             commentContainer.setOrientation(LinearLayout.VERTICAL);
@@ -176,10 +177,10 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
         single.setSingleLine();
         single.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         single.setPadding(
-                AppUtils.dip2px(context, 15),
-                AppUtils.dip2px(context, 5),
-                AppUtils.dip2px(context, 15),
-                AppUtils.dip2px(context, 5));
+                DensityUtil.dip2px(context, 15),
+                DensityUtil.dip2px(context, 5),
+                DensityUtil.dip2px(context, 15),
+                DensityUtil.dip2px(context, 5));
         single.setTextColor(getResources().getColor(R.color.circle_item_comment_content));
         // RichTextParser runs on the whole builder, so the names and the colon go through the same
         // parsing as the comment text.
@@ -206,8 +207,8 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
                 R.color.circle_item_comment_more));
         ttv.getPaint().setFakeBoldText(true);
         ttv.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        ttv.setPadding(AppUtils.dip2px(context, 15), AppUtils.dip2px(context, 5),
-                AppUtils.dip2px(context, 15), AppUtils.dip2px(context, 5));
+        ttv.setPadding(DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 5),
+                DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 5));
         return ttv;
     }
 
@@ -227,7 +228,7 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
         if (isAdd) {
             mHashMap.put("imei",com.dortefen.android.lib.commons.DensityUtil.getImei(context));
             mHashMap.put("content", content);
-            mHashMap.putAll(AppUtils.getSignParams(content));
+            mHashMap.putAll(AppUtils.getContentParams(content));
             if(!TextUtils.isEmpty(replyId)) {
                 mHashMap.put("replyid",replyId);
             }
@@ -255,8 +256,8 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
                             if (isAdd){
                                 // Both stats ids are recorded only on a successful add, never on
                                 // delete.
-                                StatsManager.getInstance().record(2);
-                                StatsManager.getInstance().record(102);
+                                LocationProvider.getInstance().setTaskState(2);
+                                LocationProvider.getInstance().setTaskState(102);
 
                                 if(TextUtils.isEmpty(replyId))
                                     addComment(content, result.getResult().commentid, result.getResult().usertype);
@@ -319,10 +320,10 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
         item.setComment(content);
         item.setCommentdate("刚刚");
         item.setUsertype(usertype);
-        item.isexpert= UserConfig.isExpert();
-        item.setIsvip(UserConfig.getVipFlag(context)==0?false:true);
-        item.setFace(UserConfig.getFace(context));
-        item.setNickname(UserConfig.getNickname(context));
+        item.isexpert= UserPrefs.isExpert();
+        item.setIsvip(UserPrefs.getVipValidStatus(context)==0?false:true);
+        item.setFace(UserPrefs.getUserFace(context));
+        item.setNickname(UserPrefs.getUserName(context));
         item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(msg_id);
 
@@ -331,7 +332,7 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
         Action mAction=new Action();
         mAction.setActiontype("loadpage");
         mAction.setPagetype("my");
-        ExtParam mExtParam=new ExtParam();
+        CircleInfo2 mExtParam=new CircleInfo2();
         mExtParam.setUserId(item.getUserid());
         mExtParam.setNickname(item.getNickname());
         mAction.setExtparam(mExtParam);
@@ -362,17 +363,17 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
         item.setComment(content);
         item.setCommentdate("刚刚");
         item.setUsertype(usertype);
-        item.isexpert=UserConfig.isExpert();
-        item.setIsvip(UserConfig.getVipFlag(context) == 0 ? false : true);
-        item.setFace(UserConfig.getFace(context));
-        item.setNickname(UserConfig.getNickname(context));
+        item.isexpert=UserPrefs.isExpert();
+        item.setIsvip(UserPrefs.getVipValidStatus(context) == 0 ? false : true);
+        item.setFace(UserPrefs.getUserFace(context));
+        item.setNickname(UserPrefs.getUserName(context));
         item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(msg_id);
 
         Action mAction=new Action();
         mAction.setActiontype("loadpage");
         mAction.setPagetype("my");
-        ExtParam mExtParam=new ExtParam();
+        CircleInfo2 mExtParam=new CircleInfo2();
         mExtParam.setUserId(item.getUserid());
         mExtParam.setNickname(item.getNickname());
         mAction.setExtparam(mExtParam);

@@ -111,8 +111,8 @@ public class CircleItemView extends BaseLayoutView implements View.OnClickListen
      * NumberFormatException if liketip is not an integer string.
      */
     private void toggleLike() {
-        int liketip = Integer.parseInt(info.getLiketip());
-        info.setLiketip(likeBox.isChecked() ? (liketip + 1) + "" : (liketip - 1) + "");
+        int liketip = info.getLiketip();
+        info.setLiketip(likeBox.isChecked() ? liketip + 1 : liketip - 1);
         info.setPraised(likeBox.isChecked() ? 1 : 0);
         likeBox.setText(info.getLiketip2());
 

@@ -62,9 +62,8 @@ public class CircleItemView2 extends BaseLayoutView implements View.OnClickListe
      * so a failed request leaves the local count changed.
      */
     private void toggleLike() {
-        // Throws NumberFormatException if the like count string is not an integer.
-        int likeTip = Integer.parseInt(item.getLiketip());
-        item.setLiketip((likeCheckBox.isChecked() ? ++likeTip : --likeTip) + "");
+        int likeTip = item.getLiketip();
+        item.setLiketip(likeCheckBox.isChecked() ? ++likeTip : --likeTip);
         item.setPraised(likeCheckBox.isChecked() ? 1 : 0);
         likeCheckBox.setText(item.getLiketip2());
 
@@ -197,7 +196,7 @@ public class CircleItemView2 extends BaseLayoutView implements View.OnClickListe
             case R.id.imvLogo:
             case R.id.txvName:
                 ((CircleInfo2) item.getUseraction().getExtparam()).setTitle(item.getNickname());
-                ((CircleInfo2) item.getUseraction().getExtparam()).setUrl(item.getFace());
+                ((CircleInfo2) item.getUseraction().getExtparam()).seturl(item.getFace());
                 ActionRouter.openAction(getContext(), item.getUseraction());
 
                 break;

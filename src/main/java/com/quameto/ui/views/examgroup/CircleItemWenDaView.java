@@ -13,12 +13,12 @@ import com.quameto.bean.collect.CollectDataWriter;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.detail.ApiCommentResult.CommentUserInfo;
 import com.quameto.bean.examgroup.CircleDetailInfo;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.Constants;
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.common.base.NetworkModel;
-import com.quameto.common.base.manager.StatsManager;
+import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountManager;
 import com.quameto.common.base.request.ApiRequest;
 import com.quameto.common.base.request.ApiRequest2;
@@ -48,14 +48,14 @@ public class CircleItemWenDaView extends GroupItemView {
 		// Routes to the ask detail page with showInput set, then opens the comment menu if one
 		// exists.
 		if (itemInfo != null) {
-			Action action = new Action<ExtParam>();
-			ExtParam param = new ExtParam();
+			Action action = new Action<CircleInfo2>();
+			CircleInfo2 param = new CircleInfo2();
 			param.setId(itemInfo.getInfoid());
 			param.setMode(1);
 			action.setPagetype("detailask");
 			action.setActiontype("loadpage");
 			action.setExtparam(param);
-			((ExtParam) action.extparam).setShowInput(true);
+			((CircleInfo2) action.extparam).setShowInput(true);
 			itemInfo.setDetailaction(action);
 			ActionRouter.openAction(context, itemInfo.getDetailaction());
 			if (commentMenu != null) {
@@ -69,8 +69,8 @@ public class CircleItemWenDaView extends GroupItemView {
 		// Same route as onDetailClick but without showInput, so the detail page opens without the
 		// input.
 		if (itemInfo != null) {
-			Action action = new Action<ExtParam>();
-			ExtParam param = new ExtParam();
+			Action action = new Action<CircleInfo2>();
+			CircleInfo2 param = new CircleInfo2();
 			param.setId(itemInfo.getInfoid());
 			param.setMode(1);
 			action.setPagetype("detailask");
@@ -217,8 +217,8 @@ public class CircleItemWenDaView extends GroupItemView {
                 // a plain failure.
                 if (result.getCode() == 0) {
                     if (add) {
-                        StatsManager.getInstance().onEvent(2);
-                        StatsManager.getInstance().onEvent(102);
+                        LocationProvider.getInstance().setTaskState(2);
+                        LocationProvider.getInstance().setTaskState(102);
 
                         // An empty refId means a top-level comment; otherwise the reply is
                         // attached under the given view.

@@ -17,12 +17,12 @@ import com.quameto.bean.Action;
 import com.quameto.bean.detail.ApiCommentResult.CommentUserInfo;
 import com.quameto.bean.examgroup.CircleCommentInfo.CommentareaEntity.CommentItem;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.ClickableTagSpan;
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.common.base.RichTextParser;
 import com.quameto.b.account.AccountManager;
-import com.quameto.config.user.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.mvp.model.CommentEvents;
@@ -50,7 +50,7 @@ public class CommentDetailItemView extends BaseGroupItemView {
 	protected Context context;
 
 	/** 请求参数 */
-	private ExtParam requestParam;
+	private CircleInfo2 requestParam;
 	private CommentModel commentModel;
 
 	@Override
@@ -107,7 +107,7 @@ public class CommentDetailItemView extends BaseGroupItemView {
 		}, commentItem);
 	}
 
-	public void setParam(ExtParam param) {
+	public void setParam(CircleInfo2 param) {
 		this.requestParam = param;
 	}
 
@@ -130,7 +130,7 @@ public class CommentDetailItemView extends BaseGroupItemView {
 
 		// The author of the comment gets a delete icon with a confirmation dialog; other users get
 		// the reply icon.
-		if (UserConfig.getUserId(context).equals(commentItem.getUserid())) {
+		if (UserPrefs.getUserId(context).equals(commentItem.getUserid())) {
 			replyView.setText("");
 			replyIcon.setImageResource(R.drawable.icon_reply_delete);
 			replyIcon.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class CommentDetailItemView extends BaseGroupItemView {
 
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		// A leading space is added before the formatted content before rich text parsing.
-		builder.append(" " + AppUtils.formatContent(commentItem.getComment()));
+		builder.append(" " + AppUtils.toHalfWidth(commentItem.getComment()));
 		contentView.setMText(RichTextParser.getInstance(context).parse(builder));
 
 		if (!TextUtils.isEmpty(commentItem.getNickname())) {
@@ -315,17 +315,17 @@ public class CommentDetailItemView extends BaseGroupItemView {
 		commentItem.setComment(content);
 		commentItem.setCommentdate("刚刚");
 		commentItem.setUsertype(usertype);
-		commentItem.isexpert = UserConfig.isExpert();
-		commentItem.setIsvip(UserConfig.getVipLevel(viewContext) != 0);
-		commentItem.setFace(UserConfig.getFace(viewContext));
-		commentItem.setNickname(UserConfig.getNickname(viewContext));
+		commentItem.isexpert = UserPrefs.isExpert();
+		commentItem.setIsvip(UserPrefs.getVipValidStatus(viewContext) != 0);
+		commentItem.setFace(UserPrefs.getUserFace(viewContext));
+		commentItem.setNickname(UserPrefs.getUserName(viewContext));
 		commentItem.setUserid(AccountManager.getInstance(getContext()).getUserId());
 		commentItem.setId(commentid);
 
-		Action action = new Action<ExtParam>();
+		Action action = new Action<CircleInfo2>();
 		action.setActiontype("loadpage");
 		action.setPagetype("my");
-		ExtParam param = new ExtParam();
+		CircleInfo2 param = new CircleInfo2();
 		param.setId(commentItem.getUserid());
 		param.setName(commentItem.getNickname());
 		action.setExtparam(param);

@@ -5,6 +5,8 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.quameto.b.request.ResponseCallback;
 import com.quameto.bean.DriverNewsContent;
+import com.quameto.bean.DriverNewsContent$ListEntity;
+import com.quameto.bean.DriverNewsContent$ListEntity$ArticlesEntity;
 import com.dortefen.android.lib.commons.StringUtil;
 
 import java.util.LinkedHashSet;
@@ -24,9 +26,9 @@ class DriverNewsCallback implements ResponseCallback {
   public void showArticles(DriverNewsContent data) {
     boolean isValid = false;
     if (data != null) {
-      DriverNewsContent.ListEntity entity = data.getList();
+      DriverNewsContent$ListEntity entity = data.getList();
       if (entity != null) {
-        List<DriverNewsContent.ListEntity.ArticlesEntity> list = entity.getArticles();
+        List<DriverNewsContent$ListEntity$ArticlesEntity> list = entity.getArticles();
         if (list != null && list.size() >= 3 && list.get(0) != null && list.get(1) != null && list.get(2) != null && !StringUtil.isEmpty(list.get(0).title) && !StringUtil.isEmpty(list.get(1).title) && !StringUtil.isEmpty(list.get(2).title)) {
           // The LinkedHashSet keeps the order but drops repeated titles, so fewer than three lines
           // may scroll.

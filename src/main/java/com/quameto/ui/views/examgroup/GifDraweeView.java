@@ -1,5 +1,6 @@
 package com.quameto.ui.views.examgroup;
 
+import com.quameto.business.StatisticsHelper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,8 +28,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.dortefen.android.lib.network.NetworkUtils;
-import com.quameto.analytics.Analytics;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.kmer.R;
 
 /**
@@ -244,7 +244,7 @@ public class GifDraweeView extends SimpleDraweeView {
         if (gifUri != null && !gifStarted) {
 
             if (!TextUtils.isEmpty(this.analyticsKey)) {
-                Analytics.onEvent(getContext(), this.analyticsKey, false);
+                StatisticsHelper.logEventFor(getContext(), this.analyticsKey, false);
             }
             // The progress drawable is shown only for the GIF load; loadGif clears it for preview
             // loads.

@@ -1,5 +1,6 @@
 package com.quameto.ui.views.examgroup;
 
+import com.quameto.business.StatisticsHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,21 +28,21 @@ import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleDetailInfo;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.ClickableTagSpan;
 import com.quameto.common.Constants;
-import com.quameto.common.StringUtils;
-import com.quameto.common.core.ExtParam;
+import com.quameto.util.TextHelper;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.common.model.NetworkModel;
 import com.quameto.common.model.RichTextParser;
 import com.quameto.common.model.text.TextShortener;
-import com.quameto.common.model.user.StatsManager;
+import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountManager;
 import com.quameto.common.model.request.ApiRequest;
 import com.quameto.common.model.request.ApiRequest2;
-import com.quameto.tools.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.tools.UrlBuilder;
-import com.quameto.config.prefs.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ApiClient;
 import com.dortefen.android.lib.commons.DensityUtil;
 import com.dortefen.android.lib.commons.ToastUtil;
@@ -83,7 +84,7 @@ public class GroupItemView extends BaseGroupItemView {
             public void onClick(View v) {
                 Analytics.onEvent("Community", "feedadv", new String[0]);
                 Analytics.onEvent("Community", "totalPV", new String[0]);
-                AppUtils.reportEvent(context, "jkqad", itemInfo.getAdprops().getType());
+                AppUtils.sendLog(context, "jkqad", itemInfo.getAdprops().getType());
                 Action action = itemInfo.getAdprops().getDetailaction();
                 if (action != null) {
                     ActionRouter.openAction(context, action);
@@ -92,7 +93,7 @@ public class GroupItemView extends BaseGroupItemView {
                 if(urls == null)
                     return;    
                 if(urls.length != 0)
-                    AppUtils.reportUrls(context, urls);
+                    AppUtils.prefetchUrls(context, urls);
             }
         };
         this.context = context;
@@ -115,7 +116,7 @@ public class GroupItemView extends BaseGroupItemView {
             public void onClick(View v) {
                 Analytics.onEvent("Community", "feedadv", new String[0]);
                 Analytics.onEvent("Community", "totalPV", new String[0]);
-                AppUtils.reportEvent(context, "jkqad", itemInfo.getAdprops().getType());
+                AppUtils.sendLog(context, "jkqad", itemInfo.getAdprops().getType());
                 Action action = itemInfo.getAdprops().getDetailaction();
                 if (action != null) {
                     ActionRouter.openAction(context, action);
@@ -124,7 +125,7 @@ public class GroupItemView extends BaseGroupItemView {
                 if(urls == null)
                     return;    
                 if(urls.length != 0)
-                    AppUtils.reportUrls(context, urls);
+                    AppUtils.prefetchUrls(context, urls);
             }
         };
         this.context = context;
@@ -191,10 +192,10 @@ public class GroupItemView extends BaseGroupItemView {
             String anaTag = "Community_grouptag";
             if (groupTagFlags[0])
                 anaTag = groupTagFlags[1] ? "Community_grouptag" : "Community_other_tag";
-            Analytics.onViewEvent(this, anaTag, false);
-            // The group's name is copied into the action's ExtParam before routing, so the opened
+            StatisticsHelper.logEventFor(this, anaTag, false);
+            // The group's name is copied into the action's CircleInfo2 before routing, so the opened
             // page can show it.
-            ExtParam param = (ExtParam)itemInfo.getGroupaction().getExtparam();
+            CircleInfo2 param = (CircleInfo2)itemInfo.getGroupaction().getExtparam();
             param.setName(itemInfo.getGroup());
             ActionRouter.openAction(getContext(), itemInfo.getGroupaction());
             break;
@@ -205,7 +206,7 @@ public class GroupItemView extends BaseGroupItemView {
 
     @Override
     public void onDetailClick(final View v) {
-        ((ExtParam) itemInfo.getDetailaction().extparam).setOpenComment(true);
+        ((CircleInfo2) itemInfo.getDetailaction().extparam).setOpenComment(true);
         ActionRouter.openAction(getContext(), itemInfo.getDetailaction());
         if (onRootListener != null){
             onRootListener.onRootClick(null, null);
@@ -214,7 +215,7 @@ public class GroupItemView extends BaseGroupItemView {
 
     @Override
     public void onDetailClosed() {
-        ((ExtParam) itemInfo.getDetailaction().extparam).setOpenComment(false);
+        ((CircleInfo2) itemInfo.getDetailaction().extparam).setOpenComment(false);
         ActionRouter.openAction(getContext(), itemInfo.getDetailaction());
     }
 
@@ -233,7 +234,7 @@ public class GroupItemView extends BaseGroupItemView {
             String reportUrl[];
             if(avatarView != null){
                 strAvatorUrl = itemInfo.getAdprops().getIconurl();
-                if(!StringUtils.isBlank(strAvatorUrl)){
+                if(!TextHelper.isBlank(strAvatorUrl)){
                     avatarView.setImageURI(Uri.parse(strAvatorUrl));
                     avatarView.setVisibility(View.VISIBLE);
                     avatarView.setIsVip(false);
@@ -244,7 +245,7 @@ public class GroupItemView extends BaseGroupItemView {
             }
             strTitle = itemInfo.getAdprops().getTitle();
             if(nicknameView != null){
-                if(!StringUtils.isBlank(strTitle)){
+                if(!TextHelper.isBlank(strTitle)){
                     nicknameView.setText(strTitle);
                     nicknameView.setVisibility(View.VISIBLE);
                 } else {
@@ -253,7 +254,7 @@ public class GroupItemView extends BaseGroupItemView {
                 nicknameView.setOnClickListener(adClickListener);
             }
             
-            if (!StringUtils.isBlank(itemInfo.getAdprops().getPostdate())) {
+            if (!TextHelper.isBlank(itemInfo.getAdprops().getPostdate())) {
                 dateView.setText(itemInfo.getAdprops().getPostdate());
                 dateView.setVisibility(View.VISIBLE);
             } else {
@@ -261,16 +262,16 @@ public class GroupItemView extends BaseGroupItemView {
             }
 
 
-            if (!StringUtils.isBlank(itemInfo.getAdprops().getContent())) {
+            if (!TextHelper.isBlank(itemInfo.getAdprops().getContent())) {
                 String mcontent = itemInfo.getAdprops().getContent();
-                contentView.setMText(AppUtils.filterText(mcontent));
+                contentView.setMText(AppUtils.toHalfWidth(mcontent));
                 contentView.setVisibility(View.VISIBLE);
             } else {
                 contentView.setVisibility(View.GONE);
             }
             String imageurl = itemInfo.getAdprops().getImageurl();
             
-            if(!StringUtils.isBlank(imageurl)){
+            if(!TextHelper.isBlank(imageurl)){
                 adImageView.setImageURI(Uri.parse(imageurl));
                 adImageView.setVisibility(View.VISIBLE);
 
@@ -290,7 +291,7 @@ public class GroupItemView extends BaseGroupItemView {
             reportUrl = itemInfo.getAdprops().getNoticeurls();
             if (reportUrl != null && reportUrl.length != 0 && !itemInfo.getAdprops().isReport()) {
                 itemInfo.getAdprops().setReport(true);
-                AppUtils.reportUrls(context, reportUrl);
+                AppUtils.prefetchUrls(context, reportUrl);
             }
             // Every tappable area of an ad, including the like, comment and reply buttons, goes
             // through adClickListener. This stops a tap on an ad from running the post actions on
@@ -319,7 +320,7 @@ public class GroupItemView extends BaseGroupItemView {
             contentContainer.setOnClickListener(this);
             if (nicknameView != null) {
                 nicknameView.setOnClickListener(this);
-                if (!StringUtils.isBlank(itemInfo.getNickname())) {
+                if (!TextHelper.isBlank(itemInfo.getNickname())) {
                     SpannableStringBuilder builder = new SpannableStringBuilder(itemInfo
                             .getNickname());
                     // A user type of 1 takes priority over the expert flag, so at most one badge
@@ -359,14 +360,14 @@ public class GroupItemView extends BaseGroupItemView {
                 // exactly "查看全文". The leading space is added in both branches so the text lines up
                 // after the essence icon.
                 if (itemInfo.getContent().length() > contentMaxLength) {
-                    contentssb.append(" " + AppUtils.filterText(TextShortener
-                            .shorten(itemInfo.getContent(), contentMaxLength) + AppUtils.filterText("...查看全文")));
+                    contentssb.append(" " + AppUtils.toHalfWidth(TextShortener
+                            .shorten(itemInfo.getContent(), contentMaxLength) + AppUtils.toHalfWidth("...查看全文")));
                     contentssb.setSpan(new ForegroundColorSpan(Color.parseColor("#00C356")),
                             contentssb.length() - 4,
                             contentssb.length(),
                             SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else
-                    contentssb.append(" " + AppUtils.filterText(itemInfo.getContent()));
+                    contentssb.append(" " + AppUtils.toHalfWidth(itemInfo.getContent()));
             }
             // A web link adds a "#" placeholder that the link icon ImageSpan replaces. Any
             // non-null URL adds it, even an empty one.
@@ -721,8 +722,8 @@ public class GroupItemView extends BaseGroupItemView {
             public void handleCommentResult(ApiCommentResult result) {
                 if (result.getCode() == 0) {
                     if (add) {
-                        StatsManager.getInstance().update(2);
-                        StatsManager.getInstance().update(102);
+                        LocationProvider.getInstance().setTaskState(2);
+                        LocationProvider.getInstance().setTaskState(102);
                         
                         // An empty replyId means a new top-level comment. Otherwise it is a reply
                         // to the comment at the commentView position.
@@ -774,17 +775,17 @@ public class GroupItemView extends BaseGroupItemView {
         item.setComment(content);
         item.setCommentdate("刚刚");
         item.setUsertype(usertype);
-        item.isexpert = UserConfig.isExpert();
+        item.isexpert = UserPrefs.isExpert();
 
-        item.setIsvip(UserConfig.getVipState(appContext) != 0);
-        item.setFace(UserConfig.getFace(appContext));
-        item.setNickname(UserConfig.getNickname(appContext));
+        item.setIsvip(UserPrefs.getVipValidStatus(appContext) != 0);
+        item.setFace(UserPrefs.getUserFace(appContext));
+        item.setNickname(UserPrefs.getUserName(appContext));
         item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(commentid);
         Action action = new Action();
         action.setActiontype("loadpage");
         action.setPagetype("my");
-        ExtParam extParam = new ExtParam();
+        CircleInfo2 extParam = new CircleInfo2();
         extParam.setUserId(item.getUserid());
         extParam.setName(item.getNickname());
         action.setExtparam(extParam);
@@ -809,16 +810,16 @@ public class GroupItemView extends BaseGroupItemView {
         item.setComment(content);
         item.setCommentdate("刚刚");
         item.setUsertype(usertype);
-        item.isexpert = UserConfig.isExpert();
-        item.setIsvip(UserConfig.getVipState(appContext) != 0);
-        item.setFace(UserConfig.getFace(appContext));
-        item.setNickname(UserConfig.getNickname(appContext));
+        item.isexpert = UserPrefs.isExpert();
+        item.setIsvip(UserPrefs.getVipValidStatus(appContext) != 0);
+        item.setFace(UserPrefs.getUserFace(appContext));
+        item.setNickname(UserPrefs.getUserName(appContext));
         item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(commentid);
         Action action = new Action();
         action.setActiontype("loadpage");
         action.setPagetype("my");
-        ExtParam extParam = new ExtParam();
+        CircleInfo2 extParam = new CircleInfo2();
         extParam.setUserId(item.getUserid());
         extParam.setName(item.getNickname());
         action.setExtparam(extParam);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 
@@ -59,7 +59,7 @@ public class StudyCircleItemView extends GroupItemView {
 
     @Override
     public void onDetailClick(View view) {
-        ((ExtParam) itemInfo.getDetailaction().extparam).setScrollToComment(true);
+        ((CircleInfo2) itemInfo.getDetailaction().extparam).setScrollToComment(true);
         ActionRouter.openAction(getContext(), itemInfo.getDetailaction());
     }
 

@@ -17,12 +17,12 @@ import com.quameto.App;
 import com.quameto.bean.Action;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
-import com.quameto.config.user.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.ClickableTagSpan;
-import com.quameto.common.StringUtils;
-import com.quameto.common.core.ExtParam;
+import com.quameto.util.TextHelper;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.common.core.NetworkModel;
 import com.quameto.common.core.RichTextParser;
 import com.quameto.b.account.AccountManager;
@@ -78,7 +78,7 @@ public class TopicDetailItemView extends BaseGroupItemView {
 
     @Override
     public void onDetailClick(View view) {
-        ((ExtParam) comment.getCmtaction().extparam).setScrollToComment(true);
+        ((CircleInfo2) comment.getCmtaction().extparam).setScrollToComment(true);
         ActionRouter.openAction(itemContext, comment.getCmtaction());
     }
 
@@ -90,7 +90,7 @@ public class TopicDetailItemView extends BaseGroupItemView {
     @Override
     public void onDetailClosed() {
 
-        ((ExtParam) comment.getCmtaction().extparam).setScrollToComment(false);
+        ((CircleInfo2) comment.getCmtaction().extparam).setScrollToComment(false);
         ActionRouter.openAction(itemContext, comment.getCmtaction());
     }
 
@@ -131,10 +131,10 @@ public class TopicDetailItemView extends BaseGroupItemView {
         // Cleared first so the previous content does not linger when the view is rebound.
         contentView.setText("");
         SpannableStringBuilder spanContent = new SpannableStringBuilder();
-        spanContent.append(AppUtils.formatContent(comment.getComment()));
+        spanContent.append(AppUtils.toHalfWidth(comment.getComment()));
         contentView.setMText(RichTextParser.getInstance(context).parse(spanContent));
 
-        if (!StringUtils.isEmpty(comment.getNickname())) {
+        if (!TextHelper.isEmpty(comment.getNickname())) {
             SpannableStringBuilder nickSp = new SpannableStringBuilder(comment.getNickname());
             if (comment.getUsertype() == 1) {
                 // The trailing "C" is a placeholder character that the image span replaces; coach
@@ -268,18 +268,18 @@ public class TopicDetailItemView extends BaseGroupItemView {
         commentItem.setCommentdate("刚刚");
         commentItem.setUsertype(userType);
 
-        commentItem.isexpert = UserConfig.isExpert();
-        commentItem.setIsvip(UserConfig.getVipLevel(itemContext) != 0);
-        commentItem.setFace(UserConfig.getAvatar(itemContext));
-        commentItem.setNickname(UserConfig.getNickname(itemContext));
+        commentItem.isexpert = UserPrefs.isExpert();
+        commentItem.setIsvip(UserPrefs.getVipValidStatus(itemContext) != 0);
+        commentItem.setFace(UserPrefs.getUserFace(itemContext));
+        commentItem.setNickname(UserPrefs.getUserName(itemContext));
         commentItem.setUserid(AccountManager.getInstance(getContext()).getUserId());
         commentItem.setId(commentId);
         commentItem.setPraised(0);
         commentItem.setLiketip(0);
-        Action<ExtParam> action = new Action<ExtParam>();
+        Action<CircleInfo2> action = new Action<CircleInfo2>();
         action.setActiontype("loadpage");
         action.setPagetype("my");
-        ExtParam param = new ExtParam();
+        CircleInfo2 param = new CircleInfo2();
         param.setUserId(commentItem.getUserid());
         param.setNickname(commentItem.getNickname());
         action.setExtparam(param);

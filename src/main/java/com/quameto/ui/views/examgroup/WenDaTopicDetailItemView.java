@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.quameto.App;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.common.model.NetworkModel;
 import com.quameto.b.account.AccountManager;
 import com.quameto.common.model.request.ApiRequest;

@@ -122,24 +122,24 @@ public class TopItemPage extends HomeBasePage implements View.OnClickListener, N
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.searchLayout:
-                Analytics.track("BaoMing", "Search");
+                Analytics.onEvent("BaoMing", "Search");
                 openSearch();
                 break;
             case R.id.peilianLayout:
-                Analytics.track("BaoMing", "Peilian");
+                Analytics.onEvent("BaoMing", "Peilian");
                 openSchoolList("page_peilian");
                 break;
             case R.id.coachLayout:
-                Analytics.track("BaoMing", "Jiaolian");
+                Analytics.onEvent("BaoMing", "Jiaolian");
                 openSchoolList("page_coach");
                 break;
             case R.id.schoolLayout:
-                Analytics.track("BaoMing", "Jiaxiao");
+                Analytics.onEvent("BaoMing", "Jiaxiao");
                 // The school entry and the summary block both open the list with an empty filter.
                 openSchoolList("");
                 break;
             case R.id.schoolInfoLayout:
-                Analytics.track("BaoMing", "Tongji");
+                Analytics.onEvent("BaoMing", "Tongji");
                 openSchoolList("");
                 break;
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quameto.analytics.Analytics;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
@@ -106,29 +106,29 @@ public abstract class BasePageFragment extends BaseFragment {
                 public void onItemClick() {
                     // The ZiGeZheng check comes first, so in that mode the kemu type is ignored
                     // for tracking.
-                    if(AppUtils.isZiGeZheng(getContext())){
-                        Analytics.track("HomeActivity", "ZiGeZheng");
+                    if(AppUtils.isAdvancedUser(getContext())){
+                        Analytics.onEvent("HomeActivity", "ZiGeZheng");
                     } else {
                         // 1 to 4 map to the four adapters, 5 to the licence tab and 0 to the apply
                         // page. Any other value is not tracked.
                         switch (getKemuType()) {
                             case 1:
-                                Analytics.track("HomeActivity", "OneAdapter");
+                                Analytics.onEvent("HomeActivity", "OneAdapter");
                                 break;
                             case 2:
-                                Analytics.track("HomeActivity", "TwoAdapter");
+                                Analytics.onEvent("HomeActivity", "TwoAdapter");
                                 break;
                             case 3:
-                                Analytics.track("HomeActivity", "ThreeAdapter");
+                                Analytics.onEvent("HomeActivity", "ThreeAdapter");
                                 break;
                             case 4:
-                                Analytics.track("HomeActivity", "FourAdapter");
+                                Analytics.onEvent("HomeActivity", "FourAdapter");
                                 break;
                             case 5:
-                                Analytics.track("HomeActivity", "Licence");
+                                Analytics.onEvent("HomeActivity", "Licence");
                                 break;
                             case 0:
-                                Analytics.track("Baoming", "PV");
+                                Analytics.onEvent("Baoming", "PV");
                                 break;
                         }
                     }

@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.AdDownloadItem;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.common.NewFlagListener;
-import com.quameto.common.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.kmer.R;
 import com.quameto.mvp.ad.AdBanner;
 import com.quameto.mvp.model.bean.CarNewsBean;
-import com.quameto.statistics.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.NoScrollGridView;
 import com.quameto.ui.views.pullrefesh.OnPullRefreshListener;
@@ -95,7 +95,7 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
             // Until a non-empty page arrives, a non-first result also replaces the list, so an
             // empty early result does not block later replacements.
             if(mIsFirst){
-                if(!StringUtils.isEmpty(carNewsBean.getCarInfoList())){
+                if(!TextHelper.isEmpty(carNewsBean.getCarInfoList())){
                     mAdapter.setData(carNewsBean.getCarInfoList());
                     mIsFirst = false;
                 }
@@ -119,7 +119,7 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
         // error toast.
         mIsPullToLoad = true; //是否为上拉加载
         Analytics.onEvent("Discovery", "load", new String[0]);
-        if(!NetworkUtils.isConnected(getContext())){
+        if(!NetworkUtils.isNetworkAvailable(getContext())){
              showError();
             refreshView.onRefreshComplete();
         }else {

@@ -41,10 +41,10 @@ import com.quameto.BaseActivity;
 import com.quameto.bean.PhotoItem;
 import com.quameto.bean.api.ApiCoachPublishSuccessResult;
 import com.quameto.data.ApiClient;
-import com.quameto.data.prefs.UserConfig;
-import com.quameto.common.AppUtils;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.util.AppUtils;
 import com.quameto.common.BitmapFileUtils;
-import com.quameto.common.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.common.ParamSigner;
 import com.quameto.b.account.AccountManager;
 import com.quameto.common.base.request.ApiRequest;
@@ -153,7 +153,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                 // Reaching here means the image encoding finished. A coach state of 1 means a
                 // listing already exists, so the form is sent as an update; any other state
                 // creates a new listing.
-                int state = UserConfig.getCoachState(CoachDriverStudyJoinUsActivity.this) == 1 ? POST_REQUEST_UPDATE : POST_REQUEST_CREATE;
+                int state = UserPrefs.getCoachState(CoachDriverStudyJoinUsActivity.this) == 1 ? POST_REQUEST_UPDATE : POST_REQUEST_CREATE;
                 preparePostInfo(state);
                 postServer(state);
             }
@@ -182,7 +182,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         mLoadingView = findViewById(R.id.loading_view_base_fragment);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
-                .setUri(AppUtils.getResourceUri(mContext, R.drawable.loading))
+                .setUri(AppUtils.buildResourceUri(mContext, R.drawable.loading))
                 .build();
         ((SimpleDraweeView) mLoadingView).setController(controller);
 
@@ -329,8 +329,8 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         } else {
             //正常的
             mParams.put("userid", AccountManager.getInstance(this).getUserId());
-            mParams.put("provinceid", UserConfig.getProvinceId(CoachDriverStudyJoinUsActivity.this));
-            mParams.put("cityid", UserConfig.getCityId(CoachDriverStudyJoinUsActivity.this));
+            mParams.put("provinceid", UserPrefs.getProId(CoachDriverStudyJoinUsActivity.this));
+            mParams.put("cityid", UserPrefs.getCityId(CoachDriverStudyJoinUsActivity.this));
             mParams.put("schoolid", mSchoolId);
             mParams.put("jiaoling", mSeniority.getText().toString());
             mParams.put("school", mTextSchool.getText().toString());
@@ -428,7 +428,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         /**
          * 判断网络是否断开
          */
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.show(mContext, R.string.network_disable);
         } else {
             final ApiRequest request = buildParams(type);
@@ -473,9 +473,9 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                                         // listing was still created, so the user is told where to
                                         // find it and sent home.
                                         try {
-                                            UserConfig.setCoachState(CoachDriverStudyJoinUsActivity.this, 1);//更新为教练
+                                            UserPrefs.setCoachState(CoachDriverStudyJoinUsActivity.this, 1);//更新为教练
                                             long coachId = getCoachId(m.get("id"));
-                                            UserConfig.setCoachId(CoachDriverStudyJoinUsActivity.this, coachId);
+                                            UserPrefs.setCoachId(CoachDriverStudyJoinUsActivity.this, coachId);
                                             showSuccessDialog(coachId);
                                         } catch (Exception e) {
                                             ToastUtil.show(CoachDriverStudyJoinUsActivity.this, "发布成功，请在我是教练中查看");
@@ -489,7 +489,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                                     case POST_REQUEST_UPDATE:
                                         try {
                                             long coachId = getCoachId(m.get("id"));
-                                            UserConfig.setCoachId(CoachDriverStudyJoinUsActivity.this, coachId);
+                                            UserPrefs.setCoachId(CoachDriverStudyJoinUsActivity.this, coachId);
                                             ToastUtil.show(CoachDriverStudyJoinUsActivity.this, "发布成功");
                                             finish();
                                         } catch (Exception e) {
@@ -681,7 +681,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         return urlStr == null ? null : new BaseApiRequest("appCoach/" + urlStr) {
             @Override
             public String getUrl() {
-                return AppUtils.buildUrl(getPath(), getUrlParams());
+                return AppUtils.buildSignedRequest(getPath(), getUrlParams());
             }
 
             @Override
@@ -781,7 +781,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         /**
          * 判断网络是否断开
          */
-        if (!NetworkUtils.isConnected(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.show(mContext, R.string.network_disable);
             return false;
         }
@@ -908,10 +908,10 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         }
 
         if (requestCode == GET_SCHOOL && resultCode == RESULT_OK) {
-            mSchoolId = UserConfig.getSchoolId(this);
+            mSchoolId = UserPrefs.getSchoolId(this);
             // The school label is only updated when a school id was actually stored.
             if (!mSchoolId.isEmpty()) {
-                mTextSchool.setText(UserConfig.getSchoolName(this));
+                mTextSchool.setText(UserPrefs.getSchoolName(this));
             }
         } else {
             ArrayList<PhotoItem> pList = null;

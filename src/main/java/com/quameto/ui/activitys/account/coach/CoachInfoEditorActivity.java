@@ -19,8 +19,8 @@ import android.widget.RadioGroup;
 
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
-import com.quameto.config.user.UserConfig;
-import com.quameto.common.AppUtils;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.util.AppUtils;
 import com.quameto.common.BitmapFileUtils;
 import com.quameto.common.ImageLoader;
 import com.quameto.common.ValidationUtils;
@@ -323,9 +323,9 @@ public class CoachInfoEditorActivity extends BaseActivity {
     private void prepareInfo() {
         mPreInfo.put("nicheng", mNickName.getText().toString());
         mPreInfo.put("name", mRealName.getText().toString());
-        String provinceId = UserConfig.getProvinceId(this);
+        String provinceId = UserPrefs.getProId(this);
         mPreInfo.put("provinceid", provinceId);
-        String cityId = UserConfig.getCityId(this);
+        String cityId = UserPrefs.getCityId(this);
         mPreInfo.put("cityid", cityId);
         // Male maps to "0"; any other choice, including no choice at all, maps to "1".
         String sex = mGender.getCheckedRadioButtonId() == R.id.coach_info_gender_male_rb_yes ? "0"

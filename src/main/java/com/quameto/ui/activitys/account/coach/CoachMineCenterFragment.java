@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 
 import com.quameto.browser.WebLauncher;
 import com.quameto.bean.CoachMineCenterData;
-import com.quameto.config.user.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppUtils;
-import com.quameto.common.core.ExtParam;
+import com.quameto.util.AppUtils;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.common.data.detail.DetailParams;
 import com.quameto.common.JsonUtils;
 import com.quameto.kmer.R;
@@ -76,10 +76,10 @@ public class CoachMineCenterFragment extends BaseFragment implements
 		case 0:
 			// Role type 1 sees its own enrolment detail page keyed by user id; every other role
 			// follows the item's action.
-			if (UserConfig.getRoleType(getActivity()) == 1) {
+			if (UserPrefs.getRoleType(getActivity()) == 1) {
 				intent = new Intent(getActivity(), DetailsActivity.class);
 				DetailParams params = new DetailParams();
-				params.id = UserConfig.getUserId(getActivity());
+				params.id = UserPrefs.getUserId(getActivity());
 				params.detailType="jl";
 				intent.putExtra("title", "我的招生信息");
 				intent.putExtra("extparam", params);
@@ -91,7 +91,7 @@ public class CoachMineCenterFragment extends BaseFragment implements
 		case 1:
 			// 说说
 			intent = new Intent(getActivity(), GroupDetailActivity.class);
-			ExtParam extParam = new ExtParam();
+			CircleInfo2 extParam = new CircleInfo2();
 			// Fixed group ids and tags pick the community boards opened for rows 1 and 2.
 			extParam.setGroupId("225");
 			extParam.setTitle("说说");
@@ -102,7 +102,7 @@ public class CoachMineCenterFragment extends BaseFragment implements
 		case 2:
 			// 学车问答
 			intent = new Intent(getActivity(), GroupDetailActivity.class);
-			extParam = new ExtParam();
+			extParam = new CircleInfo2();
 			extParam.setGroupId("5");
 			extParam.setTitle("学车问答");
 			extParam.setTag("3");
@@ -112,7 +112,7 @@ public class CoachMineCenterFragment extends BaseFragment implements
 		case 3:
 			// 登录平台
 			WebLauncher.open(getActivity(), getString(R.string.coach_login),
-					AppUtils.buildUrl("m/home/login/?mobile=android"));
+					AppUtils.getFullUrl("m/home/login/?mobile=android"));
 			break;
 		default:
 			ActionRouter.openAction(getActivity(), item.action);

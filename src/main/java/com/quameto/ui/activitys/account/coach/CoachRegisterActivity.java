@@ -14,12 +14,12 @@ import com.android.volley.VolleyError;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
 import com.quameto.bean.ApiBase;
-import com.quameto.common.StringUtils;
+import com.quameto.util.TextHelper;
 import com.quameto.common.model.callback.contract.BrandContract;
 import com.quameto.b.account.AccountManager;
 import com.quameto.common.model.api.request.BaseApiRequest;
 import com.quameto.common.ParamSigner;
-import com.quameto.common.NetworkUtils;
+import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.network.ApiClient;
 import com.quameto.http.ApiCallback;
 import com.quameto.kmer.R;
@@ -81,7 +81,7 @@ public class CoachRegisterActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean valid = StringUtils.isMobileNumber(mPhoneText.getText().toString());
+                boolean valid = TextHelper.isValidMobile(mPhoneText.getText().toString());
                 mBtnGetCode.setEnabled(valid && mCountDownTimeFinish);
                 // Full validation runs only for a valid number; otherwise the register button
                 // keeps its last state until another field changes.
@@ -166,9 +166,9 @@ public class CoachRegisterActivity extends BaseActivity {
         boolean valid = false;
         if (!isEmpty) {
             valid = code.length() >= 4;
-            valid = valid && StringUtils.isValidPassword(psw);
+            valid = valid && TextHelper.isValidPassword(psw);
             valid = valid && psw.length() >= 4;
-            valid = valid && StringUtils.isMobileNumber(phone);
+            valid = valid && TextHelper.isValidMobile(phone);
         }
 
         mLoginPhone.setEnabled(!isEmpty && valid);
@@ -320,7 +320,7 @@ public class CoachRegisterActivity extends BaseActivity {
         String psw = mPasswordText.getText().toString();
         if (TextUtils.isEmpty(psw)) {
             ToastUtil.show(mContext, getResources().getString(R.string.login_password_isempty));
-        } else if (phone != null && StringUtils.isMobileNumber(phone)) {
+        } else if (phone != null && TextHelper.isValidMobile(phone)) {
             if (TextUtils.isEmpty(yzm)) {
                 ToastUtil.show(mContext, R.string.login_code_empty);
             } else if (!NetworkUtils.isNetworkAvailable(mContext)) {

@@ -58,7 +58,7 @@ public class RecordPostActivity extends GroupPostActivity {
 
     @Override
     protected void doFinishTask() {
-        LocationProvider.getInstance().notifyLocation(NOTIFY_RECORD_ADDED);
+        LocationProvider.getInstance().setTaskState(NOTIFY_RECORD_ADDED);
     }
 
     @Override

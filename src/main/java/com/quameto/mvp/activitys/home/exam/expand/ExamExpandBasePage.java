@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.dortefen.android.lib.commons.DensityUtil;
 import com.quameto.analytics.Analytics;
-import com.quameto.common.AppUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.b.account.AccountManager;
-import com.quameto.data.prefs.ExamPreferences;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
 import com.quameto.ui.activitys.BaoGuoBaseActivity;
@@ -78,7 +78,7 @@ public class ExamExpandBasePage extends HomeBasePage implements View.OnClickList
 
         // The flag is read for the current user id even when logged out; only a logged-in user
         // with the flag gets the "got" icon.
-        boolean flag = ExamPreferences.isBaoGuoGot(getContext(), AccountManager.getInstance(getContext()).getUserId(), kemuType );
+        boolean flag = UserPrefs.getActionFlag(getContext(), AccountManager.getInstance(getContext()).getUserId(), kemuType );
         if( AccountManager.getInstance(getContext()).checkLogin() && flag ) {
             baoguoView.setBackgroundResource(R.drawable.exam_expand_baoguo_get_icon);
         }else{
@@ -110,7 +110,7 @@ public class ExamExpandBasePage extends HomeBasePage implements View.OnClickList
 
             case R.id.exam_expand_special:
                 Analytics.onEvent(getStatLabel(kemuType),"Special");
-                ExamPreferences.setActionTitle(getContext(), getContext().getResources().getString(R.string.action_title_spacial));
+                UserPrefs.setTitle(getContext(), getContext().getResources().getString(R.string.action_title_spacial));
                 Intent specialintent = new Intent( getContext(), SpecialActivity.class );
                 getContext().startActivity(specialintent);
                  break;
@@ -134,7 +134,7 @@ public class ExamExpandBasePage extends HomeBasePage implements View.OnClickList
      */
     private String getStatLabel(int kemutype){
         String str = "";
-        if(AppUtils.isCertificateMode(getContext())){
+        if(AppUtils.isAdvancedUser(getContext())){
             str = "ZiGeZheng";
         } else {
             switch (kemutype){

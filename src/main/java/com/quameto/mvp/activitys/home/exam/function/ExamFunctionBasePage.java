@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quameto.data.prefs.ExamPreferences;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
 import com.quameto.ui.activitys.exercise.record.CollectionAndRemoveActivity;
@@ -54,7 +54,7 @@ public class ExamFunctionBasePage extends HomeBasePage implements View.OnClickLi
         if( presenter != null ){
             // The count is reloaded on every resume, so it reflects errors added in the exercise
             // screens.
-            presenter.loadErrorCount(ExamPreferences.getExamScope(getContext()),kemuType);
+            presenter.loadErrorCount(UserPrefs.getCarType(getContext()),kemuType);
         }
     }
 

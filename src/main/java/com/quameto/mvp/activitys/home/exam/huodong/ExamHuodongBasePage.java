@@ -10,7 +10,7 @@ import com.dortefen.android.lib.commons.DensityUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.Action;
 import com.quameto.bean.GetHuodongList;
-import com.quameto.data.config.UserConfig;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
@@ -70,7 +70,7 @@ public class ExamHuodongBasePage extends HomeBasePage implements View.OnClickLis
         presenter = new ExamHuodongPresenter(getContext(), this);
         // City, car type and page index are read once here; later changes to them do not reload
         // this page.
-        presenter.loadHuodong(UserConfig.getCityId(getContext()), UserConfig.getCarType(getContext()), pageIndex);
+        presenter.loadHuodong(UserPrefs.getCityId(getContext()), UserPrefs.getCarType(getContext()), pageIndex);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ExamHuodongBasePage extends HomeBasePage implements View.OnClickLis
         List<GetHuodongList.HuodongBean> list = null;
         // Car types 4 to 8 each have one list for every page; any other type picks by pageIndex
         // instead.
-        switch (UserConfig.getCarType(getContext())) {
+        switch (UserPrefs.getCarType(getContext())) {
             case 4:
                 list = data.getActentry().getData().getCoach();
                 break;

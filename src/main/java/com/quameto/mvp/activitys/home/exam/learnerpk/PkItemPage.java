@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quameto.stat.Analytics;
+import com.quameto.analytics.Analytics;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
 import com.quameto.ui.activitys.jiakaopk.PKHomeActivity;

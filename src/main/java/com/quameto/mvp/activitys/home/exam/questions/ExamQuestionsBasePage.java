@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quameto.stat.Analytics;
-import com.quameto.data.config.UserConfig;
-import com.quameto.common.AppUtils;
+import com.quameto.analytics.Analytics;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.util.AppUtils;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
 import com.quameto.mvp.activitys.home.HomeBasePage;
@@ -96,9 +96,9 @@ public class ExamQuestionsBasePage extends HomeBasePage implements View.OnClickL
 
     private void refreshCounts() {
         if (presenter != null) {
-            presenter.loadExerciseProgress(UserConfig.getCarType(getContext()), examType);
-            presenter.loadMaxScore(UserConfig.getCarType(getContext()), examType);
-            presenter.loadErrorCount(UserConfig.getCarType(getContext()), examType);
+            presenter.loadExerciseProgress(UserPrefs.getCarType(getContext()), examType);
+            presenter.loadMaxScore(UserPrefs.getCarType(getContext()), examType);
+            presenter.loadErrorCount(UserPrefs.getCarType(getContext()), examType);
         }
     }
 
@@ -206,7 +206,7 @@ public class ExamQuestionsBasePage extends HomeBasePage implements View.OnClickL
     private String statTag(int examType) {
         String tag;
         // The qualification-certificate mode uses a single tag for every exam type.
-        if (AppUtils.isQualificationCert(getContext())) {
+        if (AppUtils.isAdvancedUser(getContext())) {
             tag = "ZiGeZheng";
         }
         else {

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quameto.common.AppUtils;
-import com.quameto.data.prefs.UserConfig;
+import com.quameto.util.AppUtils;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
-import com.quameto.statistics.Analytics;
+import com.quameto.analytics.Analytics;
 
 /**
  * Home page tile that shows one tip line for the given tip type and logs a "Remind" event when the
@@ -46,7 +46,7 @@ public class TipItemPage extends HomeBasePage implements View.OnClickListener, A
         // visible pass skips the load; the flag is cleared either way, so only the next visit is
         // skipped.
         if(!skipNextLoad) {
-            presenter.loadTip(UserConfig.getToday(getContext()), tipType, AppUtils.isCertificateExam(getContext()));
+            presenter.loadTip(UserPrefs.getToday(getContext()), tipType, AppUtils.isAdvancedUser(getContext()));
         }
         skipNextLoad=false;
     }
@@ -65,12 +65,12 @@ public class TipItemPage extends HomeBasePage implements View.OnClickListener, A
                 // The flag is set before the reload so the onVisiable that follows the returning
                 // screen does not request the same tip a second time.
                 skipNextLoad=true;
-                presenter.reloadAfterFeedback(UserConfig.getToday(getContext()), tipType, AppUtils.isCertificateExam(getContext()));
+                presenter.reloadAfterFeedback(UserPrefs.getToday(getContext()), tipType, AppUtils.isAdvancedUser(getContext()));
                 break;
             }
             case 2:{
                 skipNextLoad=true;
-                presenter.reloadAfterNotices(UserConfig.getToday(getContext()), tipType, AppUtils.isCertificateExam(getContext()));
+                presenter.reloadAfterNotices(UserPrefs.getToday(getContext()), tipType, AppUtils.isAdvancedUser(getContext()));
                 break;
             }
             default:
@@ -100,7 +100,7 @@ public class TipItemPage extends HomeBasePage implements View.OnClickListener, A
     private void trackRemind(int tipType) {
         // Certificate exam mode logs one event whatever the tip type; otherwise types 1 to 5 each
         // map to their own event name and any other type logs nothing.
-        if(AppUtils.isCertificateExam(getContext())) {
+        if(AppUtils.isAdvancedUser(getContext())) {
             Analytics.onEvent("ZiGeZheng", "Remind", new String[0]);
         }
         else {

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.App;
 import com.quameto.bean.video.HomeVideoItem;
-import com.quameto.common.AppUtils;
-import com.quameto.data.prefs.UserConfig;
+import com.quameto.util.AppUtils;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
-import com.quameto.statistics.Analytics;
+import com.quameto.analytics.Analytics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class VideoBasePage extends HomeBasePage implements BrandContract.AddrLis
         this.tipType = videoType;
         // The day is captured at construction so the first onVisiable can tell whether the day
         // changed since the page was built.
-        this.lastDay = UserConfig.getToday(App.getAppContext());
+        this.lastDay = UserPrefs.getToday(App.getAppContext());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class VideoBasePage extends HomeBasePage implements BrandContract.AddrLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        presenter.loadVideos(UserConfig.getToday(getContext()), tipType, false);
+        presenter.loadVideos(UserPrefs.getToday(getContext()), tipType, false);
     }
 
     @Override
@@ -53,14 +53,14 @@ public class VideoBasePage extends HomeBasePage implements BrandContract.AddrLis
 
     @Override
     public void onVisiable() {
-        int today = UserConfig.getToday(App.getAppContext());
+        int today = UserPrefs.getToday(App.getAppContext());
         // Same value as before: only refresh the existing items, otherwise reload them
         if(lastDay==today){
-            presenter.loadVideos(UserConfig.getToday(getContext()), tipType, true);
+            presenter.loadVideos(UserPrefs.getToday(getContext()), tipType, true);
         }
         else {
             lastDay=today;
-            presenter.loadVideos(UserConfig.getToday(getContext()), tipType,false);
+            presenter.loadVideos(UserPrefs.getToday(getContext()), tipType,false);
         }
     }
 
@@ -146,7 +146,7 @@ public class VideoBasePage extends HomeBasePage implements BrandContract.AddrLis
                 @Override
                 public void onClick(View view) {
                     trackTab(tipType);
-                    AppUtils.openVideo(getContext(), videoItem, tipType);
+                    AppUtils.prepareVideoAction(getContext(), videoItem, tipType);
                 }
             });
         }
