@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.quameto.common.EventNotifier;
+import de.greenrobot.event.EventBus;
 import com.quameto.common.HomeKeyWatcher;
 
 /**
@@ -48,7 +48,7 @@ public class SwipeBackActivity extends FragmentActivity {
             }
         });
         
-        // Home key presses are broadcast as a Boolean true through EventNotifier so that other
+        // Home key presses are broadcast as a Boolean true through EventBus so that other
         // screens can react.
         mHomeWatcher = new HomeKeyWatcher(this);
         mHomeWatcher.setHomeKeyListener(new HomeKeyWatcher.HomeKeyListener() {
@@ -58,7 +58,7 @@ public class SwipeBackActivity extends FragmentActivity {
 
             @Override
             public void onHomePressed() {
-                EventNotifier.getInstance().post(Boolean.valueOf(true));
+                EventBus.getDefault().post(Boolean.valueOf(true));
             }
         });
     }

@@ -13,6 +13,7 @@ public class AdDownloadItem {
     private String itemname;
     private String position;
     private Tips tips;
+    private Clientlog clientlog;
     private String title;
 
     public Action getAction() {
@@ -45,6 +46,10 @@ public class AdDownloadItem {
 
     public String getPosition() {
         return position;
+    }
+
+    public Clientlog getClientlog() {
+        return clientlog;
     }
 
     public Tips getTips() {

@@ -1,5 +1,7 @@
 package com.quameto.common;
 
+import com.quameto.util.Logger;
+import com.quameto.util.FileUtil;
 import com.quameto.util.AppUtils;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -21,9 +23,9 @@ import com.dortefen.android.lib.commons.ToastUtil;
 import com.sdk.base.common.util.download.callback.DownloadListener;
 import com.quameto.App;
 import com.quameto.kmer.R;
-import com.quameto.service.DownloadManager;
+import com.quameto.util.DownloadManager;
 import com.quameto.service.DownloadService;
-import com.quameto.service.DownloadTaskInfo;
+import com.quameto.service.DownloadItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
 
     private Context context ;
 
-    class DownloadTask implements DownloadListener, DownloadTaskInfo {
+    class DownloadTask implements DownloadListener, DownloadItem {
         private Context context;
 
         private String url;
@@ -75,7 +77,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
             notification.deleteIntent = PendingIntent.getBroadcast(this.context, notificationId, delent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             if (!TextUtils.isEmpty(imgurl)) {
-                Bitmap bitmap = JsonUtils.loadBitmap(this.context, imgurl);
+                Bitmap bitmap = FileUtil.readBitmap(this.context, imgurl);
 
                 if (bitmap != null) {
                     try {
@@ -143,7 +145,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
             notification.contentView.setProgressBar(R.id.content_view_progress, 100, 0, false);
             notification.contentView.setTextViewText(R.id.content_view_text1, "开始下载...");
             notificationManager.notify(notificationId, notification);
-            AppLog.log("com.quameto", "onStartDownload>>>>>" + notificationId+"------URL:"+url);
+            Logger.logInfo("com.quameto", "onStartDownload>>>>>" + notificationId+"------URL:"+url);
         }
 
         @Override
@@ -154,7 +156,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
             notification.contentView.setProgressBar(R.id.content_view_progress, 100, (int) (((float) downedSize / fileSize) * 100), false);
             notification.contentView.setTextViewText(R.id.content_view_text1, "下载中..." + (int) (((float) downedSize / fileSize) * 100) + "%");
             notificationManager.notify(notificationId, notification);
-            AppLog.log("com.quameto", "onDownloading>>>>>" + notificationId+"------URL:"+url+"("+(int) (((float) downedSize / fileSize) * 100)+"%)");
+            Logger.logInfo("com.quameto", "onDownloading>>>>>" + notificationId+"------URL:"+url+"("+(int) (((float) downedSize / fileSize) * 100)+"%)");
         }
 
         @Override
@@ -178,7 +180,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
             notification.contentView.setTextViewText(R.id.content_view_text1, "下载成功，点击安装...");
             notification.contentView.setProgressBar(R.id.content_view_progress, 100, 100, false);
             notificationManager.notify(notificationId, notification);
-            AppLog.log("com.quameto", "onCompleteDown>>>>>" + notificationId+"------URL:"+url);
+            Logger.logInfo("com.quameto", "onCompleteDown>>>>>" + notificationId+"------URL:"+url);
         }
 
         @Override
@@ -189,7 +191,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
                 notification.icon = android.R.drawable.stat_sys_download_done;
                 notification.contentView.setTextViewText(R.id.content_view_text1, "下载已停止，点击继续下载...");
                 notificationManager.notify(notificationId, notification);
-                AppLog.log("com.quameto", "onCancel>>>>>" + notificationId+"------URL:"+url);
+                Logger.logInfo("com.quameto", "onCancel>>>>>" + notificationId+"------URL:"+url);
             }
         }
     }

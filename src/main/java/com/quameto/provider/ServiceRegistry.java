@@ -15,17 +15,16 @@ import com.quameto.bean.examgroup.SendFlowersBean;
 import com.quameto.b.request.CarBrandRequest;
 import com.quameto.b.request.CountryRequest;
 import com.quameto.b.request.DetailCommentRequest;
-import com.quameto.data.repo.DetailHelper;
 import com.quameto.b.request.DetailQuestionRequest;
 import com.quameto.b.request.Request;
 import com.quameto.b.request.SimpleStringRequest;
 import com.quameto.b.request.VipPayChannelRequest;
 import com.quameto.b.request.VipPriceRequest;
 import com.quameto.b.request.VipStatusRequest;
-import com.quameto.data.repo.provider.vip.VipCancelPayProvider;
-import com.quameto.data.repo.provider.vip.VipPayChannelProvider;
-import com.quameto.data.repo.provider.vip.VipPriceProvider;
-import com.quameto.data.repo.provider.vip.VipStatusProvider;
+import com.quameto.core.request.manager.provider.CancelPayProvider;
+import com.quameto.core.request.manager.provider.PayChannelProvider;
+import com.quameto.core.request.manager.provider.VipPriceProvider;
+import com.quameto.core.request.manager.provider.VipStatusProvider;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.request2.DetailParams;
 
@@ -57,8 +56,8 @@ public class ServiceRegistry {
         // same object.
         return DetailProvider.getInstance(context);
     }
-    public DetailHelper getDetailHelper() {
-        return DetailHelper.getInstance(context);
+    public Request<Detail, DetailParams> getDetailHelper() {
+        return DetailProvider.getInstance(context);
     }
 
     /**
@@ -120,12 +119,12 @@ public class ServiceRegistry {
     }
 
     public VipStatusRequest getVipPayService() {
-        // The VIP getters use providers from the repository package, not the pay services above.
+        // The VIP getters use the providers, not the pay services above.
         return VipStatusProvider.getInstance(context);
     }
 
     public VipPayChannelRequest getVipChannelService() {
-        return VipPayChannelProvider.getInstance(context);
+        return PayChannelProvider.getInstance(context);
     }
 
     public VipPriceRequest getVipPriceService() {
@@ -134,6 +133,6 @@ public class ServiceRegistry {
 
     public SimpleStringRequest getVipCancelPayService() {
         // The cancel-pay service takes an order id string.
-        return VipCancelPayProvider.getInstance(context);
+        return CancelPayProvider.getInstance(context);
     }
 }

@@ -28,7 +28,7 @@ import com.quameto.ui.activitys.supercoach.BindCoachActivity;
 import com.quameto.ui.activitys.supercoach.BindListActivity;
 import com.quameto.ui.activitys.supercoach.CoachExamActivity;
 import com.quameto.ui.activitys.supercoach.CoachListActivity;
-import com.quameto.ui.activitys.supercoach.InviteCoachActivity;
+import com.quameto.ui.activitys.WebViewNormalActivity;
 import com.quameto.ui.activitys.supercoach.MyCoachActivity;
 import com.quameto.ui.activitys.video.ExamVideoActivity;
 import com.quameto.ui.activitys.video.OldVideoActivity;
@@ -72,7 +72,7 @@ public final class ActivityRouter {
         ROUTES.put("coachlist", CoachListActivity.class);
         ROUTES.put("bindcoachlist", BindListActivity.class);
         ROUTES.put("bindcoach", BindCoachActivity.class);
-        ROUTES.put("invitecoach", InviteCoachActivity.class);
+        ROUTES.put("invitecoach", WebViewNormalActivity.class);
         ROUTES.put("mybindcoach", MyCoachActivity.class);
         ROUTES.put("coachexam", CoachExamActivity.class);
         ROUTES.put("adorerlist", AdorersListActivity.class);

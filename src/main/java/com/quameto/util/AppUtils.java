@@ -123,6 +123,13 @@ public class AppUtils {
         return new String[]{url(context, "m/", "share/scorelist"), url(context, "m/", "share/result")};
     }
 
+    /**
+     * An address on the op service with the parameters as its query, unsigned.
+     */
+    public static String buildUrl(String path, Map<String, String> params) {
+        return RequestManager.appendParams(url(App.getInstance(), "op/", path), params);
+    }
+
     public static String buildSignedRequest(String path, Map<String, String> params) {
         return signedUrl("op/", path, params);
     }

@@ -321,4 +321,21 @@ public class TextHelper {
     public static boolean isValidPassword(String password) {
         return password.matches("^[A-Za-z0-9]{6,16}$");
     }
+
+    /**
+     * The text with the characters from start to end shown in the given colour resource.
+     */
+    public static CharSequence colorText(String text, int start, int end, int colorRes) {
+        android.text.SpannableString span = new android.text.SpannableString(text);
+        span.setSpan(new android.text.style.ForegroundColorSpan(com.quameto.App.getInstance().getResources().getColor(colorRes)),
+                start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /**
+     * The first max characters of the text, or the whole text when it is not longer.
+     */
+    public static String shorten(String text, int max) {
+        return text.length() > max ? text.substring(0, max) : text;
+    }
 }

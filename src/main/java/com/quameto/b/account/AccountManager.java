@@ -16,7 +16,7 @@ import com.quameto.b.a.a.login.QqLoginModel;
 import com.quameto.b.a.a.login.WeixinLoginModel;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.dao.database.upload.UploadListener;
+import com.quameto.dao.database.remote.ScoreHelper;
 import com.quameto.ui.activitys.account.LoginActivity;
 
 import java.lang.ref.WeakReference;
@@ -102,7 +102,7 @@ public class AccountManager {
         }
         // Runs after every listener has been told, and only for state 1.
         if (state == 1) {
-            UploadListener.uploadUncompleteScore(context);
+            ScoreHelper.uploadOfflineScores(context);
         }
     }
 

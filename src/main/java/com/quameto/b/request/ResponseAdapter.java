@@ -2,7 +2,7 @@ package com.quameto.b.request;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
-import com.quameto.net.ApiListener;
+import com.quameto.network.ResponseCallback;
 import com.quameto.util.TextHelper;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Turns the raw API response into ResponseCallback calls; nothing happens when the callback is
  * null.
  */
-class ResponseAdapter implements ApiListener {
+class ResponseAdapter implements ResponseCallback {
     final BaseNetworkModel model;
     final ResponseCallback callback;
 

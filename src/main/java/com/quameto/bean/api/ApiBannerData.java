@@ -1,6 +1,7 @@
 package com.quameto.bean.api;
 
 import com.quameto.bean.Action;
+import com.quameto.bean.ApiBase;
 import com.quameto.b.request2.DetailParams;
 
 import java.io.Serializable;

@@ -18,4 +18,6 @@ public class SubmitCarTypeInfo implements Serializable {
     public String carSeriesId;
 
     public String carSeriesName;
+
+    public String carPicUrl;
 }

@@ -31,9 +31,11 @@ public class CircleCommentInfo {
         private int pageindex;
         private boolean lastpage;
         /**
-         * A text shown with the comments. It is a string, so it may be null when absent.
+         * The comment count shown with the comments.
          */
-        private String commenttip;
+        private int commenttip;
+        private int liketip;
+        private int praised;
         private List<CommentItem> commentlist;
         private int pagesize;
         public void setPageindex(int pageindex) {
@@ -44,8 +46,20 @@ public class CircleCommentInfo {
             this.lastpage = lastpage;
         }
 
-        public void setCommenttip(String commenttip) {
+        public void setCommenttip(int commenttip) {
             this.commenttip = commenttip;
+        }
+
+        public int getLiketip() {
+            return liketip;
+        }
+
+        public void setLiketip(int liketip) {
+            this.liketip = liketip;
+        }
+
+        public int getPraised() {
+            return praised;
         }
 
         public void setCommentlist(List<CommentItem> commentlist) {
@@ -61,7 +75,7 @@ public class CircleCommentInfo {
             return lastpage;
         }
 
-        public String getCommenttip() {
+        public int getCommenttip() {
             return commenttip;
         }
 

@@ -31,6 +31,8 @@ public class CircleGroupInfo {
          */
         private int catetype;
         private int cateid;
+        private String backimg;
+        private String backcontent;
 
         public void setCatename(String catename) {
             this.catename = catename;
@@ -74,6 +76,14 @@ public class CircleGroupInfo {
 
         public int getCatetype() {
             return catetype;
+        }
+
+        public String getBackimg() {
+            return backimg;
+        }
+
+        public String getBackcontent() {
+            return backcontent;
         }
 
         public int getCateid() {

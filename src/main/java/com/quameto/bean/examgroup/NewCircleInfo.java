@@ -70,6 +70,14 @@ public class NewCircleInfo {
      */
     private List<CircleItemInfo> girls;
     private boolean isnowdate;
+    private int status;
+    private String backimg;
+    private String backcontent;
+    private int nowgirlnum;
+    private int totalinfocount;
+    private int totalusercount;
+    private List<CircleItemInfo> daylyask;
+    private TopicInfo.Topic topic;
 
     public List<ActivitiesEntity> getActivities() {
         return activities;
@@ -136,6 +144,38 @@ public class NewCircleInfo {
      */
     public boolean isnowdate() {
         return isnowdate;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getBackimg() {
+        return backimg;
+    }
+
+    public String getBackcontent() {
+        return backcontent;
+    }
+
+    public int getNowgirlnum() {
+        return nowgirlnum;
+    }
+
+    public int getTotalinfocount() {
+        return totalinfocount;
+    }
+
+    public int getTotalusercount() {
+        return totalusercount;
+    }
+
+    public List<CircleItemInfo> getDaylyask() {
+        return daylyask;
+    }
+
+    public TopicInfo.Topic getTopic() {
+        return topic;
     }
 
     public void setActivities(List<ActivitiesEntity> activities) {

@@ -20,6 +20,8 @@ public class BaseSchoolItem {
      * score is a float, so 4.5 prints as 4.5 and a whole 5 as 5.0.
      */
     private float score;
+    private String dpcount;
+    private String activity;
 
     public Action<DetailParams> getAction() {
         return this.action;
@@ -43,6 +45,14 @@ public class BaseSchoolItem {
 
     public String getPicurl() {
         return this.picurl;
+    }
+
+    public String getDpcount() {
+        return this.dpcount;
+    }
+
+    public String getActivity() {
+        return this.activity;
     }
 
     public float getScore() {

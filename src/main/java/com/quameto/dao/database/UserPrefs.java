@@ -1026,10 +1026,10 @@ public class UserPrefs {
     }
 
     /**
-     * Today's date as "yyyy-MM-dd".
+     * Today's date as the number yyyyMMdd (the home tip and video pages compare it to see a new day).
      */
-    public static String getToday(Context ctx) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    public static int getToday(Context ctx) {
+        return Integer.parseInt(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()));
     }
 
     // Order mode (true) or random mode, per user and kemu; order is the default.

@@ -2,12 +2,12 @@ package com.quameto.ui.activitys;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.ApiAppVersion;
-import com.quameto.common.request.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Passes a version response from an update request to the home activity's update dialog.
  */
-class AppVersionCallback implements UpdateCallback {
+class AppVersionCallback implements ResponseCallback {
 
     final NewHomeActivity activity;
 

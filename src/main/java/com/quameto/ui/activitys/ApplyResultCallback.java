@@ -2,14 +2,14 @@ package com.quameto.ui.activitys;
 
 import com.android.volley.VolleyError;
 import com.quameto.util.Logger;
-import com.quameto.common.request.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * On a successful apply, logs a statistic per detail type and apply type, shows a toast and closes
  * the screen.
  */
-class ApplyResultCallback implements UpdateCallback {
+class ApplyResultCallback implements ResponseCallback {
 
     final ApplyActivity activity;
 

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.BaseActivity;
 import com.quameto.R;
 import com.quameto.util.TextHelper;
-import com.quameto.b.b.c.PostRequest;
+import com.quameto.b.request2.BaseRequest;
 import com.quameto.bean.driveandprice.SubmitCarTypeInfo;
 import com.quameto.ui.activitys.driveandprice.SelectCarBrand;
 import com.dortefen.android.lib.commons.StringUtil;
@@ -295,8 +295,8 @@ public class BuyCarWishActivity extends BaseActivity{
     }
 
     private void postInformation(SubmitCarTypeInfo info) {
-        PostRequest request = new SubmitCarTypeRequest(this, info);
-        request.setUrl("newcar/save");
+        BaseRequest request = new SubmitCarTypeRequest(this, info);
+        request.setTailUrl("newcar/save");
         SubmitCarTypeTask task  = new SubmitCarTypeTask(this, mContext);
         task.execute(request, new SubmitCarTypeCallback(this));
     }

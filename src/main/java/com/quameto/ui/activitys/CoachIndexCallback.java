@@ -2,12 +2,12 @@ package com.quameto.ui.activitys;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.supercoach.CoachIndex;
-import com.quameto.common.request.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Stores the coach index on the home activity, replacing any earlier value.
  */
-class CoachIndexCallback implements UpdateCallback {
+class CoachIndexCallback implements ResponseCallback {
 
     final NewHomeActivity activity;
 

@@ -16,7 +16,7 @@ class CommentRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("type", activity.mDetailParams.detailType);
         return map;

@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.RankList;
-import com.quameto.common.request.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Turns the country rank response into message 101, and every error into message 103.
  */
-class CountryRankCallback implements UpdateCallback {
+class CountryRankCallback implements ResponseCallback {
 
     final RankActivity activity;
 

@@ -16,7 +16,7 @@ class EmptySchoolRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getModelClass() {
         return Collections.emptyMap();
     }
 }

@@ -2,13 +2,13 @@ package com.quameto.ui.activitys;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.ApiSaiboExamProgressAll;
-import com.quameto.common.request.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.ui.adatpers.SaiboProgressAdapter;
 
 /**
  * Loads the exam progress into the activity's list and shows it; errors switch to the error view.
  */
-class ExamProgressCallback implements UpdateCallback {
+class ExamProgressCallback implements ResponseCallback {
 
     final SaiboExamProgressActivity activity;
 

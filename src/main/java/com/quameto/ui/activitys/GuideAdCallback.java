@@ -2,7 +2,7 @@ package com.quameto.ui.activitys;
 
 import com.quameto.bean.GuideAdQuameto;
 import com.quameto.bean.GuideAdQuametoAdItem;
-import com.quameto.network.NetworkCallback;
+import com.quameto.util.NetworkCallback;
 import com.android.volley.VolleyError;
 import com.umeng.socialize.utils.Log;
 

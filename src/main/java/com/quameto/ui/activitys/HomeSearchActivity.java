@@ -1,5 +1,7 @@
 package com.quameto.ui.activitys;
 
+import com.quameto.dao.ApiClientHolder;
+import com.quameto.network.ResponseCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,15 +32,15 @@ import com.quameto.bean.school.CoachItem;
 import com.quameto.bean.school.CoachItemList;
 import com.quameto.bean.school.SchoolItem;
 import com.quameto.bean.school.SchoolItemList;
-import com.quameto.data.ApiClient;
+import com.quameto.dao.api.ApiClient;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppLog;
+import com.quameto.util.Logger;
 import com.quameto.util.TextHelper;
-import com.quameto.common.action.params.DetailParams;
-import com.quameto.network.ApiRequest;
+import com.quameto.b.request2.DetailParams;
+import com.quameto.b.request2.BaseRequest;
 import com.quameto.kmer.R;
-import com.quameto.ui.adatpers.CoachListAdapter;
+import com.quameto.ui.adatpers.SchoolItemAdapter;
 import com.quameto.ui.adatpers.SchoolListAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
@@ -71,7 +73,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     private PullToRefreshLayout<PullableListView> mListView;
     private TextView mEmptyTv, mSearchJx, mSearchJl;
     private SchoolListAdapter mSchoolListAdapter;
-    private CoachListAdapter mCoachListAdapter;
+    private SchoolItemAdapter mCoachListAdapter;
     /**
      * 1-based page number; reset to 1 for every new query or type switch and raised by one on each
      * load-more.
@@ -231,16 +233,16 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             searchResult();
             if (mCoachListAdapter == null) {
                 jlList = coachList_bg;
-                mCoachListAdapter = new CoachListAdapter(mContext, jlList, 1);
+                mCoachListAdapter = new SchoolItemAdapter(mContext, jlList, 1);
                 mListView.getPullableView().setAdapter(mCoachListAdapter);
             } else {
                 if (mPageIndex > 1) {
                     jlList.addAll(coachList_bg);
-                    mCoachListAdapter.setData(jlList);
+                    mCoachListAdapter.setItems(jlList);
                 } else {
                     jlList.clear();
                     jlList = coachList_bg;
-                    mCoachListAdapter = new CoachListAdapter(mContext, jlList, 1);
+                    mCoachListAdapter = new SchoolItemAdapter(mContext, jlList, 1);
                     mListView.getPullableView().setAdapter(mCoachListAdapter);
                 }
             }
@@ -392,7 +394,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         if (mSearchTxt != null) {
             parmas.put("key", mSearchTxt);
         }
-        ApiClient.getInstance(mContext).searchSchools((HashMap<String, String>) parmas, new ApiRequest.ApiCallback() {
+        ApiClientHolder.getInstance(mContext).searchSchools((HashMap<String, String>) parmas, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 ApiSchoolListDownload result = (ApiSchoolListDownload) o;
@@ -420,7 +422,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFail(VolleyError requestError) {
+            public void onError(VolleyError requestError) {
                 ToastUtil.show(HomeSearchActivity.this, "网络异常，请稍后重试");
             }
         });
@@ -439,7 +441,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void afterTextChanged(Editable editable) {
-            AppLog.debug("--s---", editable.toString());
+            Logger.logDebug("--s---", editable.toString());
             String s = editable.toString();
             // Every edit stores the text and resets the idle counter to 0, which restarts the
             // four-second wait before the auto search.
@@ -612,7 +614,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            AppLog.debug("---mSearchTxt", mSearchTxt);
+            Logger.logDebug("---mSearchTxt", mSearchTxt);
             updateSearchListData();
             dealSearchHistory(mSearchTxt, false);
             hideSoftKeyBoard();

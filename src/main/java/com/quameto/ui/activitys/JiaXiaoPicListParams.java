@@ -14,7 +14,7 @@ class JiaXiaoPicListParams extends BaseRequest {
 		this.activity = activity;		
 	}
 	@Override
-	protected Map<String, String> getPostParams() {
+	public Map<String, String> getPostParams() {
 		// Sends only the detail type; it comes from the activity's detail params.
 		HashMap<String, String> p = new HashMap<String, String>();
 		p.put("type", activity.mDetailParams.detailType);

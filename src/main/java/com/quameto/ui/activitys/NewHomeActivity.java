@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys;
 
+import com.quameto.business.WebViewLauncher;
 import com.dortefen.android.lib.commons.DensityUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -25,7 +26,6 @@ import com.quameto.bean.ApiAppVersion;
 import com.quameto.bean.ApiEvaluate;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.bean.supercoach.CoachIndex;
-import com.quameto.business.WebPageHelper;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
@@ -150,7 +150,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
     WebViewPopupLayout mFullScreenADView;
 
     @SuppressLint("HandlerLeak")
-    final Handler mHandler = new NewHomeHandler(this);
+    final Handler mHandler = new NewHomeMessageHandler(this);
 
     private FeedbackAgent agent;
 
@@ -558,7 +558,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
                 break;
             case R.id.rlCoachCenter:
                 writeToStatistical("HomeActivity_jiaoyuan", false);
-                WebPageHelper.openWebPage(this, getString(R.string.coach_login),
+                WebViewLauncher.openWebViewSimple(this, getString(R.string.coach_login),
                         "http://user.coachsite.example/wap/login/?mobile=android");
                 break;
             case R.id.rl_my_coach:

@@ -2,9 +2,9 @@ package com.quameto.ui.activitys;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.ApiToolDownload;
-import com.quameto.network.RequestCallback;
+import com.quameto.network.ResponseCallback;
 
-class NewHomeToolDownloadListener implements RequestCallback<ApiToolDownload> {
+class NewHomeToolDownloadListener implements ResponseCallback<ApiToolDownload> {
 	NewHomeToolDownloadListener(NewHomeActivity activity) {
 		this.activity = activity;
 	}

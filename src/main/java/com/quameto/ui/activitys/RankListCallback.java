@@ -4,12 +4,12 @@ import android.os.Message;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.RankList;
-import com.quameto.common.request.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 
 /**
  * Turns the local rank response into message 100, and every error into message 102.
  */
-class RankListCallback implements UpdateCallback {
+class RankListCallback implements ResponseCallback {
 
     final RankActivity activity;
 

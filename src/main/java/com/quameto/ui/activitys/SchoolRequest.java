@@ -17,7 +17,7 @@ class SchoolRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> map = new HashMap<String, String>();
         // Both ids are read when the request is built, so they must be set before that.
         map.put("proid", activity.proid);
@@ -28,6 +28,6 @@ class SchoolRequest extends BaseRequest {
     @Override
     public String buildUrl() {
         // The parameters are appended to the fixed endpoint as a query.
-        return RequestManager.appendParams("http://www.drivingapp.example/api/mobile/jx.asp", getParams());
+        return RequestManager.appendParams("http://www.drivingapp.example/api/mobile/jx.asp", getModelClass());
     }
 }

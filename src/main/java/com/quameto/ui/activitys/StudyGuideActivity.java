@@ -18,7 +18,7 @@ import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.wheel.FullyGridLayoutManager;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.FileUtil;
-import com.quameto.util.api.banner.BannerManager;
+import com.quameto.data.repo.impl.BannerManager;
 
 import java.util.HashMap;
 import java.util.List;

@@ -4,13 +4,13 @@ import android.os.Message;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.SystemPrompts;
-import com.quameto.common.request.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.dao.database.UserPrefs;
 
 /**
  * Forwards system prompts from an update request to the home activity's handler as message 2.
  */
-class SystemPromptsCallback implements UpdateCallback {
+class SystemPromptsCallback implements ResponseCallback {
 
     final NewHomeActivity activity;
 

@@ -20,7 +20,7 @@ class UserIdParams extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams()
+    public Map<String, String> getPostParams()
     {
         HashMap<String, String> hashmap = new HashMap<>();
         // The user id is read when the parameters are built, not when the request is constructed.

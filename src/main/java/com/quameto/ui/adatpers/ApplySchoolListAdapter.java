@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,9 +23,9 @@ import com.quameto.bean.school.CourseItem;
 import com.quameto.bean.school.SchoolItem;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
-import com.quameto.common.BadgeViewHelper;
-import com.quameto.common.action.params.DetailParams;
-import com.quameto.common.action.params.DetailParamsFactory;
+import com.quameto.util.TextHelper;
+import com.quameto.b.request2.DetailParams;
+import com.quameto.b.request2.ParamsFactory;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.DetailCommentListActivity;
 
@@ -109,7 +110,7 @@ public class ApplySchoolListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
         // Highlights only the digits: for "12" the span is 0..2 of "12条评论".
-        viewHolder.commentTv.setText(BadgeViewHelper.highlight(dpcount + "条评论", 0, dpcount.length(), R.color.orange_ffa630));
+        viewHolder.commentTv.setText(TextHelper.colorText(dpcount + "条评论", 0, dpcount.length(), R.color.orange_ffa630));
         // A new listener is set on each bind so it captures this row's schoolItem, not one from an
         // earlier bind of the holder.
         viewHolder.commentTv.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +153,7 @@ public class ApplySchoolListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void gotoComment(long infoid) {
 
-        DetailParams srcInfo = DetailParamsFactory.create(infoid, "jx");
+        DetailParams srcInfo = ParamsFactory.createDetailParams(infoid, "jx");
         srcInfo.setPath("comment/list");
 
         Intent intent = new Intent(mContext, DetailCommentListActivity.class);

@@ -47,7 +47,7 @@ public class CarModelBrowseAdapter extends PagerAdapter {
         AnimationDrawable loadImage = (AnimationDrawable) container.getContext().getResources().getDrawable(R.drawable.frame_loading);
 
         PhotoDraweeView photoView = new PhotoDraweeView(container.getContext());
-        PhotoLoadListener photoLoadListener = new PhotoLoadListener(this, photoView, container);
+        BrowseImageListener photoLoadListener = new BrowseImageListener(this, photoView, container);
 
         final com.facebook.imagepipeline.request.ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(mUri[position]))
                 .setLowestPermittedRequestLevel(RequestLevel.FULL_FETCH)

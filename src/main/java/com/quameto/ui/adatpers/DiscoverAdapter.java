@@ -20,7 +20,7 @@ import java.util.List;
 public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverViewHolder> {
     private Context mContext;
     private List<AdDownloadItem> mDatas;
-    OnItemClickListener mItemClickListener;
+    ItemClickListener mItemClickListener;
     
     public DiscoverAdapter(Context context, List<AdDownloadItem> datas){
         mContext = context;
@@ -45,7 +45,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverViewHolder> {
         if (mItemClickListener != null) {
             // Click listeners are added only when one was set before binding; a listener set later
             // affects only items bound after that.
-            holder.itemView.setOnClickListener(new DiscoverItemClickListener(this, position));
+            holder.itemView.setOnClickListener(new ItemClickListener2(this, position));
         }
         AdDownloadItem data = mDatas.get(position);
         // A new group starts at the first item or when the position differs from the one before;
@@ -121,7 +121,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverViewHolder> {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_found, viewGroup, false);
         return new DiscoverViewHolder(itemView);
     }
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
         mItemClickListener = listener;
     }
 }

@@ -23,12 +23,13 @@ public class DriverNewsAdapter extends BaseAdapter {
     private List<DriverNewsContent$ListEntity$ArticlesEntity> articles ;
 
     /**
-     * Keeps the entity's own article list, so addArticles appends into it.
+     * Keeps the entity's own article list, so addArticles appends into it. Without content the
+     * list stays empty until setArticles.
      */
     public DriverNewsAdapter(Context context, DriverNewsContent driverNewsContent){
         this.context = context ;
-        // Throws if the content or its list entry is null.
-        articles = driverNewsContent.getList().getArticles();
+        // Throws if the content's list entry is null.
+        articles = driverNewsContent == null ? null : driverNewsContent.getList().getArticles();
     }
 
     public void addArticles(List<DriverNewsContent$ListEntity$ArticlesEntity> articlesEntities){

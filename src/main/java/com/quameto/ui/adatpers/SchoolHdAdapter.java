@@ -14,7 +14,7 @@ import com.quameto.analytics.Analytics;
 import com.quameto.bean.Action;
 import com.quameto.bean.school.SchoolHdItem;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.action.params.DetailParams;
+import com.quameto.b.request2.DetailParams;
 import com.quameto.kmer.databinding.SchoolHdFreeStudyBinding;
 import com.quameto.kmer.databinding.SchoolHdGroupBuyBinding;
 import com.quameto.kmer.databinding.SchoolHdPrizeBinding;

@@ -31,12 +31,26 @@ public class ToolGridAdapter extends BaseAdapter {
 
     private final int columnWidth;
 
+    private final int layoutId;
+
+    private final int columns;
+
     public ToolGridAdapter(Context context, List<AdDownloadItem> items) {
+        this(context, items, R.layout.tool_item, 4);
+    }
+
+    /**
+     * @param layoutId 格子的布局, 含 tool_icon, tool_name, new_flag, red_point
+     * @param columns  列数
+     */
+    public ToolGridAdapter(Context context, List<AdDownloadItem> items, int layoutId, int columns) {
         this.context = context;
         this.items = items;
+        this.layoutId = layoutId;
+        this.columns = columns;
         // This mutates the caller's list. When the size is already a multiple of 4, m is 4, so a
         // whole blank row is added; for example, 6 items get 2 nulls and 8 items get 4.
-        int m = 4 - (items.size() % 4);
+        int m = columns - (items.size() % columns);
         if (m > 0) {
             for (int i = 0; i < m; i++) {
                 this.items.add(null);
@@ -53,13 +67,13 @@ public class ToolGridAdapter extends BaseAdapter {
         if (convertView != null && convertView.getTag() != null) {
             holder = (ToolViewHolder) convertView.getTag();
         } else {
-            convertView = View.inflate(context, R.layout.tool_item, null);
+            convertView = View.inflate(context, layoutId, null);
             int flag = Resources.getSystem().getConfiguration().uiMode;
             // Only for this UI mode type is the row height forced to a quarter of the width plus
             // 10 px, e.g. 1080 gives 280.
             if ((flag & Configuration.UI_MODE_TYPE_MASK) == 14) {
                 convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                        columnWidth / 4 + 10));
+                        columnWidth / columns + 10));
             }
             holder = new ToolViewHolder(this);
             holder.iconView = (SimpleDraweeView) convertView.findViewById(R.id.tool_icon);

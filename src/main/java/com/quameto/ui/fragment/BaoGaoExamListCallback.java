@@ -3,13 +3,13 @@ package com.quameto.ui.fragment;
 import com.android.volley.VolleyError;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.util.Logger;
-import com.quameto.common.request.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.bean.BaoGuoRenList;
 
 /**
  * Delivers the exam report list to the fragment, or logs and shows any error.
  */
-class BaoGaoExamListCallback implements UpdateCallback {
+class BaoGaoExamListCallback implements ResponseCallback {
     final BaoGaoExamFragment fragment;
 
     BaoGaoExamListCallback(BaoGaoExamFragment fragment) {

@@ -16,7 +16,7 @@ class BaoGaoExamRequestParams extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", fragment.mUserId);
         params.put("type", "exam");

@@ -2,7 +2,7 @@ package com.quameto.ui.fragment;
 
 import com.android.volley.VolleyError;
 import com.quameto.util.Logger;
-import com.quameto.common.request.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.bean.BaoGuoRenList;
 import com.quameto.kmer.R;
 import com.dortefen.android.lib.commons.ToastUtil;
@@ -11,7 +11,7 @@ import com.dortefen.android.lib.commons.ToastUtil;
  * On success starts the compensation upload; on failure closes the dialog and shows the submit
  * error.
  */
-class BaoGaoResultApplyCallback implements UpdateCallback {
+class BaoGaoResultApplyCallback implements ResponseCallback {
     final BaoGaoResultApplyFragment fragment;
 
     BaoGaoResultApplyCallback(BaoGaoResultApplyFragment fragment) {

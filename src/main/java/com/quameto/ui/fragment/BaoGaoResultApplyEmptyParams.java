@@ -16,7 +16,7 @@ class BaoGaoResultApplyEmptyParams extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         // Callers must not add entries, as the empty map rejects changes.
         return Collections.<String, String> emptyMap();
     }

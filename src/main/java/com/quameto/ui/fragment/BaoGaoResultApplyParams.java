@@ -18,7 +18,7 @@ class BaoGaoResultApplyParams extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", fragment.mUserId);
         params.put("orderid", fragment.mOrderId);

@@ -148,7 +148,7 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ConfigB
     /** 当前页面的加载状态 */
     private int mLoadStatus = -1;
 
-    protected Handler mHandler = new ListUpdateHandler(this);
+    protected Handler mHandler = new BaseListHandler(this);
 
     /** 驾校列表数据 */
     List<SchoolItem> schoolList = new ArrayList<SchoolItem>();

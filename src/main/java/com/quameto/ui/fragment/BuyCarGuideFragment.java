@@ -1,5 +1,6 @@
 package com.quameto.ui.fragment;
 
+import com.quameto.business.WebViewLauncher;
 import com.dortefen.android.lib.commons.DensityUtil;
 import android.content.Intent;
 import android.view.Gravity;
@@ -9,10 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.quameto.analytics.Analytics;
-import com.quameto.tools.WebLauncher;
 import com.quameto.bean.ApiEvaluate$ResultEntity$GoucheEntity;
 import com.quameto.util.AppUtils;
-import com.quameto.common.network.model.EvaluateModel;
+import com.quameto.bean.ApiEvaluate;
+import com.quameto.provider.AppConfigProvider;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.NewCarActivity;
 
@@ -42,7 +43,8 @@ public class BuyCarGuideFragment extends NewsFragment implements View.OnClickLis
     }
 
     private String getActionType() {
-        ApiEvaluate$ResultEntity$GoucheEntity.DataEntity nativeContent = EvaluateModel.getInstance(getContext()).getGoucheData();
+        ApiEvaluate evaluate = AppConfigProvider.getPrimaryProvider(getContext()).getEvaluate();
+        ApiEvaluate$ResultEntity$GoucheEntity.DataEntity nativeContent = evaluate == null ? null : evaluate.getResult().getGouche().getData();
         // "WishQczj" only when the page type is present and is not "1"; missing data, a missing
         // type or "1" all give "WishYc".
         if(null!=nativeContent&&null!=nativeContent.getCarpagetype()&&!nativeContent.getCarpagetype().equals("1"))
@@ -95,22 +97,22 @@ public class BuyCarGuideFragment extends NewsFragment implements View.OnClickLis
         // The ids handled here match mItemViewIds; any other id does nothing.
         switch (v.getId()) {
             case R.id.buy_car_knowledge:
-                WebLauncher.launch(mContext, "购车基本知识", getUrl("760116703518720"));
+                WebViewLauncher.openWebViewSimple(mContext, "购车基本知识", getUrl("760116703518720"));
                 break;
             case R.id.buy_car_new_second:
-                WebLauncher.launch(mContext, "选新车还是二手车", getUrl("881666907824128"));
+                WebViewLauncher.openWebViewSimple(mContext, "选新车还是二手车", getUrl("881666907824128"));
                 break;
             case R.id.buy_car_choose:
-                WebLauncher.launch(mContext, "选新车注意什么", getUrl("884084219387904"));
+                WebViewLauncher.openWebViewSimple(mContext, "选新车注意什么", getUrl("884084219387904"));
                 break;
             case R.id.buy_car_4s:
-                WebLauncher.launch(mContext, "4s店的\"潜规则\"", getUrl("885922406719488"));
+                WebViewLauncher.openWebViewSimple(mContext, "4s店的\"潜规则\"", getUrl("885922406719488"));
                 break;
             case R.id.buy_car_flow:
-                WebLauncher.launch(mContext, "买二手车的流程", getUrl("988616333058048"));
+                WebViewLauncher.openWebViewSimple(mContext, "买二手车的流程", getUrl("988616333058048"));
                 break;
             case R.id.buy_car_using:
-                WebLauncher.launch(mContext, "用车注意什么", getUrl("997998844305408"));
+                WebViewLauncher.openWebViewSimple(mContext, "用车注意什么", getUrl("997998844305408"));
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.quameto.ui.fragment;
 
+import com.quameto.b.request.ResponseCallback;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,19 +11,19 @@ import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.App;
 import com.quameto.bean.DriverNewsContent;
 import com.quameto.bean.ApiBase;
-import com.quameto.common.network.model.DriverNewsModel;
-import com.quameto.common.network.params.NewsListParams;
-import com.quameto.common.network.NetworkModel;
+import com.quameto.data.repo.impl.DriverNewsLoader;
+import com.quameto.b.request2.NewsListParams;
+import com.quameto.b.request.Request;
 import com.quameto.kmer.R;
-import com.quameto.ui.adatpers.NewsArticleAdapter;
+import com.quameto.ui.adatpers.DriverNewsAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
 
-public class DriverExamNewsFragment extends BaseNetWorkFragment<DriverNewsContent, NewsListParams> implements NetworkModel.ResponseCallback<DriverNewsContent>, PullToRefreshLayout.OnRefreshListener {
+public class DriverExamNewsFragment extends BaseNetWorkFragment<DriverNewsContent, NewsListParams> implements ResponseCallback<DriverNewsContent>, PullToRefreshLayout.OnRefreshListener {
 
     private Context mContext;
     private PullToRefreshLayout<PullableListView> mListView;
-    private NewsArticleAdapter mAdapter;
+    private DriverNewsAdapter mAdapter;
     private DriverNewsContent mData;
     /**
      * Default list key, used unless the arguments supply "url".
@@ -47,8 +48,8 @@ public class DriverExamNewsFragment extends BaseNetWorkFragment<DriverNewsConten
     }
 
     @Override
-    protected NetworkModel<DriverNewsContent, NewsListParams> getNetWorkModel(Context context) {
-        return DriverNewsModel.create(App.getInstance());
+    protected Request<DriverNewsContent, NewsListParams> getNetWorkModel(Context context) {
+        return new DriverNewsLoader(App.getInstance());
     }
 
     @Override
@@ -95,14 +96,14 @@ public class DriverExamNewsFragment extends BaseNetWorkFragment<DriverNewsConten
         if (mAdapter == null) {
             // The first response creates the adapter; later ones replace the data on page 1 and
             // append on other pages.
-            mAdapter = new NewsArticleAdapter(mContext, mData.getList().getArticles());
+            mAdapter = new DriverNewsAdapter(mContext, mData);
             mListView.getPullableView().setAdapter(mAdapter);
         } else {
             if (mData != null && mData.getList() != null) {
                 if (mPageIndex == 1) {
-                    mAdapter.setData(mData.getList().getArticles());
+                    mAdapter.setArticles(mData.getList().getArticles());
                 } else {
-                    mAdapter.addData(mData.getList().getArticles());
+                    mAdapter.addArticles(mData.getList().getArticles());
                 }
             }
         }

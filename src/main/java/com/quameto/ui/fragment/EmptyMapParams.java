@@ -17,7 +17,7 @@ class EmptyMapParams extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getModelClass() {
         return Collections.emptyMap();
     }
 }

@@ -2,14 +2,14 @@ package com.quameto.ui.fragment;
 
 import com.quameto.bean.ApiHomeShare;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.net.RequestCallback;
+import com.quameto.network.ResponseCallback;
 
 /**
  *class HomeExamFragment的接口类
  *
  */
 
-class HomeShareCallback implements RequestCallback<ApiHomeShare> {
+class HomeShareCallback implements ResponseCallback<ApiHomeShare> {
     final HomeExamFragment fragment;
 
     HomeShareCallback(HomeExamFragment fragment) {

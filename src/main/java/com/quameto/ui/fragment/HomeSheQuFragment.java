@@ -1,5 +1,7 @@
 package com.quameto.ui.fragment;
 
+import com.quameto.dao.ApiClientHolder;
+import com.quameto.network.ResponseCallback;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -45,15 +47,14 @@ import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.TopicInfo;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppLog;
+import com.quameto.util.Logger;
 import com.quameto.common.GridLayoutHelper;
-import com.quameto.common.JsonUtils;
-import com.quameto.common.VersionUtils;
+import com.quameto.util.FileUtil;
+import com.quameto.util.AppInfo;
 import com.quameto.common.model.CommunityModel;
-import com.quameto.common.model.NetworkModel;
-import com.quameto.common.model.impl.ModelFactory;
+import com.quameto.b.request.Request;
 import com.quameto.b.account.AccountManager;
-import com.quameto.data.ApiClient;
+import com.quameto.dao.api.ApiClient;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.GroupDetailActivity;
@@ -177,7 +178,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
             initResources();
             initView();
             setTip();
-            ApiShequDownload xcDows = JsonUtils.readCache(mContext,
+            ApiShequDownload xcDows = FileUtil.readFileObject(mContext,
                     XUECHE_JSON, ApiShequDownload.class);
             // 读取缓存数据
             if (xcDows != null && xcDows.getResult() != null
@@ -223,7 +224,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
         bvHeight = DensityUtil.dip2px(mContext, 160);
         txtheight = DensityUtil.dip2px(mContext, 30);
         width = DensityUtil.getScreenWidth(mContext);
-        tanmuBean = JsonUtils.fromStream(mContext, mContext.getResources()
+        tanmuBean = FileUtil.readObject(mContext, mContext.getResources()
                 .openRawResource(R.raw.xueche_danmu), TanmuBeanList.class);
         N = tanmuBean.getDamulist().size();
     }
@@ -259,8 +260,8 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
     }
 
     @Override
-    protected NetworkModel<ApiShequDownload, Integer> getNetWorkModel(Context context) {
-        xueCheModel = ModelFactory.getCommunityModel(getActivity());
+    protected Request<ApiShequDownload, Integer> getNetWorkModel(Context context) {
+        xueCheModel = new CommunityModel(getActivity());
         return xueCheModel;
     }
 
@@ -271,9 +272,9 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
 
     @Override
     public void onReceiveData(ApiShequDownload apiDowns) {
-        apiDowns.getResult().setVersionCode(VersionUtils.getVersionCode(mContext));
+        apiDowns.getResult().setVersionCode(AppInfo.getVersionCode(mContext));
         // 缓存完整的json
-        JsonUtils.writeCache(getActivity(), XUECHE_JSON, apiDowns);
+        FileUtil.saveObject(getActivity(), XUECHE_JSON, apiDowns);
         // 缓存分组数据
         if (apiDowns.getResult().getGrouplist() != null
                 && apiDowns.getResult().getGrouplist().size() > 0) {
@@ -611,7 +612,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
         try {
             setTip();
             initTips();
-            AdDownGroupList catData = JsonUtils.fromStream(mContext, mContext.getResources()
+            AdDownGroupList catData = FileUtil.readObject(mContext, mContext.getResources()
                     .openRawResource(R.raw.xueche_defaultcat), AdDownGroupList.class);
             initViewPager(catData.grouplist);
             mRootView.findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
@@ -713,7 +714,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
 
     @Override
     public void onClick(View v) {
-        StudyGuideList studyGuideList = JsonUtils.fromStream(
+        StudyGuideList studyGuideList = FileUtil.readObject(
                 mContext, mContext.getResources().openRawResource(R.raw.study_guide),
                 StudyGuideList.class);
         List<StudyGuideItem> studyData = studyGuideList.guideItems.get(0).datas;
@@ -798,8 +799,8 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
         String uid = AccountManager.getInstance(mContext).getUserId();
         if (null == uid || uid.equals("-1"))
             return;
-        ApiClient.getInstance(mContext).getMessageCount(AccountManager.getInstance(mContext).getUserId(),
-                new RequestManager.ApiCallback<ApiMessageCount>() {
+        ApiClientHolder.getInstance(mContext).getMessageCount(AccountManager.getInstance(mContext).getUserId(),
+                new ResponseCallback<ApiMessageCount>() {
 
                     @Override
                     public void onSuccess(ApiMessageCount result) {
@@ -815,8 +816,8 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
                     }
 
                     @Override
-                    public void onFail(VolleyError error) {
-                        AppLog.log("error", "home message");
+                    public void onError(VolleyError error) {
+                        Logger.logInfo("error", "home message");
                     }
                 });
     }

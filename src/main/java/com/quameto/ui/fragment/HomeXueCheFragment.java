@@ -1,5 +1,8 @@
 package com.quameto.ui.fragment;
 
+import com.quameto.util.FileUtil;
+import com.quameto.util.ActionRouter;
+import com.quameto.util.AppUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -15,16 +18,14 @@ import android.view.WindowManager;
 
 import cn.com.talrevex.credits.CreditActivity;
 
-import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.R;
-import com.quameto.b.ActionDispatcher;
-import com.quameto.b.JsonCache;
-import com.quameto.b.TextFormatter;
-import com.quameto.b.b.DiscoverModel;
-import com.quameto.b.b.NetWorkModel;
-import com.quameto.b.b.b.DiscoverModelProvider;
-import com.quameto.b.b.b.a.UserManager;
-import com.quameto.b.b.b.b.SuperCoachLoader;
+import com.quameto.b.request.AdDownloadRequest;
+import com.quameto.b.request.Request;
+import com.quameto.provider.AdHelper;
+import com.quameto.b.account.AccountManager;
+import com.quameto.b.supercoach.SuperCoachApi;
 import com.quameto.bean.Action;
 import com.quameto.bean.AdDownloadItem;
 import com.quameto.bean.AdDownloadList;
@@ -34,7 +35,7 @@ import com.quameto.business.StatisticsHelper;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.examgroup.message.BadgeView;
 import com.quameto.ui.adatpers.DiscoverAdapter;
-import com.quameto.ui.adatpers.OnItemClickListener;
+import com.quameto.ui.adatpers.ItemClickListener;
 import com.dortefen.android.lib.commons.DensityUtil;
 
 import java.util.ArrayList;
@@ -46,15 +47,15 @@ import java.util.Map;
  * Learning tab list: shows local discover items, inserts a coach entry after "mycoach" once coach
  * data loads, and offers a coin mall entry with a new badge.
  */
-public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Integer> implements View.OnClickListener, OnItemClickListener {
+public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Integer> implements View.OnClickListener, ItemClickListener {
     private DiscoverAdapter mAdapter;
     private ArrayList<AdDownloadItem> mDatas;
     private RecyclerView mListView;
-    private DiscoverModel mAdDownloadModel;
+    private AdDownloadRequest mAdDownloadModel;
     private BadgeView iv_circle;
     private View mRight;
     private View mRootView;
-    private TipsChangeListener mTipsChangeListener;
+    private HomeTabTipsListener mTipsChangeListener;
     Dialog mDialog;
 
     CoachIndex mIndex;
@@ -76,9 +77,9 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             mRight.setOnClickListener(this);
             iv_circle = new BadgeView(mContext, mRight);
             iv_circle.setBadgePosition(7);
-            iv_circle.setMaxWidth(TextFormatter.dip2px(mContext, 7));
-            iv_circle.setMaxHeight(TextFormatter.dip2px(mContext, 7));
-            iv_circle.setBadgeMargin(TextFormatter.dip2px(mContext, 7));
+            iv_circle.setMaxWidth(DensityUtil.dip2px(mContext, 7));
+            iv_circle.setMaxHeight(DensityUtil.dip2px(mContext, 7));
+            iv_circle.setBadgeMargin(DensityUtil.dip2px(mContext, 7));
             if (UserPrefs.isCoinMallNew(mContext)) {
                 iv_circle.show();
             } else {
@@ -114,13 +115,13 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             @Override
             public void onClick(View view) {
                 mDialog.dismiss();
-                ActionDispatcher.dispatch(getActivity(), mIndex.bindaction);
+                ActionRouter.openAction(getActivity(), mIndex.bindaction);
             }
         });
     }
 
     private void initFoundData() {
-        mDatas = new ArrayList<>(mAdDownloadModel.getLocalData());
+        mDatas = new ArrayList<>(mAdDownloadModel.getAds());
         mAdapter = new DiscoverAdapter(getActivity(), mDatas);
         mAdapter.setOnItemClickListener(this);
         mListView.setAdapter(mAdapter);
@@ -200,9 +201,9 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
     }
 
     @Override
-    protected NetWorkModel<List<AdDownloadItem>, Integer> getNetWorkModel(Context context) {
+    protected Request<List<AdDownloadItem>, Integer> getNetWorkModel(Context context) {
         // The model is kept here because initFoundData reads its local data directly.
-        mAdDownloadModel = DiscoverModelProvider.getModel(getActivity());
+        mAdDownloadModel = AdHelper.getInstance(getActivity());
         return mAdDownloadModel;
     }
 
@@ -234,12 +235,20 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
     }
 
     private void getSuperCoachData() {
-        SuperCoachLoader.load(mContext, new Response.Listener<CoachIndex>() {
+        SuperCoachApi.fetchIndex(mContext, new ResponseCallback<CoachIndex>() {
 
             @Override
-            public void onResponse(CoachIndex index) {
+            public void finishUpdate(CoachIndex index) {
                 mIndex = index;
                 contactData();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+            }
+
+            @Override
+            public void onError(String msg) {
             }
         });
     }
@@ -247,8 +256,8 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof TipsChangeListener) {
-            mTipsChangeListener = (TipsChangeListener) activity;
+        if (activity instanceof HomeTabTipsListener) {
+            mTipsChangeListener = (HomeTabTipsListener) activity;
         }
     }
 
@@ -261,10 +270,10 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
         intent.setClass(mContext, CreditActivity.class);
         Map<String, String> param = new HashMap<>(1);
         // "-1" is sent as the user id when nobody is logged in.
-        param.put("userid", UserManager.getInstance(mContext).isLogin() ? UserManager.getInstance(mContext).getUserId() : "-1");
+        param.put("userid", AccountManager.getInstance(mContext).checkLogin() ? AccountManager.getInstance(mContext).getUserId() : "-1");
         BannerExtparamBean bannerBean = new BannerExtparamBean();
         bannerBean.setTitle("金币商城");
-        bannerBean.setUrl(TextFormatter.buildUrl("coin/gotodb", param));
+        bannerBean.setUrl(AppUtils.buildSignedRequest("coin/gotodb", param));
         intent.putExtra("extparam", bannerBean);
         startActivity(intent);
     }
@@ -277,8 +286,8 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
         String pageType = action.getPagetype();
         // Most branches return early; only the bind-coach case with a logged-in user and the
         // default case reach the dispatch at the end.
-        if (pageType.equals("mydiary") && !UserManager.getInstance(mContext).isLogin()) {
-            UserManager.getInstance(mContext).startLogin();
+        if (pageType.equals("mydiary") && !AccountManager.getInstance(mContext).checkLogin()) {
+            AccountManager.getInstance(mContext).openLoginPage();
             return;
         } else if(pageType.equals("mycoach")) {
             StatisticsHelper.logEventFor(mContext, "Learning_coachlist", false);
@@ -286,14 +295,14 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             return;
         } else if (pageType.equals("bindcoachlist") || pageType.equals("mybindcoach")) {
             StatisticsHelper.logEventFor(mContext, "Learning_mycoach", false);
-            if (!UserManager.getInstance(mContext).isLogin()) {
-                UserManager.getInstance(mContext).startLogin();
+            if (!AccountManager.getInstance(mContext).checkLogin()) {
+                AccountManager.getInstance(mContext).openLoginPage();
                 return;
             }
         } else {
             checkRedTip(mDatas.get(position - 1), position - 1);
         }
-        ActionDispatcher.dispatch(getActivity(), action);
+        ActionRouter.openAction(getActivity(), action);
     }
 
     /**
@@ -313,7 +322,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
      * 重置缓存
      */
     private void resetCacheState(int position) {
-        AdDownloadList adDownloadList = JsonCache.read(getActivity(), "discover_json", AdDownloadList.class);
+        AdDownloadList adDownloadList = FileUtil.readFileObject(getActivity(), "discover_json", AdDownloadList.class);
         if (adDownloadList != null) {
             List<AdDownloadItem> adDownloadItem = adDownloadList.getData();
             // The cache is indexed by the list position, which assumes the cached list and mDatas
@@ -321,7 +330,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             if (adDownloadItem != null && adDownloadItem.size() > position) {
                 adDownloadItem.get(position).getTips().setRedpoint(false);
             }
-            JsonCache.save(getActivity(), "discover_json", adDownloadList);
+            FileUtil.saveObject(getActivity(), "discover_json", adDownloadList);
             notifyHomeTab(adDownloadList);
         }
     }

@@ -17,7 +17,7 @@ class ShareRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getModelClass() {
         // A HashMap gives no fixed parameter order, despite the variable's name.
         Map<String, String> treeMap = new HashMap<>();
         treeMap.put("userid", shareFragment.mUserId);

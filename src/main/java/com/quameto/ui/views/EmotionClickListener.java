@@ -19,7 +19,7 @@ class EmotionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The last argument here is 1; the send listener passes 2.
-        emotionView.addEmotion(0, imageView.getId(), 1);
+        PKEmotionView.showEmotion(emotionView, 0, imageView.getId(), 1);
         emotionView.handler.sendEmptyMessageDelayed(1, 1000);
     }
 

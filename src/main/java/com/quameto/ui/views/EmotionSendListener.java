@@ -18,7 +18,7 @@ class EmotionSendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        emotionView.addEmotion(0, imageView.getId(), 2);
+        PKEmotionView.showEmotion(emotionView, 0, imageView.getId(), 2);
         emotionView.handler.sendEmptyMessageDelayed(1, 1000);
 
     }

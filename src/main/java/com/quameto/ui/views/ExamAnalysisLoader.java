@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quameto.bean.ApiBase;
 import com.quameto.b.request.BaseNetworkModel;
-import com.quameto.model.net.params.RequestParams;
+import com.quameto.b.request2.RequestParams;
 
 class ExamAnalysisLoader extends BaseNetworkModel<Void, RequestParams> {
 

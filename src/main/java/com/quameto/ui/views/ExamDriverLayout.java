@@ -1,5 +1,6 @@
 package com.quameto.ui.views;
 
+import com.quameto.b.request.ResponseCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -13,9 +14,9 @@ import com.quameto.analytics.Analytics;
 import com.quameto.bean.DriverNewsContent;
 import com.quameto.bean.DriverNewsContent$ListEntity$ArticlesEntity;
 import com.quameto.util.AppUtils;
-import com.quameto.common.network.NetworkModel;
-import com.quameto.common.network.model.NewsModelFactory;
-import com.quameto.common.network.request.NewsRequest;
+import com.quameto.b.request.Request;
+import com.quameto.data.repo.impl.DriverNewsLoader;
+import com.quameto.b.request2.NewsListParams;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.DriverExamNewsActivity;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * 驾考秘籍模块
  */
-public class ExamDriverLayout extends BrandContract {
+public class ExamDriverLayout extends BaseLayoutView {
 
     public ExamDriverLayout(Context context) {
         super(context);
@@ -160,8 +161,8 @@ public class ExamDriverLayout extends BrandContract {
         int pageIndex = 1;
         // Requests 10 articles from page 1; only count of them are shown, and the rest only decide
         // whether "more" appears.
-        NewsRequest request = new NewsRequest(newsUrl, 10, pageIndex);
-        NewsModelFactory.getInstance(App.getAppContext()).loadData(request, new NetworkModel.ResponseCallback() {
+        NewsListParams request = new NewsListParams(newsUrl, 10, pageIndex);
+        new DriverNewsLoader(App.getAppContext()).request(request, new ResponseCallback() {
             @Override
             public void finishUpdate(Object response) {
                 showNews((DriverNewsContent) response);

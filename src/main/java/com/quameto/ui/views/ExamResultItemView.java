@@ -13,7 +13,7 @@ import com.quameto.kmer.R;
  * One result row with an optional left icon, title, subtitle and divider, set from XML attributes
  * or setters.
  */
-public class ExamResultItemView extends BrandContract {
+public class ExamResultItemView extends BaseLayoutView {
 
     private String title = null;
     private String subtitle = null;
@@ -43,7 +43,7 @@ public class ExamResultItemView extends BrandContract {
      * Indexes follow the ExamResultItem styleable order: 0 icon, 1 title, 2 subtitle, 3 divider.
      */
     @Override
-    protected void applyAttributes(TypedArray attr) {
+    protected void onReadAttributes(TypedArray attr) {
 
         title = attr.getString(1);
 

@@ -6,14 +6,13 @@ import com.quameto.bean.AdUpdateList;
 import com.quameto.bean.ApiAdDownload;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.b.request.ResponseCallback;
-import com.quameto.network.ApiCallback;
 import com.dortefen.android.lib.commons.StringUtil;
 
 /**
  * Handles ad-download replies for type 1 (discover list) or type 2 (driver list), saving only when
  * the server code differs.
  */
-class AdDownloadCallback implements ApiCallback<ApiAdDownload> {
+class AdDownloadCallback implements com.quameto.network.ResponseCallback<ApiAdDownload> {
     final AdDownloadRepository repository;
     final ResponseCallback callback;
     final int type;

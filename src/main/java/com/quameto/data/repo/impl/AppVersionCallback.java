@@ -2,13 +2,12 @@ package com.quameto.data.repo.impl;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.ApiAppVersion;
-import com.quameto.net.ApiCallback;
 import com.quameto.b.request.ResponseCallback;
 
 /**
  * Relays the version response or the error as is. Both paths tolerate a null callback.
  */
-class AppVersionCallback implements ApiCallback<ApiAppVersion> {
+class AppVersionCallback implements com.quameto.network.ResponseCallback<ApiAppVersion> {
     final AppVersionSource source;
     final ResponseCallback callback;
 

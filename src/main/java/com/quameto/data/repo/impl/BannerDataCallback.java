@@ -3,14 +3,14 @@ package com.quameto.data.repo.impl;
 import com.android.volley.VolleyError;
 import com.quameto.bean.banner.AllBannerData;
 import com.quameto.bean.banner.Html5BannerData;
-import com.quameto.net.ApiCallback;
+import com.quameto.network.ResponseCallback;
 
 import java.util.List;
 
 /**
  * Handles a banner response and schedules the next poll.
  */
-class BannerDataCallback implements ApiCallback<AllBannerData> {
+class BannerDataCallback implements ResponseCallback<AllBannerData> {
     final BannerManager manager;
 
     BannerDataCallback(BannerManager manager) {

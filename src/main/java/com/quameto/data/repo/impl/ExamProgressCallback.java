@@ -4,12 +4,11 @@ import com.android.volley.VolleyError;
 import com.quameto.bean.ApiSaiboExamProgressAll;
 import com.quameto.util.FileUtil;
 import com.quameto.b.request.ResponseCallback;
-import com.quameto.network.ApiCallback;
 
 /**
  * Forwards exam progress and caches it as a file under "exam_progress_json_text".
  */
-class ExamProgressCallback implements ApiCallback<ApiSaiboExamProgressAll> {
+class ExamProgressCallback implements com.quameto.network.ResponseCallback<ApiSaiboExamProgressAll> {
     final ExamProgressLoader loader;
     final ResponseCallback callback;
 

@@ -3,13 +3,12 @@ package com.quameto.data.repo.impl;
 import com.android.volley.VolleyError;
 import com.quameto.bean.school.ApiSchoolListDownload;
 import com.quameto.bean.school.PeilianItemList;
-import com.quameto.net.ApiCallback;
 import com.quameto.b.request.ResponseCallback;
 
 /**
  * Unwraps the pl list from a school list response.
  */
-class PeilianListCallback implements ApiCallback<ApiSchoolListDownload> {
+class PeilianListCallback implements com.quameto.network.ResponseCallback<ApiSchoolListDownload> {
     final PeilianListSource source;
     final ResponseCallback callback;
 

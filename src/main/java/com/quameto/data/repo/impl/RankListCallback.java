@@ -5,13 +5,12 @@ import com.quameto.bean.RankAll;
 import com.quameto.bean.RankApi;
 import com.quameto.bean.RankList;
 import com.quameto.b.request.ResponseCallback;
-import com.quameto.network.ApiCallback;
 
 /**
  * Passes a rank list to the caller only when the reply code is 0 and a rank is present; any other
  * code is reported as a string.
  */
-class RankListCallback implements ApiCallback<RankApi> {
+class RankListCallback implements com.quameto.network.ResponseCallback<RankApi> {
     final RankListLoader loader;
     final ResponseCallback callback;
 

@@ -4,12 +4,11 @@ import com.android.volley.VolleyError;
 import com.quameto.bean.school.ApiSchoolListDownload;
 import com.quameto.bean.school.SchoolItemList;
 import com.quameto.b.request.ResponseCallback;
-import com.quameto.network.ApiCallback;
 
 /**
  * Delivers the "jx" school list on code 0 and reports other codes as strings.
  */
-class SchoolListCallback implements ApiCallback<ApiSchoolListDownload> {
+class SchoolListCallback implements com.quameto.network.ResponseCallback<ApiSchoolListDownload> {
     final SchoolListLoader loader;
     final ResponseCallback callback;
 

@@ -2,14 +2,13 @@ package com.quameto.data.repo.impl;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.SystemPrompts;
-import com.quameto.net.ApiCallback;
 import com.quameto.b.request.ResponseCallback;
 import com.quameto.util.AppUtils;
 
 /**
  * Delivers a prompt only while the current time is inside its start to end window, inclusive.
  */
-class SystemPromptsCallback implements ApiCallback<SystemPrompts> {
+class SystemPromptsCallback implements com.quameto.network.ResponseCallback<SystemPrompts> {
     final SystemPromptsSource source;
     final ResponseCallback callback;
 

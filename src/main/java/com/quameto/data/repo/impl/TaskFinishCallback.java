@@ -4,13 +4,12 @@ import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.bean.TaskList;
 import com.quameto.b.request.ResponseCallback;
-import com.quameto.network.ApiCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
  * On a successful finish, shows a toast and reloads the task list for the last caller.
  */
-class TaskFinishCallback implements ApiCallback<ApiBase> {
+class TaskFinishCallback implements com.quameto.network.ResponseCallback<ApiBase> {
     final TaskListLoader loader;
     final TaskList.TasklistEntity task;
 

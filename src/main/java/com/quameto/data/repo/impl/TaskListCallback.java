@@ -4,12 +4,11 @@ import com.android.volley.VolleyError;
 import com.quameto.bean.ApiTaskList;
 import com.quameto.util.FileUtil;
 import com.quameto.b.request.ResponseCallback;
-import com.quameto.network.ApiCallback;
 
 /**
  * On code 0 caches the task list before delivering it, so findTaskById sees the new data.
  */
-class TaskListCallback implements ApiCallback<ApiTaskList> {
+class TaskListCallback implements com.quameto.network.ResponseCallback<ApiTaskList> {
     final TaskListLoader loader;
     final ResponseCallback responseCallback;
 

@@ -5,12 +5,11 @@ import com.quameto.bean.AdDownToolList;
 import com.quameto.bean.ApiToolDownload;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.b.request.ResponseCallback;
-import com.quameto.network.ApiCallback;
 
 /**
  * Handles the tool-download reply and saves it only when its code differs from the stored one.
  */
-class ToolDownloadCallback implements ApiCallback<ApiToolDownload> {
+class ToolDownloadCallback implements com.quameto.network.ResponseCallback<ApiToolDownload> {
     final ToolListRepository repository;
     final ResponseCallback callback;
     final int type;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quameto.BaseActivity;
 
 public abstract class BaseNetActivity extends BaseActivity {
-    private FeedBackScenceContract.DetailViewApi mView;
+    private LoadStateView mView;
 
     @Override
     public void setContentView(final int layoutResId) {
@@ -34,7 +34,7 @@ public abstract class BaseNetActivity extends BaseActivity {
         return View.inflate(mContext, id, null);
     }
 
-    protected FeedBackScenceContract.DetailViewApi getStateView() {
+    protected LoadStateView getStateView() {
         return mView;
     }
 

@@ -1,5 +1,6 @@
 package com.quameto.mvp.activitys.BaseNetActivity;
 
+import com.quameto.b.request.NetworkChangeListener;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,17 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quameto.App;
-import com.quameto.common.network.NetworkModel;
+import com.quameto.b.request.Request;
 import com.quameto.ui.fragment.BaseFragment;
 
-public abstract class BaseNetFragment extends BaseFragment implements View.OnClickListener, NetworkModel.NetworkChangeListener {
-    private FeedBackScenceContract.DetailViewApi mView;
+public abstract class BaseNetFragment extends BaseFragment implements View.OnClickListener, NetworkChangeListener {
+    private LoadStateView mView;
     protected Context mContext;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The listener is registered on every view creation.
-        App.getInstance().addNetworkChangeListener(this);
+        App.getInstance().addNetworkListener(this);
         // Assumes a non-null container; a fragment added without a parent view would throw here.
         mContext = container.getContext();
         mView = new LoadStateView(mContext) {
@@ -39,7 +40,7 @@ public abstract class BaseNetFragment extends BaseFragment implements View.OnCli
         return mView.getRootView();
     }
 
-    protected final FeedBackScenceContract.DetailViewApi getStateView() {
+    protected final LoadStateView getStateView() {
         return mView;
     }
 

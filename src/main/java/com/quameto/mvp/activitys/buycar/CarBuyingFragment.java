@@ -17,7 +17,6 @@ import com.quameto.analytics.Analytics;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.buycar.CarBrandBean;
 import com.quameto.bean.buycar.CarSelectBean;
-import com.quameto.common.BadgeViewHelper;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.ui.activitys.examgroup.message.BadgeView;
@@ -312,7 +311,7 @@ public class CarBuyingFragment extends BaseFragment implements
                 // Only the brand at clearPotIndex gets a badge. mRedPoint keeps the badge from the
                 // latest build, which is the one the click handler hides.
                 if (i == clearPotIndex){
-                    mRedPoint = BadgeViewHelper.attach(getContext(), carImage);
+                    mRedPoint = new BadgeView(getContext(), carImage);
                     mRedPoint.show();
                 }
 

@@ -20,8 +20,8 @@ import com.quameto.util.ActionRouter;
 import com.quameto.common.DialUtils;
 import com.quameto.util.ShareUtils;
 import com.quameto.util.TextHelper;
-import com.quameto.common.net.request.ApiRequest;
-import com.quameto.common.net.request.DetailParams;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request2.DetailParams;
 import com.quameto.kmer.R;
 import com.quameto.kmer.databinding.ActivityClassTypeDetailBinding;
 import com.quameto.mvp.activitys.BaseMvpFragment;
@@ -79,21 +79,21 @@ public class ClassTypeDetailActivity extends BaseNetActivity implements ViewPage
      * read from the route extras. This throws if the activity is started without a DetailParams
      * extra.
      */
-    private ApiRequest getDetailRequest() {
+    private BaseRequest getDetailRequest() {
         detailParams = (DetailParams) ActionRouter.getExtraSerializable(this.getIntent());
         final String type = detailParams.detailType;
         final String classid = detailParams.infoid;
         final String jxid = detailParams.jxid;
-        ApiRequest localRq = new ApiRequest() {
+        BaseRequest localRq = new BaseRequest() {
             @Override
-            protected Map<String, String> getParams() {
+            protected Map<String, String> getModelClass() {
                 HashMap<String, String> localMap = new HashMap<>();
                 localMap.put("type", type);
                 localMap.put("classid", classid);
                 return localMap;
             }
         };
-        localRq.setPath("detail/" + jxid);
+        localRq.setTailUrl("detail/" + jxid);
         return localRq;
     }
 

@@ -15,6 +15,7 @@ import com.quameto.mvp.activitys.examgroup.CommentDetailFragment;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.mvp.model.CommentModel;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -80,12 +81,11 @@ public class CommentDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_photo_browse_delete: {
                 CommonDialog dialog = new CommonDialog(mContext);
-                dialog.setMessage("确定删除评论吗？");
-                dialog.setCancelTextRes(android.R.string.cancel);
-                dialog.setOkTextRes(android.R.string.ok);
-                // The delete runs from the listener set through setOnCancelListener2, the same
-                // hook MyScoreFragment uses for its positive button.
-                dialog.setOnCancelListener2(new CommonDialog.OnCancelListener2() {
+                dialog.setSubtitle("确定删除评论吗？");
+                dialog.setCancelText(android.R.string.cancel);
+                dialog.setConfirmText(android.R.string.ok);
+                // The delete runs from the confirm button, as in MyScoreFragment.
+                dialog.setConfirmListener(new OnConfirmClickListener() {
                     @Override
                     public void onClick(View v) {
                         doDelete();

@@ -28,9 +28,11 @@ import com.quameto.util.TextHelper;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.vip.VIPNotOpenActivity;
-import com.quameto.ui.adatpers.exam.ExamResultAdapter;
+import com.quameto.ui.adatpers.exam.ExamStatisticAdapter;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnCancelClickListener;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
 
 import java.util.List;
 
@@ -56,7 +58,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 	private LinearLayout mLLShare;
 	private LinearLayout mContainerShare;
 	private List<ExamResoult> examResoults;
-	private ExamResultAdapter adapter;
+	private ExamStatisticAdapter adapter;
 
 	private MyScorePresenter mMyScoreFragmentPresenter = null;
 
@@ -199,18 +201,18 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 		} else {
 			mTVRecordRightRate.setText((rightCount * 100 / allCount) + "%");
 		}
-		dialog.setContentView(view);
+		dialog.setContent(view);
 		dialog.setTitle(userName + getString(R.string.exam_record_dialog_title));
-		dialog.setPositiveText(getString(R.string.look_exam_detail));
-		dialog.setOnCancelListener2(new CommonDialog.OnCancelListener2() {
+		dialog.setConfirmText(getString(R.string.look_exam_detail));
+		dialog.setConfirmListener(new OnConfirmClickListener() {
 			@Override
 			public void onClick(View v) {
 				lookHis(examResult);
 				dialog.dismiss();
 			}
 		});
-		dialog.setNegativeText(getString(R.string.cancel));
-		dialog.setOnCancelListener(new CommonDialog.OnCancelListener() {
+		dialog.setCancelText(getString(R.string.cancel));
+		dialog.setCancelListener(new OnCancelClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -335,7 +337,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 			// reloads, so repeated loads add more footers.
 			mListView.addFooterView(LayoutInflater.from(mContext).inflate(R.layout.layout_my_score_fragment_footer, null));
 		}
-		adapter = new ExamResultAdapter(mContext, this.examResoults);
+		adapter = new ExamStatisticAdapter(mContext, this.examResoults);
 		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

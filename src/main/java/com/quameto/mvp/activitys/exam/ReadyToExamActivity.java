@@ -1,5 +1,6 @@
 package com.quameto.mvp.activitys.exam;
 
+import com.quameto.util.AppConfig;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,10 +8,9 @@ import android.widget.TextView;
 
 import com.quameto.BaseActivity;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.common.Constants;
 import com.quameto.common.ImageLoader;
 import com.quameto.util.TextHelper;
-import com.quameto.common.helper.RingDraweeHelper;
+import com.quameto.b.request.VipUtils;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.analytics.Analytics;
@@ -104,8 +104,8 @@ public class ReadyToExamActivity extends BaseActivity implements View.OnClickLis
         ivHead = (RingDraweeView) findViewById(R.id.ivHead);
         tvTrueStandardInfo = (TextView) findViewById(R.id.tv_true_standard_info);
         // The pass score uses carType as it stands here. Only kemuType is read from the intent.
-        tvTrueStandardInfo.setText(getString(R.string.exam_hege_biaozhun_default, Constants.getPassScore(carType)));
-        RingDraweeHelper.setRingStyle(ivHead);
+        tvTrueStandardInfo.setText(getString(R.string.exam_hege_biaozhun_default, AppConfig.getPassScore(carType)));
+        VipUtils.applyVipRing(ivHead);
         findViewById(R.id.tv_start_exam).setOnClickListener(this);
         String name = UserPrefs.getUserName(mContext);
         if (!TextUtils.isEmpty(name)) {

@@ -1,5 +1,6 @@
 package com.quameto.mvp.activitys.exam;
 
+import com.quameto.util.AppConfig;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,10 +14,9 @@ import com.quameto.bean.ResultBuyCar;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
-import com.quameto.common.Constants;
 import com.quameto.common.ImageLoader;
 import com.quameto.util.ShareUtils;
-import com.quameto.common.helper.RingDraweeHelper;
+import com.quameto.b.request.VipUtils;
 import com.quameto.b.account.AccountManager;
 import com.quameto.analytics.Analytics;
 import com.quameto.kmer.R;
@@ -104,7 +104,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         mTextVIewScore = (TextView) findViewById(R.id.tv_result_info_score);
         mTextViewTime = (TextView) findViewById(R.id.tv_result_user_time);
         mSdFace = (RingDraweeView) findViewById(R.id.iv_result_user_face);
-        RingDraweeHelper.setRingStyle(mSdFace);
+        VipUtils.applyVipRing(mSdFace);
         ImageLoader.load(mContext, mSdFace);
         mImageViewMedal = (ImageView) findViewById(R.id.iv_result_medal_image);
 
@@ -178,7 +178,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             // and capped at 5.
             int phase = phaseIndex + 1; // 阶段值
             // 成绩合格
-            if (Constants.getPassScore(carType) <= totalScore){
+            if (AppConfig.getPassScore(carType) <= totalScore){
                 // 通关
                 if ( phase > 5){
                     phase = 5;
@@ -213,7 +213,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             String timeText = getString(R.string.time_result_share, getMinutes().equals("00") ? "" : getMinutes() + "分钟", getSecond());
             String shareTitle;
             String shareContent;
-            if (Constants.getPassScore(carType) <= totalScore) {
+            if (AppConfig.getPassScore(carType) <= totalScore) {
                 shareContent = getString(R.string.share_exercise_desc, AppUtils.getScoreSalutation(totalScore));
                 shareTitle = getString(R.string.share_exercise_title, timeText, totalScore);
             } else {

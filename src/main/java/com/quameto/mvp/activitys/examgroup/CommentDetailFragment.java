@@ -21,7 +21,7 @@ import com.quameto.common.ClickableTagSpan;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.common.base.RichTextParser;
+import com.quameto.common.face.FaceManager;
 import com.quameto.b.account.AccountListener;
 import com.quameto.b.account.AccountManager;
 import com.quameto.analytics.Analytics;
@@ -252,7 +252,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
             SpannableStringBuilder tSpannableStringBuilder = new SpannableStringBuilder();
             // The leading space is part of the text handed to the rich-text parser.
             tSpannableStringBuilder.append(" " + AppUtils.toHalfWidth(content));
-            tv_content.setMText(RichTextParser.getInstance(mContext).parse(tSpannableStringBuilder));
+            tv_content.setMText(FaceManager.getInstance(mContext).applyFaces(tSpannableStringBuilder));
             tv_content.setVisibility(View.VISIBLE);
         } else {
             tv_content.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
             replyTo = mParam.getCommentId();
             tempvalue = "";
         }
-        new CommentModel(mContext).sendComment(mParam.getType(), mParam.getInfoid(), replyTo, content, new CommentModel.CommentCallback<ApiCommentResult.CommentUserInfo>() {
+        new CommentModel(mContext).addComment(mParam.getType(), mParam.getInfoid(), replyTo, content, new CommentModel.CommentCallback<ApiCommentResult.CommentUserInfo>() {
             @Override
             public void onSuccess(ApiCommentResult.CommentUserInfo info) {
                 // This event is posted after every successful send so that subscribers can react.

@@ -15,8 +15,10 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.GodNessPostActivity;
 import com.quameto.ui.activitys.examgroup.ModifyInfoActivity;
-import com.quameto.ui.adatpers.examgroup.CircleArticleAdapter;
+import com.quameto.ui.adatpers.examgroup.CircleGridAdapter;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
+import com.quameto.ui.views.dialog.OnCancelClickListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import java.util.Map;
  */
 public class GodNessFragment extends GroupListFragment {
 
-    private CircleArticleAdapter adapter;
+    private CircleGridAdapter adapter;
 
     @Override
     protected String getTailUrl() {
@@ -113,15 +115,16 @@ public class GodNessFragment extends GroupListFragment {
             if (adapter == null) {
                 // The first adapter is built from this response's list. Later calls swap in the
                 // cached list for the current request type.
-                adapter = new CircleArticleAdapter(getContext(), info.getArticles());
+                adapter = new CircleGridAdapter(getContext(), info.getArticles(), false, false);
                 setAdapter(adapter);
             } else {
 
-                adapter.setData(getArticles(getRequestType()));
+                adapter.setItems(getArticles(getRequestType()));
             }
-            // The first flag is true on the ranking tab (type 2). The third flag is true only
-            // while the activity is open and the tab is not past seasons (type 3).
-            adapter.setListState(getRequestType() == 2, true, info.isActivityopen() && getRequestType() != 3);
+            // Numbers show on the ranking tab (type 2). Flowers show only while the activity is
+            // open and the tab is not past seasons (type 3).
+            adapter.setShowNumber(getRequestType() == 2);
+            adapter.setShowFlower(info.isActivityopen() && getRequestType() != 3);
         }
     }
 
@@ -138,7 +141,7 @@ public class GodNessFragment extends GroupListFragment {
         //设置是否能够上拉加载的属性
         listView.getPullableView().setHasMore(isLastPage());
         //重新设置adapterData 更新界面
-        adapter.setData(getArticles(getRequestType()));
+        adapter.setItems(getArticles(getRequestType()));
     }
 
     /**
@@ -221,15 +224,15 @@ public class GodNessFragment extends GroupListFragment {
         if (wrapper != null && wrapper.isDriveGodNess()) {
             final CommonDialog dialog = new CommonDialog(getActivity());
             dialog.setTitle(getString(R.string.alart_title));
-            dialog.setMessage("你已报名成为学车女神候选，待我们审核通过后会展示在活动区，请耐心等待！");
-            dialog.setPositiveText(getString(android.R.string.ok));
-            dialog.setOnCancelListener(new CommonDialog.OnCancelListener() {
+            dialog.setSubtitle("你已报名成为学车女神候选，待我们审核通过后会展示在活动区，请耐心等待！");
+            dialog.setConfirmText(getString(android.R.string.ok));
+            dialog.setCancelListener(new OnCancelClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
-            dialog.setOnPositiveClickListener(new CommonDialog.OnPositiveClickListener() {
+            dialog.setConfirmListener(new OnConfirmClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();

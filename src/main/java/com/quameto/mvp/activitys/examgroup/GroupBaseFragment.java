@@ -306,8 +306,8 @@ public abstract class GroupBaseFragment<T> extends BaseNetFragment implements Vi
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     CommonDialog commonDialog = new CommonDialog(getActivity(), true);
                     commonDialog.setTitle(R.string.alart_title);
-                    commonDialog.setMessage("您当前网络不可用，请连接网络后再试！");
-                    commonDialog.setPositiveButton(android.R.string.ok);
+                    commonDialog.setSubtitle("您当前网络不可用，请连接网络后再试！");
+                    commonDialog.setConfirmText(android.R.string.ok);
                     commonDialog.show();
                     return;
                 }

@@ -13,7 +13,7 @@ import com.quameto.bean.Action;
 import com.quameto.bean.AdDownGroupList;
 import com.quameto.bean.AdDownloadShequParent;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.JsonUtils;
+import com.quameto.util.FileUtil;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request.CircleInfo2;
 import com.quameto.b.account.AccountManager;
@@ -107,7 +107,7 @@ public class GroupDetailActivity extends BaseActivity {
                 // With no cached groups, the channel name is looked up in the bundled raw default
                 // list.
                 if (GroupCache.getInstance().getGroupList() == null || GroupCache.getInstance().getGroupList().size() <= 0) {
-                    AdDownGroupList data = JsonUtils.fromJson(mContext, mContext.getResources().openRawResource(R.raw.xueche_defaultcat), AdDownGroupList.class);
+                    AdDownGroupList data = FileUtil.readObject(mContext, mContext.getResources().openRawResource(R.raw.xueche_defaultcat), AdDownGroupList.class);
                     grouplist = data.grouplist;
                 } else
                     grouplist = GroupCache.getInstance().getGroupList();

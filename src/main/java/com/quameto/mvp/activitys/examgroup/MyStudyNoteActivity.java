@@ -1,5 +1,6 @@
 package com.quameto.mvp.activitys.examgroup;
 
+import com.quameto.network.RequestManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,14 +22,15 @@ import com.quameto.util.AppUtils;
 import com.quameto.util.ShareUtils;
 import com.quameto.util.TextHelper;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.model.request.ApiRequest;
-import com.quameto.common.model.request.DefaultApiRequest;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request2.VersionedRequest;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.net.ApiCallback;
+import com.quameto.network.ResponseCallback;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnDialogDismissListener;
 import com.android.volley.VolleyError;
 
 import de.greenrobot.event.EventBus;
@@ -124,7 +126,7 @@ public class MyStudyNoteActivity extends BaseActivity {
 
     public void showWhatTimeDialog() {
         builder = new CommonDialog(mContext);
-        builder.setContentView(View.inflate(mContext, R.layout.dialog_study_guid_timepicker, null));
+        builder.setContent(View.inflate(mContext, R.layout.dialog_study_guid_timepicker, null));
         builder.getContentView().findViewById(R.id.bottom_button).setVisibility(View.GONE);
         final DatePicker timePicker = (DatePicker) builder.getContentView().findViewById(R.id.time_picker);
         final TextView studyTime = (TextView) builder.getContentView().findViewById(R.id.study_time);
@@ -155,7 +157,7 @@ public class MyStudyNoteActivity extends BaseActivity {
 
     private void showHowMuchDialog() {
         builder = new CommonDialog(mContext);
-        builder.setContentView(View.inflate(mContext, R.layout.dialog_study_guid_how_money, null));
+        builder.setContent(View.inflate(mContext, R.layout.dialog_study_guid_how_money, null));
         builder.getContentView().findViewById(R.id.rl_content).setMinimumHeight(0);
         builder.getContentView().findViewById(R.id.rl_content).setPadding(0, 0, 0, 0);
         final EditText studyMoney = (EditText) builder.getContentView().findViewById(R.id.study_money);
@@ -185,9 +187,9 @@ public class MyStudyNoteActivity extends BaseActivity {
             }
         });
         // the diary entry is posted whenever this dialog goes away, with or without an amount
-        builder.setOnConfirmListener(new CommonDialog.OnConfirmListener() {
+        builder.setDismissListener(new OnDialogDismissListener() {
             @Override
-            public void onConfirm() {
+            public void onDismiss() {
                 postFirstPaper();
             }
         });
@@ -217,7 +219,7 @@ public class MyStudyNoteActivity extends BaseActivity {
         } else {
             isMember = 1;
         }
-        ApiRequest apiRequest = new DefaultApiRequest();
+        BaseRequest apiRequest = new VersionedRequest();
         HashMap<String, String> postParams = new HashMap<>();
         String content = "";
         // Exactly one of these four branches applies, since each combines one value of
@@ -244,9 +246,9 @@ public class MyStudyNoteActivity extends BaseActivity {
         // replaces that field's value.
         postParams.putAll(AppUtils.getContentParams(content));
         apiRequest.setMethod(1);
-        apiRequest.setUrl("post/info/topic");
-        apiRequest.setParams(postParams);
-        ApiCallback.getInstance(mContext).request(apiRequest, Collections.emptyList(), ApiBase.class, new ApiCallback.ResponseListener() {
+        apiRequest.setTailUrl("post/info/topic");
+        apiRequest.setPostParams(postParams);
+        RequestManager.getInstance(mContext).sendMultipartRequest(apiRequest, Collections.emptyList(), ApiBase.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 ApiBase apiBase = (ApiBase) obj;
@@ -267,7 +269,7 @@ public class MyStudyNoteActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
                 ToastUtil.show(mContext, "发布失败！ ");
             }
         });

@@ -335,7 +335,7 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
             et_comment.setText("");
             et_comment.setHint("");
             setInputVisibleAndShowKeybord(false);
-            new CommentModel(mContext).postComment("1", mParam.getInfoid(), content, new CommentCallback<ApiCommentResult.CommentUserInfo>() {
+            new CommentModel(mContext).addComment("1", mParam.getInfoid(), null, content, new CommentCallback<ApiCommentResult.CommentUserInfo>() {
 
                 @Override
                 public void onSuccess(ApiCommentResult.CommentUserInfo users) {

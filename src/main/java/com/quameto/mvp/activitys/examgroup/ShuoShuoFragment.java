@@ -3,7 +3,7 @@ package com.quameto.mvp.activitys.examgroup;
 import android.content.Intent;
 
 import com.quameto.bean.DialogTextBean;
-import com.quameto.common.DialogDataUtils;
+import com.quameto.common.DialogTextProvider;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
@@ -36,7 +36,7 @@ public class ShuoShuoFragment extends GroupListFragment {
             return;
         }
         /**弹框事件*/
-        final List<DialogTextBean>dialogTexts= DialogDataUtils.getDialogTexts(getActivity());
+        final List<DialogTextBean>dialogTexts= DialogTextProvider.getDialogTexts(getActivity());
         new SelectDialog.Builder(getContext())
                 .setTitle(dialogTexts.get(0).getText())
                 .setItems(dialogTexts.get(0).getList())

@@ -1,5 +1,6 @@
 package com.quameto.mvp.activitys.examgroup;
 
+import com.quameto.network.RequestManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +17,13 @@ import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.bean.examgroup.CircleDetailInfo;
 import com.quameto.util.AppUtils;
-import com.quameto.common.network.request.ApiRequest;
-import com.quameto.common.network.request.ApiRequest2;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request2.VersionedRequest;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.common.network.NetworkModel;
-import com.quameto.common.network.ApiModel;
+import com.quameto.b.request.Request;
+import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.common.Constants;
-import com.quameto.api.ApiCallback;
+import com.quameto.network.ResponseCallback;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.WenDaDetailModel;
@@ -31,8 +32,9 @@ import com.quameto.ui.adatpers.circle.ListItem;
 import com.quameto.ui.fragment.examgroup.WenDaCommentListItem;
 import com.quameto.ui.views.MTextView;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
 import com.quameto.ui.views.examgroup.CommentActionMenu;
-import com.quameto.common.network.account.TaskManager;
+import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountManager;
 
 import de.greenrobot.event.EventBus;
@@ -124,12 +126,12 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             // The key here is "productid", while the other requests in this class send
             // "procudtid". Keep each key exactly as written, because the server reads it by name.
             map.put("productid", "21");
-            ApiRequest apiRequest = new ApiRequest2();
-            apiRequest.setPath("learncarask/comment/dolike/" + mParam.getId());
+            BaseRequest apiRequest = new VersionedRequest();
+            apiRequest.setTailUrl("learncarask/comment/dolike/" + mParam.getId());
             apiRequest.setMethod(1);
-            apiRequest.setParams(map);
+            apiRequest.setPostParams(map);
 
-            App.getInstance().getModelManager().getActionModel().loadData(apiRequest, new NetworkModel.ResponseCallback<Object>() {
+            App.getInstance().getModelManager().getActionModel().loadData(apiRequest, new com.quameto.b.request.ResponseCallback<Object>() {
                 @Override
                 public void finishUpdate(Object obj) {
                     // The liker list only changes after the server accepts the request. The count
@@ -206,7 +208,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
      */
     @Override
     public void doOperation(final int type, int reason) {
-        ApiRequest apiRequest = new ApiRequest2();
+        BaseRequest apiRequest = new VersionedRequest();
         HashMap map = new HashMap();
         // Type 0 deletes the article and sends the user and device ids. Any other type is a
         // report, which sends only the reason and the category.
@@ -222,10 +224,10 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         }
         // Delete uses a fixed path and passes the id as articleid. Report puts the id in the path
         // instead.
-        apiRequest.setPath("learncarask/" + (type == 0 ? "comment/delete" : "report/" + mParam.getId()));
+        apiRequest.setTailUrl("learncarask/" + (type == 0 ? "comment/delete" : "report/" + mParam.getId()));
         apiRequest.setMethod(1);
-        apiRequest.setParams(map);
-        App.getInstance().getModelManager().getActionModel().loadData(apiRequest, new NetworkModel.ResponseCallback<Object>() {
+        apiRequest.setPostParams(map);
+        App.getInstance().getModelManager().getActionModel().loadData(apiRequest, new com.quameto.b.request.ResponseCallback<Object>() {
 
             @Override
             public void finishUpdate(Object obj) {
@@ -275,19 +277,19 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         map.putAll(AppUtils.getContentParams(content));
         map.put("procudtid", "21");
 
-        ApiRequest apiRequest = new ApiRequest2();
+        BaseRequest apiRequest = new VersionedRequest();
         apiRequest.setMethod(1);
-        apiRequest.setParams(map);
-        apiRequest.setPath("learncarask/comment/add/" + mParam.getId());
-        ApiCallback.getInstance(mContext).request(apiRequest, new ArrayList(), ApiCommentResult.class, (new ApiCallback.Callback() {
+        apiRequest.setPostParams(map);
+        apiRequest.setTailUrl("learncarask/comment/add/" + mParam.getId());
+        RequestManager.getInstance(mContext).sendMultipartRequest(apiRequest, new ArrayList(), ApiCommentResult.class, (new ResponseCallback() {
 
 
             public void handleResult(ApiCommentResult t) {
                 if (t.getCode() == 0) {
                     insertComment(content, t.getResult().commentid, t.getResult().usertype);
                     // These task ids are reported only after a successful answer.
-                    TaskManager.getInstance().doTask(2);
-                    TaskManager.getInstance().doTask(102);
+                    LocationProvider.getInstance().setTaskState(2);
+                    LocationProvider.getInstance().setTaskState(102);
                     ToastUtil.show(mContext, "评论成功");
                 } else if (t.getCode() == - 2004){
                     ToastUtil.show(mContext, "您已被管理员禁言！");
@@ -302,7 +304,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             }
 
             @Override
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
                 ToastUtil.show(mContext, "评论失败");
             }
         }));
@@ -411,10 +413,10 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
     public void handlerAskClose(final String commentItemId) {
         final CommonDialog dialog = new CommonDialog(mContext, true);
         dialog.setTitle(R.string.alart_title);
-        dialog.setMessage("确定您的问题已经得到满意解答了吗？");
-        dialog.setPositiveText("确定");
-        dialog.setNegativeText(android.R.string.cancel);
-        dialog.setListener(new CommonDialog.OnCancelListener2() {
+        dialog.setSubtitle("确定您的问题已经得到满意解答了吗？");
+        dialog.setConfirmText("确定");
+        dialog.setCancelText(android.R.string.cancel);
+        dialog.setConfirmListener(new OnConfirmClickListener() {
             @Override
             public void onClick(View v) {
                 doCloseAsk(commentItemId);
@@ -427,17 +429,17 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         HashMap<String, String> mParams = new HashMap<>(1);
         mParams.put("commentid", cmtId);
         mParams.put("userid", AccountManager.getInstance(mContext).getUserId());
-        ApiRequest2 apiRequest = new ApiRequest2();
-        apiRequest.setParams(mParams);
+        VersionedRequest apiRequest = new VersionedRequest();
+        apiRequest.setPostParams(mParams);
         apiRequest.setMethod(1);
-        apiRequest.setPath("learncarask/askclose/" + mParam.getId());
+        apiRequest.setTailUrl("learncarask/askclose/" + mParam.getId());
 
-        new ApiModel<Object, ApiRequest>(mContext) {
+        new BaseNetworkModel<Object, BaseRequest>(mContext) {
             @Override
-            protected Class getResultClass() {
+            protected Class getModelClass() {
                 return ApiBase.class;
             }
-        }.loadData(apiRequest, new NetworkModel.ResponseCallback<Object>() {
+        }.request(apiRequest, new com.quameto.b.request.ResponseCallback<Object>() {
             @Override
             public void finishUpdate(Object obj) {
                 // A successful close reloads the whole page so the closed state and the ordering
@@ -458,9 +460,9 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
     }
     @Override
     public void doGetMoreComment() {
-        ApiRequest apiRequest = new ApiRequest2() {
+        BaseRequest apiRequest = new VersionedRequest() {
             @Override
-            protected Map<String, String> getParams() {
+            protected Map<String, String> getModelClass() {
                 HashMap<String, String> retMap = new HashMap<>();
                 // The next page number is read each time the params are built. Page size is fixed
                 // at 10.
@@ -472,8 +474,8 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
                 return retMap;
             }
         };
-        apiRequest.setPath("learncarask/ask/list/" + mParam.getId());
-        App.getInstance().getModelManager().getCommentListModel().loadData(apiRequest, new NetworkModel.ResponseCallback() {
+        apiRequest.setTailUrl("learncarask/ask/list/" + mParam.getId());
+        App.getInstance().getModelManager().getCommentListModel().loadData(apiRequest, new com.quameto.b.request.ResponseCallback() {
             @Override
             public void finishUpdate(Object obj) {
                 handleResult((CircleCommentInfo.CommentareaEntity)obj);

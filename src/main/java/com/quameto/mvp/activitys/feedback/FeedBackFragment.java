@@ -25,7 +25,7 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.bean.FeedBackScene;
 import com.quameto.mvp.model.bean.FeedBackType;
-import com.quameto.network.request.ApiCallback;
+import com.quameto.network.ResponseCallback;
 import com.quameto.analytics.Analytics;
 import com.quameto.ui.activitys.examgroup.photo.PhotoBrowseActivity;
 import com.quameto.ui.activitys.examgroup.photo.PhotoSelectActivity;
@@ -38,7 +38,7 @@ import java.util.List;
  * desc   : 意见反馈-反馈
  */
 
-public class FeedBackFragment extends BaseFragment implements ApiCallback<ApiBase>, BrandContract.AddrListView {
+public class FeedBackFragment extends BaseFragment implements ResponseCallback<ApiBase>, BrandContract.AddrListView {
 
     /**
      * Submit form for one feedback scene; the presenter sends the data and reports back through
@@ -310,7 +310,7 @@ public class FeedBackFragment extends BaseFragment implements ApiCallback<ApiBas
     }
 
     @Override
-    public ApiCallback<ApiBase> getRequestListner() {
+    public ResponseCallback<ApiBase> getRequestListner() {
         return this;
     }
 }

@@ -162,7 +162,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
     protected void writeFile(final String type){
         // Analytics and all UI feedback are skipped for the default collect name. Only user
         // collect actions count.
-        if(!Constants.DEFAULT_COLLECT_NAME.equals(type)){
+        if(!Constants.TYPE_SILENT.equals(type)){
             Analytics.onEvent("Community_totalPV");
             Analytics.onEvent("Guide_totalPV");
             Analytics.onEvent("Guide_DetailCollect");
@@ -170,7 +170,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
         new Thread(new CollectDataWriter<CircleInfo2>(App.getInstance(),mParam,type){
             @Override
             protected void onDataProcessSuccess(boolean result) {
-                if(!Constants.DEFAULT_COLLECT_NAME.equals(type)) {
+                if(!Constants.TYPE_SILENT.equals(type)) {
                     // In that case the result reads as "was removed", so the collected state is
                     // its inverse.
                     isCollected = !result;
@@ -184,7 +184,7 @@ public class NewsDetailActivity extends WebViewNormalActivity {
 
             @Override
             protected void onDataProcessFailure() {
-                if(!Constants.DEFAULT_COLLECT_NAME.equals(type)) {
+                if(!Constants.TYPE_SILENT.equals(type)) {
                     ToastUtil.show(mContext,"收藏失败");
                     isCollecting = false;
                 }

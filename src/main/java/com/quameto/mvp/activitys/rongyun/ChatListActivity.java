@@ -8,6 +8,7 @@ import android.view.View;
 import com.quameto.kmer.R;
 import com.quameto.BaseActivity;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
 
 import de.greenrobot.event.EventBus;
 import io.rong.imkit.RongIM;
@@ -55,11 +56,11 @@ public class ChatListActivity extends BaseActivity {
             public void onClick(View v) {
                 CommonDialog dialog = new CommonDialog(mContext, true);
                 dialog.setTitle(R.string.alart_title);
-                dialog.setMessage("确定删除全部私信记录？");
-                dialog.setPositiveButton("我要删除");
-                dialog.setNegativeButton("按错了");
+                dialog.setSubtitle("确定删除全部私信记录？");
+                dialog.setConfirmText("我要删除");
+                dialog.setCancelText("按错了");
 
-                dialog.setOnPositiveListener(new CommonDialog.OnCancelListener2() {
+                dialog.setConfirmListener(new OnConfirmClickListener() {
                     @Override
                     public void onClick(View v) {
                         RongImHelper.clearAllConversations();
@@ -90,11 +91,11 @@ public class ChatListActivity extends BaseActivity {
                 // returns true so that no SDK menu appears.
                 CommonDialog dialog = new CommonDialog(mContext, true);
                 dialog.setTitle(R.string.alart_title);
-                dialog.setMessage("确定删除和" + conversation.getUIConversationTitle() + "的对话记录？");
-                dialog.setPositiveButton("我要删除");
-                dialog.setNegativeButton("按错了");
+                dialog.setSubtitle("确定删除和" + conversation.getUIConversationTitle() + "的对话记录？");
+                dialog.setConfirmText("我要删除");
+                dialog.setCancelText("按错了");
 
-                dialog.setOnPositiveListener(new CommonDialog.OnCancelListener2() {
+                dialog.setConfirmListener(new OnConfirmClickListener() {
                     @Override
                     public void onClick(View v) {
                         RongImHelper.removeConversation(conversation.getConversationType(),conversation.getConversationTargetId());

@@ -18,6 +18,7 @@ import com.quameto.mvp.model.UserInfoModel;
 import com.quameto.mvp.model.bean.ApiUserInfo;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
 
 import de.greenrobot.event.EventBus;
 import io.rong.imkit.RongIM;
@@ -96,11 +97,11 @@ public class ChatListFragment extends BaseFragment {
             public boolean onConversationLongClick(Context context, View view, final UIConversation conversation) {
                 CommonDialog dialog = new CommonDialog(mContext, true);
                 dialog.setTitle(R.string.alart_title);
-                dialog.setMessage("确定删除和" + conversation.getUIConversationTitle() + "的对话记录？");
-                dialog.setPositiveButton("我要删除");
-                dialog.setNegativeButton("按错了");
+                dialog.setSubtitle("确定删除和" + conversation.getUIConversationTitle() + "的对话记录？");
+                dialog.setConfirmText("我要删除");
+                dialog.setCancelText("按错了");
 
-                dialog.setOnPositiveListener(new CommonDialog.OnCancelListener2() {
+                dialog.setConfirmListener(new OnConfirmClickListener() {
                     @Override
                     public void onClick(View v) {
                         RongImHelper.removeConversation(conversation.getConversationType(), conversation.getConversationTargetId());
@@ -146,11 +147,11 @@ public class ChatListFragment extends BaseFragment {
             public void onClick(View v) {
                 CommonDialog dialog = new CommonDialog(mContext, true);
                 dialog.setTitle(R.string.alart_title);
-                dialog.setMessage("确定删除全部私信记录？");
-                dialog.setPositiveButton("我要删除");
-                dialog.setNegativeButton("按错了");
+                dialog.setSubtitle("确定删除全部私信记录？");
+                dialog.setConfirmText("我要删除");
+                dialog.setCancelText("按错了");
 
-                dialog.setOnPositiveListener(new CommonDialog.OnCancelListener2() {
+                dialog.setConfirmListener(new OnConfirmClickListener() {
                     @Override
                     public void onClick(View v) {
                         RongImHelper.clearAllConversations();

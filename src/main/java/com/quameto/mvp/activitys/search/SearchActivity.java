@@ -24,14 +24,14 @@ import com.quameto.bean.school.SchoolItem;
 import com.quameto.bean.school.SchoolItemList;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
-import com.quameto.common.AppLog;
+import com.quameto.util.Logger;
 import com.quameto.util.TextHelper;
-import com.quameto.common.action.params.DetailParams;
+import com.quameto.b.request2.DetailParams;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseNetActivity.BaseNetActivity;
 import com.quameto.mvp.adapter.HistoryAdapter;
 import com.quameto.analytics.Analytics;
-import com.quameto.ui.adatpers.CoachListAdapter;
+import com.quameto.ui.adatpers.SchoolItemAdapter;
 import com.quameto.ui.adatpers.SchoolListAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
@@ -54,7 +54,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     private View lv_devi;
     private RelativeLayout mClear;
     private TextView mClose;
-    private CoachListAdapter mCoachListAdapter;
+    private SchoolItemAdapter mCoachListAdapter;
     private EditText mEditText;
     private RelativeLayout mEmptyLayout;
     private TextView mEmptyTv;
@@ -290,7 +290,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
         @Override
         public void afterTextChanged(Editable s) {
 
-            AppLog.debug("--s---", s.toString());
+            Logger.logDebug("--s---", s.toString());
             String str = s.toString();
             mSearchTxt = str;
             // Restarting the idle count here is what delays the automatic search until typing
@@ -367,16 +367,16 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
             searchResult();
             if (mCoachListAdapter == null) {
                 jlList = coachList;
-                mCoachListAdapter = new CoachListAdapter(mContext, jlList, 1);
+                mCoachListAdapter = new SchoolItemAdapter(mContext, jlList, 1);
                 mListView.getPullableView().setAdapter(mCoachListAdapter);
             } else {
                 if (mPageIndex > 1) {
                     jlList.addAll(coachList);
-                    mCoachListAdapter.setData(jlList);
+                    mCoachListAdapter.setItems(jlList);
                 } else {
                     jlList.clear();
                     jlList = coachList;
-                    mCoachListAdapter = new CoachListAdapter(mContext, jlList, 1);
+                    mCoachListAdapter = new SchoolItemAdapter(mContext, jlList, 1);
                     mListView.getPullableView().setAdapter(mCoachListAdapter);
                 }
             }
@@ -534,7 +534,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            AppLog.debug("---mSearchTxt", mSearchTxt);
+            Logger.logDebug("---mSearchTxt", mSearchTxt);
             updateSearchListData();
             searchPresenter.updateHistory(mSearchTxt, false);
             hideSoftKeyBoard();

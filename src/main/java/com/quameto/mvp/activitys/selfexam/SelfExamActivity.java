@@ -14,7 +14,7 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.BaseNetActivity.BaseNetActivity;
 import com.quameto.ui.activitys.WebViewNormalActivity;
-import com.quameto.ui.adatpers.ExamNewsAdapter;
+import com.quameto.ui.adatpers.DriverNewsAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class SelfExamActivity extends BaseNetActivity implements FeedBackScenceContract.DetailViewApi, PullToRefreshLayout.OnRefreshListener {
 
     private PullToRefreshLayout<PullableListView> mListView;
-    private ExamNewsAdapter adapter;
+    private DriverNewsAdapter adapter;
     /**
      * One-based page of news to request. onSucess treats page 1 as a full replace and every later
      * page as an append.
@@ -59,7 +59,7 @@ public class SelfExamActivity extends BaseNetActivity implements FeedBackScenceC
 
         // The adapter starts with no articles. The empty view set above shows until the first page
         // arrives.
-        adapter = new ExamNewsAdapter(this, null);
+        adapter = new DriverNewsAdapter(this, null);
         mListView.getPullableView().setAdapter(adapter);
 
         View headerView = View.inflate(mContext, R.layout.activity_self_exam_header, null);

@@ -95,7 +95,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 						Map<String, String> map = new HashMap<>();
 						map.put("type", "-1");
 						intent.putExtra("title", "金币商城");
-						intent.putExtra("url", AppUtils.buildSignedRequest("act/transfer", map));
+						intent.putExtra("url", AppUtils.buildUrl("act/transfer", map));
 						mContext.startActivity(intent);
 					} else if (goods.getType() == 4) {
 						Action action = new Action();
@@ -238,7 +238,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("userid", AccountManager.getInstance(mContext).getUserId());
 						map.put("goodsid", goods.getId() + "");
-						action.url = AppUtils.buildSignedRequest("signop/vipcode", map);
+						action.url = AppUtils.buildUrl("signop/vipcode", map);
 						action.setTitle("VIP兑换码");
 						ActionRouter.openAction(mContext, action);
 					}

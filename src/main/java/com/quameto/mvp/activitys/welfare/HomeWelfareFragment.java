@@ -17,7 +17,7 @@ import com.quameto.bean.banner.BannerData;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
 import com.dortefen.android.lib.network.NetworkUtils;
-import com.quameto.common.biz.manager.BannerManager;
+import com.quameto.data.repo.impl.BannerManager;
 import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountListener;
 import com.quameto.b.account.AccountManager;
@@ -242,7 +242,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 		Map<String, String> map = new HashMap<>();
 		map.put("type", String.valueOf(type));
 		intent.putExtra("title", "兑换记录");
-		intent.putExtra("url", AppUtils.buildSignedRequest("act/transfer", map));
+		intent.putExtra("url", AppUtils.buildUrl("act/transfer", map));
 		startActivity(intent);
 	}
 
@@ -380,10 +380,6 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 	@Override
 	public void onLogout() {
 		updateCoinState();
-	}
-
-	@Override
-	public void onRefresh() {
 	}
 
 	@Override

@@ -2,13 +2,13 @@ package com.quameto.ui.activitys.account;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.vip.VIPCheckStatus;
-import com.quameto.core.service.UpdateCallback;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.dao.database.UserPrefs;
 
 /**
  * Stores the VIP status returned after login; errors leave the stored status unchanged.
  */
-class VipStatusCallback implements UpdateCallback {
+class VipStatusCallback implements ResponseCallback {
     final LoginActivity activity;
     VipStatusCallback(LoginActivity activity) {
         this.activity = activity;

@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys.chatroom;
 
+import com.quameto.dao.ApiClientHolder;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,16 +22,16 @@ import com.quameto.bean.chatroom.UsersType;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
 import com.quameto.util.TextHelper;
-import com.quameto.common.model.DataModel;
-import com.quameto.common.model.NetworkModel;
-import com.quameto.common.model.request.ApiRequest;
+import com.quameto.b.request.BaseNetworkModel;
+import com.quameto.b.request.Request;
+import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.account.AccountManager;
-import com.quameto.data.ApiClient;
+import com.quameto.dao.api.ApiClient;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.mvp.activitys.rongyun.ChatLauncher;
-import com.quameto.net.ApiService;
+import com.quameto.network.ResponseCallback;
 import com.quameto.ui.activitys.examsprint.ExamSprintActivity;
 import com.quameto.ui.adatpers.chatroom.CityAdapter;
 import com.quameto.ui.adatpers.chatroom.ImAdapter;
@@ -105,7 +106,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 	private void getStatistics(){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("cityid", UserPrefs.getCityId(mContext));
-        ApiClient.getInstance(mContext).fetchStatistics(params, new ApiService.ApiCallback<ApiBaoMingStatistics>() {
+        ApiClientHolder.getInstance(mContext).fetchStatistics(params, new ResponseCallback<ApiBaoMingStatistics>() {
 
             @Override
             public void onSuccess(ApiBaoMingStatistics response) {
@@ -122,7 +123,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
 
             }
         });
@@ -132,9 +133,9 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 	 * 获取本地城市用户列表
 	 */
 	private void getImUsers(){
-		ApiRequest request = new ApiRequest() {
+		BaseRequest request = new BaseRequest() {
 			@Override
-			protected Map<String, String> getParams() {
+			protected Map<String, String> getModelClass() {
 				Map<String, String> params = new HashMap<String, String>();
 				String cityid = UserPrefs.getCityId(mContext);
 				// A null city id falls back to "1". size limits the list to three users.
@@ -144,20 +145,20 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public String getUrl() {
+			public String buildUrl() {
 				// This request is signed, while getChongStatus uses the unsigned buildUrl.
-				return AppUtils.buildSignedRequest(getBaseUrl(), getParams());
+				return AppUtils.buildSignedRequest(getUrl(), getModelClass());
 			}
 		};
-		request.setPath("im/localcity/users");
-		request.setRequestMode(0);
-		DataModel<ImUser, ApiRequest> model = new DataModel<ImUser, ApiRequest>(this) {
+		request.setTailUrl("im/localcity/users");
+		request.setMethod(0);
+		BaseNetworkModel<ImUser, BaseRequest> model = new BaseNetworkModel<ImUser, BaseRequest>(this) {
 			@Override
-			protected Class getDataClass() {
+			protected Class getModelClass() {
 				return ApiImUser.class;
 			}
 		};
-		model.load(request, new NetworkModel.ResponseCallback<ImUser>() {
+		model.request(request, new com.quameto.b.request.ResponseCallback<ImUser>() {
 			@Override
 			public void finishUpdate(ImUser data) {
 				handleImUser(data);
@@ -185,29 +186,29 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 	 * 查询是否冲刺
 	 */
 	private void getChongStatus(){
-		ApiRequest request = new ApiRequest() {
+		BaseRequest request = new BaseRequest() {
 			@Override
-			protected Map<String, String> getParams() {
+			protected Map<String, String> getModelClass() {
 				Map<String, String> params = new HashMap<String, String>();
 				return params;
 			}
 
 			@Override
-			public String getUrl() {
-				return AppUtils.buildSignedRequest(getBaseUrl(), getParams());
+			public String buildUrl() {
+				return AppUtils.buildUrl(getUrl(), getModelClass());
 			}
 		};
 
 		// The user id goes in the path, not the parameters, so the parameter map stays empty.
-		request.setPath("exam/ready/check/"+AccountManager.getInstance(mContext).getUserId());
-		request.setRequestMode(0);
-		DataModel<SprintDate, ApiRequest> model = new DataModel<SprintDate, ApiRequest>(this) {
+		request.setTailUrl("exam/ready/check/"+AccountManager.getInstance(mContext).getUserId());
+		request.setMethod(0);
+		BaseNetworkModel<SprintDate, BaseRequest> model = new BaseNetworkModel<SprintDate, BaseRequest>(this) {
 			@Override
-			protected Class getDataClass() {
+			protected Class getModelClass() {
 				return ApiSprintDate.class;
 			}
 		};
-		model.load(request, new NetworkModel.ResponseCallback<SprintDate>() {
+		model.request(request, new com.quameto.b.request.ResponseCallback<SprintDate>() {
 			@Override
 			public void finishUpdate(SprintDate data) {
 				handleSprintDate(data);
@@ -237,28 +238,28 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 	 * 根据会话用户id查询用户类型信息
 	 */
 	private void getIms(final String userids){
-		ApiRequest request = new ApiRequest() {
+		BaseRequest request = new BaseRequest() {
 			@Override
-			protected Map<String, String> getParams() {
+			protected Map<String, String> getModelClass() {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("userid", userids);
 				return params;
 			}
 
 			@Override
-			public String getUrl() {
-				return AppUtils.buildSignedRequest(getBaseUrl(), getParams());
+			public String buildUrl() {
+				return AppUtils.buildSignedRequest(getUrl(), getModelClass());
 			}
 		};
-		request.setPath("learndriverexpert/getusertype");
-		request.setRequestMode(0);
-		DataModel<UsersType, ApiRequest> model = new DataModel<UsersType, ApiRequest>(this) {
+		request.setTailUrl("learndriverexpert/getusertype");
+		request.setMethod(0);
+		BaseNetworkModel<UsersType, BaseRequest> model = new BaseNetworkModel<UsersType, BaseRequest>(this) {
 			@Override
-			protected Class getDataClass() {
+			protected Class getModelClass() {
 				return ApiUsersType.class;
 			}
 		};
-		model.load(request, new NetworkModel.ResponseCallback<UsersType>() {
+		model.request(request, new com.quameto.b.request.ResponseCallback<UsersType>() {
 			@Override
 			public void finishUpdate(UsersType data) {
 				handleUsersType(data);

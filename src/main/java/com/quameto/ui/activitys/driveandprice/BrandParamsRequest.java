@@ -15,7 +15,7 @@ final class BrandParamsRequest extends ParamSignedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         return Collections.emptyMap();
     }
 

@@ -26,7 +26,7 @@ class DriveAndPriceParams extends BaseRequest {
      * Values are read when the request is built, so they reflect the form at submit time.
      */
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         final String cartypeName = submitThread.activity.info.carTypeName;
         final String chexiName = submitThread.activity.info.carSeriesName;
 

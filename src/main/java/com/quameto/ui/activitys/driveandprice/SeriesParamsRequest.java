@@ -16,7 +16,7 @@ class SeriesParamsRequest extends ParamSignedRequest {
      * Always posts an empty, immutable map, so callers cannot add parameters to it.
      */
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         return Collections.emptyMap();
     }
 }

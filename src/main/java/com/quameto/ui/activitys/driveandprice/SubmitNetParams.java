@@ -19,7 +19,7 @@ class SubmitNetParams extends ParamSignedRequest {
      * URL alone and not from the form map.
      */
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         return Collections.emptyMap();
     }
 

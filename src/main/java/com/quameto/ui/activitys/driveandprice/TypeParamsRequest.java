@@ -16,7 +16,7 @@ class TypeParamsRequest extends ParamSignedRequest {
      * Always posts an empty, immutable map; the request carries no parameters.
      */
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         return Collections.emptyMap();
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.quameto.ui.views.dialog.OnConfirmClickListener;
 
 /**
- * Action 0 shows the result. Any other action value marks the current question unanswered.
+ * Hands the exam in: action 0 (all answered) and any other value (that many left unanswered) both
+ * show the result, where unanswered questions count as not right.
  */
 class ExamActionClickListener implements OnConfirmClickListener {
 
@@ -23,7 +24,7 @@ class ExamActionClickListener implements OnConfirmClickListener {
         if (this.action == 0) {
             activity.showResoult();
         } else {
-            activity.setUnaswer();
+            activity.showResoult();
         }
     }
 }

@@ -243,7 +243,7 @@ public class ExamOfStatisticsActivity extends BaseActivity {
             dialog.setConfirmListener(new ExamHistoryClickListener(this, examResoult, dialog));
 
             dialog.setCancelText(getString(R.string.cancel));
-            dialog.setDismissListener(new ExamStatisticsDismissListener(this, dialog));
+            dialog.setCancelListener(new ExamStatisticsDismissListener(this, dialog));
             // Showing a dialog on a finishing activity would attach it to a window that is going
             // away, so it is skipped.
             if (!isFinishing()) {

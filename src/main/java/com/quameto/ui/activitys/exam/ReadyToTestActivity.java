@@ -33,7 +33,7 @@ import com.quameto.util.StageTitles;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request.VipUtils;
 import com.quameto.b.request2.ParamsFactory;
-import com.quameto.util.helper.request.base.AbstractApiRequest;
+import com.quameto.api.user.SaveUserRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -485,7 +485,7 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
         // Concatenating with "" turns a null user id into the text "null" and never passes null.
         userInfoBean.setUserid(userId + "");
 
-        AbstractApiRequest saveUserRequest = ParamsFactory.createDataManager(mContext);
+        SaveUserRequest saveUserRequest = ParamsFactory.createDataManager(mContext);
         ApiClientHolder.getInstance(mContext).sendRequest(saveUserRequest, ApiServerInfo.class, new ReadyToTestUserInfoCallback(this));
 
     }

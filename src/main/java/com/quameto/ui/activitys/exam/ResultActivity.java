@@ -208,14 +208,14 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     public void showMoniTestAd() {
         mLLVIPGuideContainer.setVisibility(View.GONE);
-        ApiClientHolder.getInstance(mContext).fetchResultBanner(new ResultBannerCallback(this));
+        ApiClientHolder.getInstance(mContext).fetchResultBanner(new VipBannerCallback(this));
     }
 
     private void showVIPGuide() {
         mLLVIPGuideContainer.setVisibility(View.VISIBLE);
         Uri defultIcon = Uri.parse("res://" + mContext.getPackageName() + "/2130839033");
         mVIPGuideIcon.setImageURI(defultIcon);
-        mLLVIPGuideContainer.setOnClickListener(new ResultVipGuideClickListener(this));
+        mLLVIPGuideContainer.setOnClickListener(new VipNotOpenClickListener(this));
     }
 
     /**
@@ -250,7 +250,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                         mVIPGuideContent.setText(model.content);
                     }
                     mLLVIPGuideContainer.setVisibility(View.VISIBLE);
-                    mLLVIPGuideContainer.setOnClickListener(new ResultBannerClickListener(this, model, response));
+                    mLLVIPGuideContainer.setOnClickListener(new SimulationBannerClickListener(this, model, response));
                 }catch (Exception e){
                     mLLVIPGuideContainer.setVisibility(View.GONE);
                 }
@@ -420,7 +420,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         if(phase >= vipCurrentPhase){
             UserPrefs.setVipCurrentPhase(mContext, userId, kemuType, carType, phase);
             UserPrefs.setVipCurrentChapter(mContext, userId, kemuType, carType, chapter);
-            PhraseRecordRequest.submitPhraseRecord(mContext, phase + 1, 0, carType, kemuType, new ResultPhaseRecordCallback(this));
+            PhraseRecordRequest.submitPhraseRecord(mContext, phase + 1, 0, carType, kemuType, new UploadSyncCallback(this));
         }
     }
 }

@@ -20,7 +20,7 @@ class AdorersListRequest extends VersionedRequest {
 	}
 
 	@Override
-	protected Map<String, String> getPostParams() {
+	public Map<String, String> getPostParams() {
 		Map<String, String> map = new HashMap<String, String>();
 		if (bRefresh) {
 			map.put("pageindex", "1");

@@ -18,7 +18,7 @@ class CollectClickListener implements View.OnClickListener {
         // plays.
         if (activity.mCircleDetailInfo != null && activity.mCircleDetailInfo.getInfo() != null) {
             activity.collect();
-            activity.mCollectView.playAnimation();
+            activity.mCollectView.startFavoriteAnimation();
         }
     }
 }

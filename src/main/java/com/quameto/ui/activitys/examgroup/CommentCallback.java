@@ -3,10 +3,10 @@ package com.quameto.ui.activitys.examgroup;
 import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
 import com.quameto.provider.LocationProvider;
-import com.quameto.network.ApiCallback;
+import com.quameto.network.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
-class CommentCallback implements ApiCallback<ApiBase> {
+class CommentCallback implements ResponseCallback<ApiBase> {
     final TopicDetailActivity activity;
     final boolean isComment;
     final String text;

@@ -15,7 +15,7 @@ class CommentIdParams extends VersionedRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getModelClass() {
         // The single parameter "cmtid" holds the id given at construction.
         Map<String, String> map = new HashMap<>(1);
         map.put("cmtid", askId);

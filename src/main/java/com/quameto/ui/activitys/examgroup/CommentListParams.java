@@ -13,7 +13,7 @@ class CommentListParams extends VersionedRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> map = new HashMap<>();
         // The requested page is one past the page index last stored, so each call asks for the
         // next page, e.g. stored index 2 requests page 3.

@@ -17,7 +17,7 @@ class EmptyParams extends VersionedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         // The shared, unmodifiable empty map; callers must not add to it.
         return Collections.EMPTY_MAP;
     }

@@ -14,7 +14,7 @@ class GetFlowersParams extends VersionedRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getModelClass() {
         HashMap<String, String> hashMap = new HashMap<>();
         // The user id comes from the stored login id, and the girl id from the activity.
         hashMap.put("userid", UserPrefs.getLoginId(activity.mContext));

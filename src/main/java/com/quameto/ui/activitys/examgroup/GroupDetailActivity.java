@@ -10,7 +10,6 @@ import com.quameto.BaseActivity;
 import com.quameto.business.StatisticsHelper;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.drivingrecord.RecordSelecteActivity;
-import com.quameto.ui.fragment.examgroup.GroupDetailFragment;
 import com.quameto.ui.fragment.examgroup.GroupListFragment;
 import com.quameto.ui.fragment.examgroup.WenDaFragment;
 import com.quameto.ui.views.dialog.Feeling;
@@ -110,7 +109,7 @@ public class GroupDetailActivity extends BaseActivity implements OnFeelClickList
         if ("5".equals(mCateID)) {
             fragment = new WenDaFragment();
         } else {
-            fragment = new GroupDetailFragment();
+            fragment = new GroupListFragment();
         }
 
         Bundle params = new Bundle();

@@ -25,7 +25,7 @@ class GroupListParams extends VersionedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<String, String>();
         String userid = AccountManager.getInstance(activity.mContext).getUserId();
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.quameto.BaseActivity;
 import com.quameto.R;
-import com.quameto.b.b.b.a.UserManager;
+import com.quameto.b.account.AccountManager;
 import com.quameto.business.StatisticsHelper;
 import com.quameto.ui.fragment.examgroup.GroupArgueFragment;
 
@@ -93,8 +93,8 @@ public class GroupTopicArgueActivity extends BaseActivity {
      * postType 0 is sent by the argue button and 1 by the support button.
      */
     final void postArgue(int postType) {
-        if (!UserManager.getInstance(mContext).isLogin()) {
-            UserManager.getInstance(mContext).startLogin();
+        if (!AccountManager.getInstance(mContext).checkLogin()) {
+            AccountManager.getInstance(mContext).openLoginPage();
             return;
         }
 

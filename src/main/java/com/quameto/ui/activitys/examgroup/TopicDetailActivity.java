@@ -126,7 +126,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         map.put("userid", AccountManager.getInstance(mContext).getUserId());
         VersionedRequest request = new VersionedRequest();
         // Posts to detail/<infoid>/comment/dolike with type add or delete.
-        request.setPath("detail/" + mParam.getInfoid() + "/comment/dolike");
+        request.setTailUrl("detail/" + mParam.getInfoid() + "/comment/dolike");
         request.setMethod(1);
         request.setPostParams(map);
         App.getInstance().getModels().getApiBaseModel().sendRequest(request, new ZanCallback(this, isAddZan));
@@ -163,7 +163,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
 
     final BaseRequest GetDetailInfoParams() {
         BaseRequest request = new UserIdParams(this);
-        request.setPath("detail/" + mParam.getInfoid());
+        request.setTailUrl("detail/" + mParam.getInfoid());
         return request;
     }
 
@@ -343,7 +343,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                 imvPics[i].setOnClickListener(new PhotoClickListener2(this, _info));
             }
             AspectRatioPostprocessor aspectRatioPostprocessor = new AspectRatioPostprocessor(this);
-            aspectRatioPostprocessor.setTargetView(imvPics[i]);
+            aspectRatioPostprocessor.setImageView(imvPics[i]);
 
             com.facebook.imagepipeline.request.ImageRequest req = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(((CircleItemInfo.ImageurlEntity) _info
                     .getImageurl().get(i)).getImgUrl())).setPostprocessor(aspectRatioPostprocessor).build();
@@ -567,7 +567,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
                         dialog.setSubtitle("话题删除后将无法恢复，确定删除吗？");
                         dialog.setConfirmText("确定");
                         dialog.setCancelText(android.R.string.cancel);
-                        dialog.setCancelListener(new DeleteTopicConfirmListener(this));
+                        dialog.setConfirmListener(new DeleteTopicConfirmListener(this));
                         dialog.show();
                     } else {
                         if (!AccountManager.getInstance(mContext).checkLogin()) {
@@ -809,7 +809,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
 
     public void doCloseAsk(String commentId) {
         VersionedRequest params = new CommentIdParams(this, commentId);
-        params.setPath("detail/" + mParam.getInfoid() + "/askclose");
+        params.setTailUrl("detail/" + mParam.getInfoid() + "/askclose");
 
         ApiBaseRequest mRequest = new ApiBaseRequest(this, mContext);
         mRequest.sendRequest(params, new RefreshCallback(this));
@@ -821,7 +821,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         dialog.setSubtitle("确定您的问题已经得到满意解答了吗？");
         dialog.setConfirmText("确定");
         dialog.setCancelText(android.R.string.cancel);
-        dialog.setCancelListener(new CloseAskConfirmListener(this, commentId));
+        dialog.setConfirmListener(new CloseAskConfirmListener(this, commentId));
         dialog.show();
     }
 
@@ -857,7 +857,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         VersionedRequest request = new VersionedRequest();
         request.setMethod(1);
         request.setPostParams(map);
-        request.setPath("detail/" + mParam.getInfoid() + "/comment/" + (addOrDelete ? "add" : "delete"));
+        request.setTailUrl("detail/" + mParam.getInfoid() + "/comment/" + (addOrDelete ? "add" : "delete"));
         RequestManager.getInstance(mContext).sendMultipartRequest(request, new ArrayList(), ApiBase.class, new
                 CommentCallback(this, addOrDelete, content, cmtid));
     }
@@ -881,7 +881,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         HashMap map = new HashMap();
         map.put("type", delres + "");
         map.put("userid", AccountManager.getInstance(mContext).getUserId());
-        request.setPath("detail/" + mParam.getInfoid() + "/" + (optype == 0 ? "delete" : "report"));
+        request.setTailUrl("detail/" + mParam.getInfoid() + "/" + (optype == 0 ? "delete" : "report"));
         request.setMethod(1);
         request.setPostParams(map);
         App.getInstance().getModels().getApiBaseModel().sendRequest(request, new DeleteReportCallback(this, optype));
@@ -889,7 +889,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
 
     private void doGetMoreComment() {
         BaseRequest request = new CommentListParams(this);
-        request.setPath("detail/" + mParam.getInfoid() + "/comment/list");
+        request.setTailUrl("detail/" + mParam.getInfoid() + "/comment/list");
         App.getInstance().getModels().getCommentListModel().sendRequest(request, new CommentLoadCallback(this));
     }
 

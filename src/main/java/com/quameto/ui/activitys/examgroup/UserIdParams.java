@@ -14,7 +14,7 @@ class UserIdParams extends VersionedRequest {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getModelClass() {
         HashMap<String, String> hashMap = new HashMap<>();
         // The id of the current account is sent as "userid".
         hashMap.put("userid", AccountManager.getInstance(activity.mContext).getUserId());

@@ -1,5 +1,7 @@
 package com.quameto.ui.activitys.examsprint;
 
+import com.quameto.network.RequestManager;
+import com.quameto.network.ResponseCallback;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -26,13 +28,12 @@ import com.quameto.BaseActivity;
 import com.quameto.bean.PhotoItem;
 import com.quameto.bean.ApiBase;
 import com.quameto.util.AppUtils;
-import com.quameto.common.BitmapFileUtils;
+import com.quameto.util.BitmapUtil;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.photo.PhotoSelectActivity;
 import com.quameto.ui.views.MTextView;
 import com.quameto.upload.AddrListPresenter;
-import com.quameto.upload.FileUploader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,17 +133,17 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
      * result value of "2".
      */
     protected void doPostComment(List<AddrListPresenter.FilePart> files) {
-        com.quameto.common.network.request.ApiRequest request = new com.quameto.common.network.request.ApiRequest() {
+        com.quameto.b.request2.BaseRequest request = new com.quameto.b.request2.BaseRequest() {
             @Override
-            protected Map<String, String> getRequestParams() {
+            protected Map<String, String> getModelClass() {
                 // All form fields go through setParams below, so the URL carries no query
                 // parameters.
                 return Collections.emptyMap();
             }
 
             @Override
-            public String getUrl() {
-                return AppUtils.buildSignedRequest(getPath(), getRequestParams());
+            public String buildUrl() {
+                return AppUtils.buildUrl(getUrl(), getModelClass());
             }
         };
         final Map<String, String> map = new HashMap<String, String>();
@@ -150,9 +151,9 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
         map.put("kemu", kemuType + "");
         map.put("result", "2");
         request.setMethod(1);
-        request.setPath("exam/ready/post/result");
-        request.setParams(map);
-        FileUploader.getInstance(mContext).upload(request, files, ApiBase.class, new FileUploader.ApiCallback<ApiBase>() {
+        request.setTailUrl("exam/ready/post/result");
+        request.setPostParams(map);
+        RequestManager.getInstance(mContext).sendMultipartRequest(request, files, ApiBase.class, new ResponseCallback<ApiBase>() {
             public void onSuccess(ApiBase result) {
                 // A non-zero code is a server-side rejection: its message is shown and the screen
                 // stays open so the user can retry.
@@ -167,7 +168,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
                 dismissDialog();
             }
 
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
                 dismissDialog();
                 ToastUtil.show(mContext, "暂时没有网络");
             }
@@ -291,7 +292,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
                 // Each compressed copy is named after the source file name, so two sources with
                 // the same name write to the same cache file.
                 String outPath = AppUtils.getTempImagePath(item.getLocalUrl().substring(item.getLocalUrl().lastIndexOf("/") + 1));
-                boolean succ = BitmapFileUtils.compressImage(item.getLocalUrl(), outPath);
+                boolean succ = BitmapUtil.compressImage(item.getLocalUrl(), outPath);
                 if (succ) {
                     AddrListPresenter.FilePart fp = new AddrListPresenter.FilePart("proof_file", new File(outPath));
                     fileParts.add(fp);

@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys.examsprint;
 
+import com.quameto.b.request.ResponseCallback;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -30,8 +31,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.Sprint;
 import com.quameto.bean.ApiBase;
 import com.quameto.util.AppUtils;
-import com.quameto.common.network.ApiNetworkModel;
-import com.quameto.common.network.NetworkModel;
+import com.quameto.b.request.BaseNetworkModel;
+import com.quameto.b.request.Request;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.dao.database.UserPrefs;
@@ -51,9 +52,9 @@ import java.util.Map;
 /**
  * 考前冲刺
  */
-public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintActivity.SprintRequest> implements View.OnClickListener, NetworkModel.ResponseCallback<Sprint> {
+public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintActivity.SprintRequest> implements View.OnClickListener, ResponseCallback<Sprint> {
 
-    private ApiNetworkModel<Sprint, SprintRequest> mNetWorkModel;
+    private BaseNetworkModel<Sprint, SprintRequest> mNetWorkModel;
     public boolean isRefresh = false;//是否需要刷新
 
     private LinearLayout line_container;
@@ -86,11 +87,11 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
     }
 
     @Override
-    protected NetworkModel<Sprint, SprintRequest> getNetWorkModel() {
+    protected Request<Sprint, SprintRequest> getNetWorkModel() {
         if (mNetWorkModel == null) {
-            mNetWorkModel = new ApiNetworkModel<Sprint, SprintRequest>(this) {
+            mNetWorkModel = new BaseNetworkModel<Sprint, SprintRequest>(this) {
                 @Override
-                protected Class getResponseClass() {
+                protected Class getModelClass() {
                     return SprintResponse.class;
                 }
             };
@@ -208,23 +209,23 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
         super.onDestroy();
     }
 
-    public class SprintRequest extends com.quameto.common.network.request.BaseRequest {
+    public class SprintRequest extends com.quameto.b.request2.BaseRequest {
         @Override
-        protected Map<String, String> getRequestParams() {
-            return getParams();
+        protected Map<String, String> getModelClass() {
+            return getPostParams();
         }
 
         public SprintRequest() {
             final boolean status = AccountManager.getInstance(mContext).checkLogin();
             // A guest is requested as uid "-1" in the path.
             final String uid = status ? AccountManager.getInstance(mContext).getUserId() : "-1";
-            setPath("exam/ready/index/" + uid + "/" + kemuType);
-            setParams(new HashMap<String, String>());
+            setTailUrl("exam/ready/index/" + uid + "/" + kemuType);
+            setPostParams(new HashMap<String, String>());
         }
 
         @Override
-        public String getUrl() {
-            return AppUtils.buildSignedRequest(getPath(), getRequestParams());
+        public String buildUrl() {
+            return AppUtils.buildUrl(getUrl(), getModelClass());
         }
     }
 

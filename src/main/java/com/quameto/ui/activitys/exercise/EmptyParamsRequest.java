@@ -16,7 +16,7 @@ class EmptyParamsRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         // Shared and immutable, so it must not be changed.
         return Collections.emptyMap();
     }

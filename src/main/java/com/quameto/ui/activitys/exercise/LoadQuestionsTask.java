@@ -37,7 +37,7 @@ class LoadQuestionsTask extends AsyncTask<Void, Void, List<Question>> {
         if (lists != null && lists.size() > 0) {
             mActivity.setQuestions(lists);
             mActivity.initSlidingView();
-            mActivity.mAdapter = mActivity.new QuestionPagerAdapter(
+            mActivity.mAdapter = new QuestionBaseActivity$QuestionPagerAdapter(mActivity,
                     mActivity.getSupportFragmentManager());
             mActivity.mQuestionPager.setAdapter(mActivity.mAdapter);
             // With index 0, setCurrentItem fires no page change, so the first fragment is selected

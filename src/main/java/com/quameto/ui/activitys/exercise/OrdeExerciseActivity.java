@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.quameto.bean.Question;
-import com.quameto.common.UserUtil;
+import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.data.ExerciseDataManager;
 import com.quameto.kmer.R;
@@ -43,7 +43,7 @@ public class OrdeExerciseActivity extends ExerciseActivity {
 
     @Override
     protected Observable<List<Question>> getQuestionObservable() {
-        boolean isOrd = UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType);
+        boolean isOrd = UserPrefs.isOrderMode(AccountManager.getInstance(this).getUserId(), kemuType);
         return isOrd ? ExerciseDataManager.getInstance().getOrderQuestions(carType, kemuType)
                 : ExerciseDataManager.getInstance().getRandomQuestions(carType, kemuType);
     }
@@ -51,7 +51,7 @@ public class OrdeExerciseActivity extends ExerciseActivity {
     @Override
     protected int getIndex() {
         int index = 0;
-        boolean isOrd = UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType);
+        boolean isOrd = UserPrefs.isOrderMode(AccountManager.getInstance(this).getUserId(), kemuType);
         // Random mode starts at the first question that is neither last answered right nor shown
         // in the wrong list; if every question passes, the loop ends with index equal to the size.
         if (!isOrd) {
@@ -78,7 +78,7 @@ public class OrdeExerciseActivity extends ExerciseActivity {
     @Override
     protected void saveQuestionIndexs(int currentItem) {
         //只有顺序才保存历史做题记录
-        boolean isOrd = UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType);
+        boolean isOrd = UserPrefs.isOrderMode(AccountManager.getInstance(this).getUserId(), kemuType);
         // Random lists are rebuilt each load, so a stored position would point at a different
         // question.
         if (isOrd) {
@@ -131,7 +131,7 @@ public class OrdeExerciseActivity extends ExerciseActivity {
             rgSwitch = (RadioGroup) titleView.findViewById(R.id.rgSwitch);
             // Checked before the listener is attached so the initial state does not trigger a
             // reload.
-            rgSwitch.check(UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType) ?
+            rgSwitch.check(UserPrefs.isOrderMode(AccountManager.getInstance(this).getUserId(), kemuType) ?
                     R.id.rbOrder : R.id.rbRandom);
             rgSwitch.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -142,7 +142,7 @@ public class OrdeExerciseActivity extends ExerciseActivity {
                     // The board is closed and the mode saved before loadData, because
                     // getQuestionObservable reads the mode again.
                     closeBoard();
-                    UserPrefs.setOrderMode(UserUtil.getUserId(mContext), kemuType,
+                    UserPrefs.setOrderMode(AccountManager.getInstance(mContext).getUserId(), kemuType,
                             checkedId == R.id.rbOrder);
                     loadData();
                 }
@@ -159,7 +159,7 @@ public class OrdeExerciseActivity extends ExerciseActivity {
         }
 
         // Tips are only offered in order mode and when the stored config still asks for them.
-        bNeedShowTips = UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType)
+        bNeedShowTips = UserPrefs.isOrderMode(AccountManager.getInstance(this).getUserId(), kemuType)
                 && UserPrefs.needShowExerciseTips(mContext, carType, kemuType);
     }
 
@@ -167,7 +167,7 @@ public class OrdeExerciseActivity extends ExerciseActivity {
     @Override
     protected void onLoadDataFinish(List<Question> questions) {
         super.onLoadDataFinish(questions);
-        Analytics.onEvent(UserPrefs.isOrderMode(UserUtil.getUserId(this), kemuType) ? "Exercise_Order" : "Exercise_Random");
+        Analytics.onEvent(UserPrefs.isOrderMode(AccountManager.getInstance(this).getUserId(), kemuType) ? "Exercise_Order" : "Exercise_Random");
         // The counter and mode switch stay in their layout default state when the load gives null
         // or an empty list.
         if (questions != null && questions.size() > 0) {

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.android.volley.VolleyError;
 import com.quameto.dao.database.remote.PhraseItem;
 import com.quameto.dao.database.remote.PhraseResult;
-import com.quameto.http.RequestListener;
+import com.quameto.network.ResponseCallback;
 
 /**
  * Closes the exercise screen once the progress sync comes back.
  */
-class PhaseSyncCallback implements RequestListener<PhraseResult> {
+class PhaseSyncCallback implements ResponseCallback<PhraseResult> {
     final PhaseSubmitClickListener parent;
 
     PhaseSyncCallback(PhaseSubmitClickListener parentParam) {

@@ -77,7 +77,7 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
 
     };
 
-    View.OnClickListener mSettingOnClick = new SettingClickListener(this);
+    View.OnClickListener mSettingOnClick = new SettingsClickListener(this);
 
     @SuppressWarnings("deprecation")
     private AudioManager mgr;
@@ -101,7 +101,7 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
     }
 
     final void checkNightModeDialog() {
-        if (AppServiceProvider.getInstance(mContext).isNightModeOn()) {
+        if (AppServiceProvider.getInstance(mContext).check()) {
             showNightModeDialog();
         }
     }
@@ -185,7 +185,7 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
         dialog.setContent(contentView);
         dialog.setTitle(R.string.exerce_set_title);
         dialog.setConfirmText(android.R.string.ok);
-        dialog.setDismissListener(new DialogDismissListener(this, dialog));
+        dialog.setConfirmListener(new DialogDismissListener(this, dialog));
         dialog.setCancelListener(new DialogCancelListener(this, dialog));
         dialog.show();
     }
@@ -245,8 +245,8 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
         }
         dialog.setCancelText(getString(R.string.night_mode_auto_cancel));
         dialog.setConfirmText(R.string.night_mode_auto_ok);
-        dialog.setConfirmListener(new EmptyClickListener(this));
-        dialog.setCancelListener(new SettingToggleClickListener(this));
+        dialog.setConfirmListener(new SettingToggleClickListener(this));
+        dialog.setCancelListener(new EmptyClickListener(this));
         dialog.show();
     }
 

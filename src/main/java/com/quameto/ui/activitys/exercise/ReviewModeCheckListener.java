@@ -25,7 +25,7 @@ class ReviewModeCheckListener implements RadioGroup.OnCheckedChangeListener {
         }
         // -1 is passed before reloading, so the index is taken from the provider afterwards.
         owner.listener.onModelSelected(-1);
-        owner.adapter.setData(owner.listener.getModelQuestions(), owner.listener.getModelIndex());
+        owner.adapter.setQuestions(owner.listener.getModelQuestions(), owner.listener.getModelIndex());
         owner.gridView.setSelection(owner.listener.getModelIndex());
         owner.updateIndexText();
         owner.updateStatusText();

@@ -19,6 +19,6 @@ class SettingToggleClickListener implements OnConfirmClickListener {
     @Override
     public void onClick(View v) {
         // Flips from the current state, so each confirm toggles it.
-        owner.mSettingModel.setSelected(!owner.mSettingModel.isSelected());
+        owner.mSettingModel.setVip(!owner.mSettingModel.isVip());
     }
 }

@@ -20,15 +20,15 @@ class SettingsClickListener implements View.OnClickListener {
         // 下一题
             case R.id.ImageViewNext :
                 // Each toggle inverts the current model value, so repeated clicks alternate.
-                mActivity.mSettingModel.setAutoNext(!mActivity.mSettingModel.isAutoNext());
+                mActivity.mSettingModel.setShowInput(!mActivity.mSettingModel.isShowInput());
                 break;
             // 显示讲解
             case R.id.ImageViewExplain :
-                boolean explainstatus = mActivity.mSettingModel.isShowExplain();
-                mActivity.mSettingModel.setShowExplain(!explainstatus);
+                boolean explainstatus = mActivity.mSettingModel.isHomeEnter();
+                mActivity.mSettingModel.setHomeEnter(!explainstatus);
                 // The explanation is shown or hidden on the current question right away, not only
                 // on later ones.
-                if (mActivity.mSettingModel.isShowExplain()) {
+                if (mActivity.mSettingModel.isHomeEnter()) {
                     mActivity.getCurQuestionFragment().showExplain();
                 } else {
                     mActivity.getCurQuestionFragment().hideExplain();
@@ -36,11 +36,11 @@ class SettingsClickListener implements View.OnClickListener {
                 break;
             // 声音
             case R.id.ImageViewSound :
-                mActivity.mSettingModel.setSoundEnabled(!mActivity.mSettingModel.isSoundEnabled());
+                mActivity.mSettingModel.setShowRing(!mActivity.mSettingModel.isShowRing());
                 break;
             // 昼夜模式
             case R.id.ImageViewNight :
-                mActivity.mSettingModel.setNightMode(!mActivity.mSettingModel.isNightMode());
+                mActivity.mSettingModel.setVip(!mActivity.mSettingModel.isVip());
                 break;
             // 大字号
             case R.id.set_text_size_big :
@@ -56,7 +56,7 @@ class SettingsClickListener implements View.OnClickListener {
                             false);
                 }
                 // Text size codes: 2 is big, 1 is normal, 0 is small.
-                mActivity.mSettingModel.setTextSize(2);
+                mActivity.mSettingModel.setSelectedTab(2);
                 break;
             // 标准字号
             case R.id.set_text_size_normal :
@@ -69,7 +69,7 @@ class SettingsClickListener implements View.OnClickListener {
                             "FourChoiceQuestion_set_biaozhunzi",
                             false);
                 }
-                mActivity.mSettingModel.setTextSize(1);
+                mActivity.mSettingModel.setSelectedTab(1);
                 break;
             // 小字号
             case R.id.set_text_size_small :
@@ -82,7 +82,7 @@ class SettingsClickListener implements View.OnClickListener {
                             "FourChoiceQuestion_set_xiaozi",
                             false);
                 }
-                mActivity.mSettingModel.setTextSize(0);
+                mActivity.mSettingModel.setSelectedTab(0);
                 break;
         }
         // This event is logged for every click, including ids that match no case, and the event

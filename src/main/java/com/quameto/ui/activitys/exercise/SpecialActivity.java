@@ -10,8 +10,8 @@ import com.quameto.BaseActivity;
 import com.quameto.bean.BiaozhiCategoryList;
 import com.quameto.bean.SpecialExercise;
 import com.quameto.kmer.R;
-import com.quameto.util.JsonParser;
-import com.quameto.util.request.params.BiaozhiParams;
+import com.quameto.util.FileUtil;
+import com.quameto.b.request2.BiaozhiActionParams;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.dao.database.QuestionDao;
 import com.quameto.ui.adatpers.SpecialExerciseAdapter;
@@ -29,7 +29,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 	
     private BiaozhiCategoryAdapter mAdapter;
     /**带标识的参数**/
-    private BiaozhiParams mBiaozhiParams;
+    private BiaozhiActionParams mBiaozhiParams;
     
 	BiaozhiCategoryList mListDataEntry;
 	
@@ -68,7 +68,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 	private void loadLocalData(){
 		// Without params, or when params give an empty raw name, the default top list resource is
 		// used.
-		String jsonName = mBiaozhiParams!=null?mBiaozhiParams.getRawName():null;
+		String jsonName = mBiaozhiParams!=null?mBiaozhiParams.getJsonName():null;
 		if(TextUtils.isEmpty(jsonName)){
 			jsonName = BIAOZHI_LIST_TOP_JSON;
 		}
@@ -77,7 +77,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 		int identifier = mContext.getResources().getIdentifier(jsonName, "raw",  
 				mContext.getPackageName());
 		InputStream stream = getResources().openRawResource(identifier);
-		mListDataEntry =  JsonParser.parse(mContext, stream, BiaozhiCategoryList.class);
+		mListDataEntry =  FileUtil.readObject(mContext, stream, BiaozhiCategoryList.class);
 	
 		// If parsing fails, the list keeps only its header and item clicks are not wired.
 		if (mListDataEntry != null) {
@@ -99,8 +99,8 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 		//分析传入的参数
         if(getIntent() != null && getIntent().getExtras() != null){
         	Serializable extParams = getIntent().getExtras().getSerializable("extparam");
-        	if(extParams instanceof BiaozhiParams){
-        		mBiaozhiParams = (BiaozhiParams) extParams;
+        	if(extParams instanceof BiaozhiActionParams){
+        		mBiaozhiParams = (BiaozhiActionParams) extParams;
         	}
         }
 		// initView must run before loadLocalData, because loadLocalData sets the adapter on

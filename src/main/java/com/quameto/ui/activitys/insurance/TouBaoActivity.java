@@ -1,5 +1,7 @@
 package com.quameto.ui.activitys.insurance;
 
+import com.quameto.dao.ApiClientHolder;
+import com.quameto.network.ResponseCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -22,13 +24,13 @@ import com.quameto.BaseActivity;
 import com.quameto.bean.CommonQuestion;
 import com.quameto.bean.ApiBase;
 import com.quameto.bean.insurance.ApiGoPayBean;
-import com.quameto.api.ApiClient;
+import com.quameto.dao.api.ApiClient;
 import com.quameto.common.DialUtils;
 import com.quameto.util.TextHelper;
-import com.quameto.common.JsonUtils;
+import com.quameto.util.FileUtil;
 import com.quameto.common.IdCardValidator;
 import com.dortefen.android.lib.network.NetworkUtils;
-import com.quameto.net.ApiRequest;
+import com.quameto.b.request2.BaseRequest;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.CommonQuestionAdapter;
 import com.quameto.ui.views.ScollBanner;
@@ -87,7 +89,7 @@ public class TouBaoActivity extends BaseActivity {
 
     @Override
     protected void afterOnCreate() {
-        CommonQuestion qq = JsonUtils.parse(mContext,
+        CommonQuestion qq = FileUtil.readObject(mContext,
                 getResources().openRawResource(R.raw.common_question_insurance),
                 CommonQuestion.class);
         sb_common_question = (ScollBanner) findViewById(R.id.sb_common_question);
@@ -208,7 +210,7 @@ public class TouBaoActivity extends BaseActivity {
         mCountDownFinished = false;
         setCodeButtonClickable();
         mCountDownTimer.start();
-        ApiClient.getInstance(mContext).sendVerifyCode(mobile, new ApiRequest.ApiCallback() {
+        ApiClientHolder.getInstance(mContext).sendVerifyCode(mobile, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 ApiBase create = (ApiBase)result;
@@ -217,7 +219,7 @@ public class TouBaoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
             }
 
             public void HandleResult(ApiBase result) {
@@ -284,7 +286,7 @@ public class TouBaoActivity extends BaseActivity {
         params.put("cardid", idCard);
         params.put("sexcode", mSex);
         params.put("source", "3");
-        ApiClient.getInstance(mContext).submitInsurance(params, new ApiRequest.ApiCallback() {
+        ApiClientHolder.getInstance(mContext).submitInsurance(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 ApiGoPayBean create = (ApiGoPayBean)result;
@@ -293,7 +295,7 @@ public class TouBaoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
                 Toast.makeText(App.getInstance(), "网络异常，请重试", 0).show();
             }
 

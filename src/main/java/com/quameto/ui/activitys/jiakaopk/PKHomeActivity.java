@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quameto.bean.jiakaopk.PKHome;
 import com.quameto.b.request.BaseNetworkModel;
-import com.quameto.common.network.NetWorkModel;
+import com.quameto.b.request.Request;
 import com.quameto.b.request.ResponseCallback;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
@@ -48,7 +48,7 @@ public class PKHomeActivity extends BaseNetWorkActivity<PKHome, PKHomeRequest> i
     }
 
     @Override
-    protected NetWorkModel<PKHome, PKHomeRequest> getNetWorkModel() {
+    protected Request<PKHome, PKHomeRequest> getNetWorkModel() {
         if (mNetWorkModel == null) {
             mNetWorkModel = new PKHomeLoader(this, this);
         }

@@ -16,7 +16,7 @@ class CarPicDetailParams extends ParamSignedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         HashMap map = new HashMap();
         map.put("lineId", this.detail.mParams.getLineid());
         map.put("picTypeId", this.detail.mParams.getPicTypeId());

@@ -16,7 +16,7 @@ class CarPicGroupParams extends ParamSignedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         return Collections.emptyMap();
     }
 }

@@ -16,7 +16,7 @@ class CarPicListParams extends ParamSignedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         HashMap map = new HashMap();
         map.put("lineId", this.activity.picListParams.getLineid());
         map.put("picTypeId", this.activity.picListParams.getPicTypeId());

@@ -21,7 +21,7 @@ class XunShiJiaSubmitParams extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         String carName = ((TextView) this.thread.activity.findViewById(R.id.car_name)).getText()
                 .toString();
         String carType = ((TextView) this.thread.activity.findViewById(R.id.car_type)).getText()

@@ -31,7 +31,7 @@ public class BindCoachListRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> buildParams() {
+    protected Map<String, String> getModelClass() {
         return getPostParams();
     }
 }

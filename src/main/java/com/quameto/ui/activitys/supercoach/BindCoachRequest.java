@@ -18,7 +18,7 @@ class BindCoachRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> buildParams() {
+    protected Map<String, String> getModelClass() {
         HashMap<String, String> hashmap = new HashMap<String, String>();
         hashmap.put("userid", AccountManager.getInstance(activity.mContext).getUserId());
         hashmap.put("username", activity.mNameEdit.getText().toString());

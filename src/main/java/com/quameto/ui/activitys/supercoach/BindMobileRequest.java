@@ -22,7 +22,7 @@ class BindMobileRequest extends BaseRequest {
      * The map is rebuilt on every call, so the IMEI is read at send time.
      */
     @Override
-    protected Map<String, String> buildParams() {
+    protected Map<String, String> getModelClass() {
         HashMap<String, String> hashmap = new HashMap<String, String>();
         hashmap.put("mobile", mobile);
         hashmap.put("imei", DensityUtil.getImei(activity.mContext));

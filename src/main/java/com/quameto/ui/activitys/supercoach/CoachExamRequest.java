@@ -21,7 +21,7 @@ public class CoachExamRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> buildParams() {
+    protected Map<String, String> getModelClass() {
         return getPostParams();
     }
 }

@@ -26,7 +26,7 @@ public class MyCoachRequest extends BaseRequest {
      * parameters.
      */
     @Override
-    protected Map<String, String> buildParams() {
+    protected Map<String, String> getModelClass() {
         return getPostParams();
     }
 

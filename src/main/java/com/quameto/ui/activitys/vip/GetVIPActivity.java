@@ -91,7 +91,7 @@ public class GetVIPActivity extends BaseActivity {
 		}
 
 		mInputDialog = new VoucherInputDialog(mContext);
-		mInputDialog.setCallback(new VoucherInputListener(this));
+		mInputDialog.setCallback(new VoucherConfirmListener(this));
 
 		mInputDialog.show();
 

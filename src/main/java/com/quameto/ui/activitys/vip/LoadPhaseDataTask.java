@@ -45,7 +45,7 @@ class LoadPhaseDataTask extends AsyncTask<Void, Integer, Integer> {
     protected void onPostExecute(Integer integer) {
         activity.mLoading.setVisibility(View.GONE);
         activity.mSVPhaseContainer.setVisibility(View.VISIBLE);
-        ((VipPhaseAdapter) activity.lv.getAdapter()).setData(activity.numOfQuestionArray, activity.doPercentArray, activity.mPhaseStartFromZero, activity.mDoWhatChapter, activity.mIsAllPassed);
+        ((VipPhaseAdapter) activity.listView.getAdapter()).setData(activity.numOfQuestionArray, activity.doPercentArray, activity.mPhaseStartFromZero, activity.mDoWhatChapter, activity.mIsAllPassed);
         activity.updateView();
     }
 

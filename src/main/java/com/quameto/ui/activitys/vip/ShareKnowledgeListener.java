@@ -1,11 +1,11 @@
 package com.quameto.ui.activitys.vip;
 
+import com.quameto.network.RequestManager;
+import com.quameto.util.AppUtils;
 import android.view.View;
 
 import com.quameto.util.ShareUtils;
-import com.quameto.common.UrlHelper;
 import com.quameto.kmer.R;
-import com.quameto.web.UrlUtils;
 
 import java.util.HashMap;
 
@@ -18,11 +18,11 @@ class ShareKnowledgeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String baseUrl = UrlHelper.buildApiUrl("vip/web/vipknowledgeshare", activity.mContext);
+		String baseUrl = AppUtils.buildApiUrl("vip/web/vipknowledgeshare", activity.mContext);
 		HashMap<String, String> params = new HashMap<>();
 		params.put("level", activity.mStrLevelTitle);
 		params.put("knowledge", activity.mStrKnowledgeContent);
-		String url = UrlUtils.appendParams(baseUrl, params);
+		String url = RequestManager.appendParams(baseUrl, params);
 		ShareUtils.showShareMenu(activity, activity.mStrLevelTitle, R.drawable.baoguo_share,
 				activity.mStrKnowledgeContent, url);
 

@@ -31,11 +31,13 @@ import com.quameto.util.ShareUtils;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.QuestionDao;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.data.local.sync.SyncApi;
+import com.quameto.dao.database.remote.PhraseItem;
+import com.quameto.dao.database.remote.PhraseRecordRequest;
+import com.quameto.dao.database.remote.PhraseResult;
 import com.quameto.data.ExerciseDataManager;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
-import com.quameto.net.ApiCallback;
+import com.quameto.network.ResponseCallback;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.RoundProgressBar;
 
@@ -494,16 +496,16 @@ public class VIPDrawerFragment extends BaseFragment {
         // Every outcome calls getData: success with a result, a null response or result, and
         // failure. The page always leaves the loading state. Without server data, the phase and
         // chapter stay at their last values, starting at 0.
-        SyncApi.requestSync(mContext, 1, 0, carType, kemuType,
-                new ApiCallback.Callback() {
+        PhraseRecordRequest.submitPhraseRecord(mContext, 1, 0, carType, kemuType,
+                new ResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        handleSyncResponse((SyncApi.SyncResponse) o);
+                        handleSyncResponse((PhraseResult) o);
                     }
 
-                    private void handleSyncResponse(SyncApi.SyncResponse syncResponse) {
+                    private void handleSyncResponse(PhraseResult syncResponse) {
                         if (syncResponse != null) {
-                            SyncApi.SyncResult result = syncResponse.getResult();
+                            PhraseItem result = syncResponse.getResult();
                             if (result != null) {
                                 // Stored before getData because getFinalPhaseAndChapterData reads
                                 // these fields. They are also passed to the expert course screen.
@@ -524,7 +526,7 @@ public class VIPDrawerFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFail(VolleyError error) {
+                    public void onError(VolleyError error) {
                         Log.i("vip_sync", "sync from server fail");
 
                         getData();

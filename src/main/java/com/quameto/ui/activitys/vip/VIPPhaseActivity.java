@@ -84,7 +84,7 @@ public class VIPPhaseActivity extends BaseActivity {
 
 	@Override
 	protected String getSubTitle() {
-		return getString(R.string.title_stage_one, StageTitles.titles[mPhaseStartFromZero]);
+		return getString(R.string.title_stage_one, StageTitles.TITLES[mPhaseStartFromZero]);
 	}
 
 	@Override

@@ -118,7 +118,7 @@ class VoucherPriceCallback implements ResponseCallback {
 					}
 					activity.mUseDiscount.setVisibility(View.VISIBLE);
 					if (activity.mInputDialog != null) {
-						activity.mInputDialog.dismiss();
+						activity.mInputDialog.hide();
 					}
 					break;
 				case 2:// 过期

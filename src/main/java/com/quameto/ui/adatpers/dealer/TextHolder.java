@@ -3,12 +3,12 @@ package com.quameto.ui.adatpers.dealer;
 import android.widget.TextView;
 
 /**
- * Holds one label view for a DealerAdapter row.
+ * Holds one label view for a KeyValueGridAdapter row.
  */
 final class TextHolder {
-    final DealerAdapter owner;
+    final KeyValueGridAdapter owner;
 
-    TextHolder(DealerAdapter owner) {
+    TextHolder(KeyValueGridAdapter owner) {
         this.owner = owner;
     }
 

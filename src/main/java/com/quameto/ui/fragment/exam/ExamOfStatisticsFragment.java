@@ -26,11 +26,11 @@ import com.quameto.bean.ExamResoult;
 import com.quameto.dao.database.QuestionDao;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.exam.ResultActivity;
-import com.quameto.ui.adatpers.exam.ExamResultAdapter;
+import com.quameto.ui.adatpers.exam.ExamStatisticAdapter;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.FilledPieGraph;
 import com.quameto.ui.views.DrawStyle;
-import com.quameto.ui.views.dialog.ConfirmDialog;
+import com.quameto.ui.views.dialog.CommonDialog;
 import com.dortefen.android.lib.commons.DateUtil;
 import com.dortefen.android.lib.commons.DensityUtil;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -61,7 +61,7 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 	private ListView mListView;
 	private View mListViewHeader;
 
-	private ExamResultAdapter adapter;
+	private ExamStatisticAdapter adapter;
 	
 	private double totalCount;//题目总数
 	private double rightCount = 50;//对题的数量
@@ -95,7 +95,7 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 		undoCount = QuestionDao.countUndoneQuestions(mContext, carType, kemuType);
 		// If the DAO counts overlap or exceed the total, this can come out negative.
 		rightCount = totalCount - errorCount - undoCount;
-		adapter = new ExamResultAdapter(mContext, examResoults);
+		adapter = new ExamStatisticAdapter(mContext, examResoults);
 		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(new ExamItemClickListener(this));
 	}
@@ -121,12 +121,13 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 	 
 
 	/**
-	 * Stores car and kemu type on the App before starting ResultActivity with only the exam id.
+	 * Stores the score and the time used on the App, where ResultActivity reads them, before
+	 * starting ResultActivity with only the exam id.
 	 */
-	final void lookHis(int examId, int carType, int kemuType) {
+	final void lookHis(int examId, int score, int useTime) {
 
-		application.setCarType(carType);
-		application.setKemuType(kemuType);
+		application.setPageCount(score);
+		application.setActivityState(useTime);
 		Intent intent = new Intent(mContext, ResultActivity.class);
 		intent.putExtra("examId", examId);
 		startActivity(intent);
@@ -183,7 +184,7 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 
 			UserPrefs.setUserName(mContext, mName);
 
-			final ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
+			final CommonDialog confirmDialog = new CommonDialog(mContext);
 
 			View view = View.inflate(mContext,R.layout.viewstub_simulation_detail, null);
 			TextView score = (TextView) view.findViewById(R.id.tv_simu_des_score);
@@ -231,7 +232,7 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 				accuracy.setText(question * 100 / questionCount + "%");
 			}
 
-			confirmDialog.setContentView(view);
+			confirmDialog.setContent(view);
 			confirmDialog.setTitle(mName + getString(R.string.offline_ename_lishijilu));
 			confirmDialog.setConfirmText(getString(R.string.button_title_check));
 			confirmDialog.setConfirmListener(new ExamDetailConfirmListener(this, mExamResult, confirmDialog));

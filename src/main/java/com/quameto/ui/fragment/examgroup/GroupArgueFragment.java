@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
-import com.quameto.utils.net.NetWorkModel;
-import com.quameto.utils.net.params.RequestParams;
+import com.quameto.b.request.Request;
+import com.quameto.b.request2.RequestParams;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.TopicInfo;
 import com.quameto.bean.examgroup.TopicInfo.Topic;
-import com.quameto.ui.adatpers.examgroup.AdapterItem;
-import com.quameto.ui.adatpers.examgroup.ArticleAdapter;
+import com.quameto.ui.adatpers.circle.AdapterItem;
+import com.quameto.ui.adatpers.circle.CircleAdapter;
 import com.quameto.ui.views.PKProgressBar;
-import com.quameto.ui.views.examgroup.ArticleItemView;
+import com.quameto.ui.views.examgroup.CircleItemDelegate;
 
 /**
  * Shows a debate topic: a header with agree and disagree counts, the featured agree and disagree
@@ -36,7 +36,7 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
 	private TextView argue_tv_header_right_top_tag;
 	private PKProgressBar mProgressBar;
 
-	private ArticleAdapter mAdapter;
+	private CircleAdapter mAdapter;
 
 	@Override
 	protected String getTailUrl() {
@@ -81,7 +81,7 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
 	}
 
 	@Override
-	protected NetWorkModel<TopicInfo, RequestParams> getNetWorkModel(Context context) {
+	protected Request<TopicInfo, RequestParams> getNetWorkModel(Context context) {
 		return new ArgueNetworkModel(this, mContext);
 	}
 
@@ -141,8 +141,8 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
 	 * @return adapter
 	 */
 
-	private ArticleAdapter buildAdapter(final TopicInfo aboutInfo) {
-		ArticleAdapter adapter = new ArticleAdapter(1);
+	private CircleAdapter buildAdapter(final TopicInfo aboutInfo) {
+		CircleAdapter adapter = new CircleAdapter(1);
 		initDelegate(aboutInfo, adapter);
 		addData(aboutInfo, adapter);
 		return adapter;
@@ -154,23 +154,23 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
 	 * @param aboutInfo
 	 * @param adapter
 	 */
-	private void initDelegate(final TopicInfo aboutInfo, final ArticleAdapter adapter) {
+	private void initDelegate(final TopicInfo aboutInfo, final CircleAdapter adapter) {
 		if (aboutInfo.agreearticle != null) {
 			aboutInfo.agreearticle.setTopic(aboutInfo.topic);
-			adapter.addItem(new ArticleItemView(mContext, aboutInfo.agreearticle, true, false));
+			adapter.addItem(new CircleItemDelegate(mContext, aboutInfo.agreearticle, true, false, true, null));
 		}
 		if (aboutInfo.disagreearticle != null) {
 			aboutInfo.disagreearticle.setTopic(aboutInfo.topic);
-			adapter.addItem(new ArticleItemView(mContext, aboutInfo.disagreearticle, false, true));
+			adapter.addItem(new CircleItemDelegate(mContext, aboutInfo.disagreearticle, false, true, true, null));
 		}
 
 	}
 
-	private void addData(final TopicInfo aboutInfo, final ArticleAdapter adapter) {
+	private void addData(final TopicInfo aboutInfo, final CircleAdapter adapter) {
 		if (aboutInfo.topicarticles != null) {
 			for (int i = 0; i < aboutInfo.topicarticles.size(); i++) {
 				CircleItemInfo about = aboutInfo.topicarticles.get(i);
-				ArticleItemView aboutItemView = new ArticleItemView(mContext, about, false, false);
+				CircleItemDelegate aboutItemView = new CircleItemDelegate(mContext, about, false, false, true, null);
 				adapter.addItem(aboutItemView);
 			}
 		}
@@ -198,15 +198,15 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
 		if (obj instanceof CircleItemInfoWrapper) {
 			CircleItemInfo info = ((CircleItemInfoWrapper) obj).getAriticle();
 			if (info != null && mAdapter != null) {
-				ArticleItemView itemView = new ArticleItemView(mContext, info, false, false);
+				CircleItemDelegate itemView = new CircleItemDelegate(mContext, info, false, false, true, null);
 				int index = 0;
 				int count = mAdapter.getCount();
 				if (count > 0) {
 					for (int i = 0; i < 3 && i < count; i++) {
 						AdapterItem item = mAdapter.getAdapterItem(i);
-						if (item instanceof ArticleItemView) {
-							ArticleItemView view = (ArticleItemView) item;
-							if (view.isAgree() || view.isDisagree()) {
+						if (item instanceof CircleItemDelegate) {
+							CircleItemDelegate view = (CircleItemDelegate) item;
+							if (view.isAgreeArticle() || view.isDisagreeArticle()) {
 								index++;
 								continue;
 							}
@@ -216,7 +216,7 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
 						}
 					}
 				}
-				mAdapter.insertItem(itemView, index);
+				mAdapter.addItem(itemView, index);
 			}
 			lvCircleContainer.getPullableView().setHasMore(isLastPage());
 		}

@@ -15,7 +15,7 @@ import java.util.Map;
 class GroupListParamsBuilder extends VersionedRequest
 {
     @Override
-    protected Map<String, String> buildParams()
+    protected Map<String, String> getModelClass()
     {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("userid", AccountManager.getInstance(fragment.mContext).getUserId());

@@ -20,16 +20,16 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
-import com.quameto.data.network.manager.BannerManager;
-import com.quameto.data.network.request.PostRequest;
-import com.quameto.data.network.NetWorkModel;
+import com.quameto.data.repo.impl.BannerManager;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request.Request;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.NewCircleInfo;
 import com.quameto.business.StatisticsHelper;
-import com.quameto.ui.adatpers.CircleListAdapter;
+import com.quameto.ui.adatpers.AbstractViewAdapter;
 import com.quameto.ui.adatpers.ScollBannerAdapter;
-import com.quameto.ui.adatpers.examgroup.ExamGroupCircleAdapter;
+import com.quameto.ui.adatpers.examgroup.CircleItemAdapter;
 import com.quameto.ui.fragment.BaseNetWorkFragment;
 import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout.OnRefreshListener;
@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.WeakHashMap;
 
-public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, PostRequest> implements OnRefreshListener {
+public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, BaseRequest> implements OnRefreshListener {
     private static final float BANNER_RATIO = 4.44f;
     ScollBanner mBanner;
     ScollBannerAdapter mBannerAdapter;
@@ -62,7 +62,7 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Pos
      * as never loaded.
      */
     protected Map<Integer, NewCircleInfo> mCircleInfo = new WeakHashMap<>();
-    protected CircleListAdapter mCircleAdapter = null;
+    protected AbstractViewAdapter mCircleAdapter = null;
     private boolean mHasLoadedOnce = false;
     String mCateType;
     boolean bRefresh = true;
@@ -184,7 +184,7 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Pos
         if (mCircleAdapter == null) {
             mCircleAdapter = getNewAdapter(getArticles(mCurType));
             lvCircleContainer.getPullableView().setAdapter(mCircleAdapter);
-        } else mCircleAdapter.setData(getArticles(mCurType));
+        } else mCircleAdapter.setItems(getArticles(mCurType));
     }
 
     protected void addHeader() {
@@ -257,18 +257,18 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Pos
     }
 
     @Override
-    protected NetWorkModel<NewCircleInfo, PostRequest> getNetWorkModel(Context context) {
+    protected Request<NewCircleInfo, BaseRequest> getNetWorkModel(Context context) {
         return new CircleNetWorkModel(this,
                 mContext);
     }
 
-    protected CircleListAdapter getNewAdapter(List<CircleItemInfo> articles) {
-        return new ExamGroupCircleAdapter(mContext, articles, isUserItem(), isShowGroup(), isGroupDetail(), isWenDa());
+    protected AbstractViewAdapter getNewAdapter(List<CircleItemInfo> articles) {
+        return new CircleItemAdapter(mContext, articles, isUserItem(), isShowGroup(), isGroupDetail(), isWenDa());
     }
 
     @Override
-    protected PostRequest getParams() {
-        PostRequest postRequest = new CircleParams(this);
+    protected BaseRequest getParams() {
+        BaseRequest postRequest = new CircleParams(this);
         postRequest.setUrlTail(getTailUrl());
         return postRequest;
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Latest articles across groups: no tabs and no group info panel.
  */
-public class LatestFragment extends GroupDetailFragment{
+public class LatestFragment extends GroupListFragment{
 
   protected String getTailUrl(){
     return "jkq/list/latestarticles";

@@ -23,7 +23,7 @@ class NewArticleHandler extends Handler {
             CircleItemInfoWrapper wrapper = (CircleItemInfoWrapper)msg.obj;
             // Assumes the current tab's list already exists; a null list throws here.
             fragment.getArticles(fragment.mCurType).add(0,wrapper.getAriticle());
-            fragment.mCircleAdapter.setData(fragment.getArticles(fragment.mCurType));
+            fragment.mCircleAdapter.setItems(fragment.getArticles(fragment.mCurType));
 
             // more pages can be loaded unless the current page is known to be the last one
             fragment.lvCircleContainer.getPullableView().setHasMore(

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.common.DataReceiver;
-import com.quameto.common.network.NetworkModel;
+import com.quameto.b.request.Request;
 import com.quameto.common.network.params.ListParams;
 import com.quameto.kmer.R;
 import com.quameto.ui.fragment.BaseNetWorkFragment;
@@ -184,7 +184,7 @@ public abstract class PullToRefreshBaseFragment<T> extends BaseNetWorkFragment<T
      * 提供网络获取的入口，各个子类必须实现。
      */
     @Override
-    protected abstract NetworkModel<T, ListParams> getNetWorkModel(Context context);
+    protected abstract Request<T, ListParams> getNetWorkModel(Context context);
 
     /**
      * @return 返回 url 的 tail 部分。

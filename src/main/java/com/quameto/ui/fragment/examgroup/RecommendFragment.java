@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Recommended articles with the group panel hidden and no tabs.
  */
-public class RecommendFragment extends GroupDetailFragment{
+public class RecommendFragment extends GroupListFragment{
 
     @Override
     protected String getTailUrl() {

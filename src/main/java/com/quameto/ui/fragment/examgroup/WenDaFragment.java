@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Question-and-answer list using the WenDa tab set.
  */
-public class WenDaFragment extends GroupDetailFragment{
+public class WenDaFragment extends GroupListFragment{
 
     @Override
     protected Map<String, Integer> getTabInfo() {

@@ -1,5 +1,7 @@
 package com.quameto.ui.fragment.examsprint;
 
+import com.quameto.business.WebViewLauncher;
+import com.quameto.b.request.ResponseCallback;
 import com.dortefen.android.lib.commons.DensityUtil;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,14 +24,13 @@ import com.quameto.bean.Sprint;
 import com.quameto.bean.ApiBase;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.AppUtils;
-import com.quameto.common.network.ApiCaller;
-import com.quameto.common.network.NetworkModel;
+import com.quameto.b.request.BaseNetworkModel;
+import com.quameto.b.request.Request;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.network.params.ApiRequest;
+import com.quameto.b.request2.BaseRequest;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
 import com.quameto.mvp.activitys.rongyun.ChatLauncher;
-import com.quameto.navigation.WebLauncher;
 import com.quameto.ui.activitys.examsprint.ExamFailMessageActivity;
 import com.quameto.ui.activitys.examsprint.ExamSprintActivity;
 import com.quameto.ui.fragment.BaseFragment;
@@ -163,7 +164,7 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
                     startActivity(feiPan);
 
                 } else {
-                    WebLauncher.open(mContext, "冲刺锦囊", sprint.getTricks_url(), false);
+                    WebViewLauncher.openWebViewWithMain(mContext, "冲刺锦囊", sprint.getTricks_url(), false);
                 }
                 writeStatistical(true);
                 break;
@@ -207,10 +208,10 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
     }
 
     public void saveResult() {
-        ApiRequest params = new ApiRequest() {
+        BaseRequest params = new BaseRequest() {
 
             @Override
-            protected Map<String, String> buildParams() {
+            protected Map<String, String> getModelClass() {
                 final Map<String, String> params = new HashMap<String, String>();
                 params.put("userid", AccountManager.getInstance(mContext).getUserId());
                 params.put("kemu", kemuType + "");
@@ -219,24 +220,24 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public String getSignedBody() {
+            public String buildUrl() {
                 // The signature covers the tail URL and the same parameters that buildParams
                 // returns.
-                return AppUtils.buildSignedRequest(getTailUrl(), buildParams());
+                return AppUtils.buildSignedRequest(getUrl(), getModelClass());
             }
 
         };
         params.setTailUrl("exam/ready/post/result");
         // Request type 1 is passed as it stands.
-        params.setRequestType(1);
-        new ApiCaller<Object, ApiRequest>(mContext) {
+        params.setMethod(1);
+        new BaseNetworkModel<Object, BaseRequest>(mContext) {
 
             @Override
             protected Class getEntityClass() {
                 return ApiBase.class;
             }
 
-        }.execute(params, new NetworkModel.ResponseCallback<Object>() {
+        }.request(params, new ResponseCallback<Object>() {
 
             @Override
             public void onError(VolleyError error) {

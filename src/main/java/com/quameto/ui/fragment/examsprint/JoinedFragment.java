@@ -1,5 +1,6 @@
 package com.quameto.ui.fragment.examsprint;
 
+import com.quameto.business.WebViewLauncher;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
 import com.quameto.mvp.activitys.rongyun.RongYunHelper;
 import com.quameto.ui.activitys.examsprint.ExamSprintActivity;
 import com.quameto.ui.fragment.BaseFragment;
-import com.quameto.web.WebNavigator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -84,7 +84,7 @@ public class JoinedFragment extends BaseFragment implements View.OnClickListener
                     startActivity( intent );
                 }else{
                     String tricks_url = sprint.getTricks_url();
-                    WebNavigator.openUrl(mContext,"冲刺锦囊",tricks_url,false);
+                    WebViewLauncher.openWebViewWithMain(mContext,"冲刺锦囊",tricks_url, false);
                 }
                 break;
             case R.id.btn_room:

@@ -1,5 +1,6 @@
 package com.quameto.ui.fragment.examsprint;
 
+import com.quameto.util.AppUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +18,9 @@ import com.android.volley.VolleyError;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.Sprint;
 import com.quameto.bean.ApiBase;
-import com.quameto.common.UrlUtils;
-import com.quameto.common.model.ApiModel;
-import com.quameto.common.model.ModelCallbacks;
-import com.quameto.common.model.request.ApiRequest;
+import com.quameto.b.request.BaseNetworkModel;
+import com.quameto.b.request.ResponseCallback;
+import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.TaskListActivity;
@@ -167,9 +167,9 @@ public class NotJoinedFragment extends BaseFragment implements DateDialog.OnDate
     public void setDate(final String date) {
         //提交服务器
         writeStatistical();
-        ApiRequest request = new ApiRequest(){
+        BaseRequest request = new BaseRequest(){
             @Override
-            protected Map<String, String> getParams() {
+            protected Map<String, String> getModelClass() {
                 String userId = AccountManager.getInstance(mContext).getUserId();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("userid", userId);
@@ -179,23 +179,23 @@ public class NotJoinedFragment extends BaseFragment implements DateDialog.OnDate
             }
 
             @Override
-            public String getUrl() {
+            public String buildUrl() {
                 // The parameters go into the URL query string through UrlUtils, not a request
                 // body.
-                return UrlUtils.buildUrl(getPath(), getParams());
+                return AppUtils.buildUrl(getUrl(), getModelClass());
             }
         };
-        request.setPath("exam/ready/buy");
-        // Method code 1 is passed to ApiRequest as the HTTP method.
+        request.setTailUrl("exam/ready/buy");
+        // Method code 1 is passed to BaseRequest as the HTTP method.
         request.setMethod(1);
 
-        ApiModel<Object, ApiRequest> model = new ApiModel<Object, ApiRequest>(mContext) {
+        BaseNetworkModel<Object, BaseRequest> model = new BaseNetworkModel<Object, BaseRequest>(mContext) {
             @Override
-            protected Class getResponseClass() {
+            protected Class getModelClass() {
                 return ApiBase.class;
             }
         };
-        model.load(request, new ModelCallbacks.ResponseCallback<Object>() {
+        model.request(request, new ResponseCallback<Object>() {
             @Override
             public void finishUpdate(Object obj) {
                 //购买成功

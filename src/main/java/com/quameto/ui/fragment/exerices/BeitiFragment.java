@@ -17,7 +17,7 @@ public class BeitiFragment extends QuestionBaseFragment {
 	@Override
 	public void onSelectedQuestion() {
 		// The explanation follows the auto-show setting each time this question is selected.
-		if(!mSettingModel.isAutoShowExplain()){
+		if(!mSettingModel.isHomeEnter()){
 			hideExplain();
 		}else{
 			showExplain();

@@ -13,7 +13,7 @@ public class PraticeFragment extends QuestionBaseFragment {
 		showResult();
 		// A wrong answer keeps the question in the wrong list and clears its upload flag.
 		if (mQuestion.isWrong()) {
-			if (mSettingModel.isAutoShowExplain())
+			if (mSettingModel.isHomeEnter())
 				showExplain();
 			mQuestion.is_show_in_wrong = true;
 			mQuestion.upload_flag = 0;
@@ -26,7 +26,7 @@ public class PraticeFragment extends QuestionBaseFragment {
 				}
 				mQuestion.is_show_in_wrong = false;
 			}
-			if (mSettingModel.isAutoGoNext()) {
+			if (mSettingModel.isShowInput()) {
 				onGoNextScreen();
 			}
 		}

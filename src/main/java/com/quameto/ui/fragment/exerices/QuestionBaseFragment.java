@@ -487,7 +487,7 @@ public abstract class QuestionBaseFragment extends Fragment implements OnClickLi
 
 	}
 
-	OnClickListener mItemClickListener = new AnswerItemClickListener(this);
+	OnClickListener mItemClickListener = new AnswerClickListener(this);
 
 	@Override
 	public void onSizeChange() {

@@ -1,5 +1,6 @@
 package com.quameto.ui.fragment.insurance;
 
+import com.quameto.dao.ApiClientHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,7 +26,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.App;
-import com.quameto.api.ApiClient;
+import com.quameto.dao.api.ApiClient;
 import com.quameto.bean.ApiBase;
 import com.quameto.bean.insurance.ApiPolicyInquiry;
 import com.quameto.bean.insurance.PolicyInquiryItem;
@@ -33,7 +34,7 @@ import com.quameto.common.LoadingListener;
 import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.TextHelper;
 import com.quameto.kmer.R;
-import com.quameto.net.ApiCallback;
+import com.quameto.network.ResponseCallback;
 import com.quameto.ui.adatpers.insurance.PolicyInquiryAdapter;
 import com.quameto.ui.fragment.BaseFragment;
 
@@ -222,7 +223,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
                 setCodeButtonClickable();
                 mCountDownTimer.start();
 
-                ApiClient.getInstance(mContext).sendVerificationCode(mobile, new ApiCallback.Listener() {
+                ApiClientHolder.getInstance(mContext).sendVerificationCode(mobile, new ResponseCallback() {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -231,7 +232,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onFail(VolleyError error) {
+                    public void onError(VolleyError error) {
                         Log.i("jdoe","error");
                     }
 
@@ -268,7 +269,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
                 if (TextUtils.isEmpty(code)) {
                     ToastUtil.show(App.getInstance().getApplicationContext(), R.string.baoxian_code_iscorrect);
                 } else {
-        ApiClient.getInstance(mContext).queryInsurance(mobile, code, new ApiCallback.Listener() {
+        ApiClientHolder.getInstance(mContext).queryInsurance(mobile, code, new ResponseCallback() {
 
             @Override
             public void onSuccess(Object response) {
@@ -277,7 +278,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
                 Log.i("jdoe","error");
             }
 

@@ -1,5 +1,6 @@
 package com.quameto.ui.fragment.insurance;
 
+import com.quameto.dao.ApiClientHolder;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,14 +24,14 @@ import com.android.volley.VolleyError;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.quameto.api.ApiClient;
+import com.quameto.dao.api.ApiClient;
 import com.quameto.bean.CommonQuestion;
 import com.quameto.bean.insurance.ApiBaoXianDate;
 import com.quameto.util.AppUtils;
 import com.quameto.common.DialUtils;
-import com.quameto.common.JsonUtils;
+import com.quameto.util.FileUtil;
 import com.quameto.kmer.R;
-import com.quameto.net.ApiCallback;
+import com.quameto.network.ResponseCallback;
 import com.quameto.ui.activitys.insurance.TouBaoActivity;
 import com.quameto.ui.adatpers.CommonQuestionAdapter;
 import com.quameto.ui.fragment.BaseFragment;
@@ -73,7 +74,7 @@ public class TouBaoFragment extends BaseFragment implements View.OnClickListener
 
             // The FAQ banner content comes from a bundled raw JSON resource. A parse result of
             // null would fail when its value field is read.
-            CommonQuestion mQuestion = JsonUtils.fromJson(getActivity(), getActivity().getResources().openRawResource(R.raw.common_question_insurance), CommonQuestion.class);
+            CommonQuestion mQuestion = FileUtil.readObject(getActivity(), getActivity().getResources().openRawResource(R.raw.common_question_insurance), CommonQuestion.class);
             sb_common_question = (ScollBanner) mRootView.findViewById(R.id.sb_common_question);
             cqAdapter = new CommonQuestionAdapter(getActivity(), mQuestion.value);
             sb_common_question.setAdapter(cqAdapter);
@@ -164,7 +165,7 @@ public class TouBaoFragment extends BaseFragment implements View.OnClickListener
         // Skips the request when the fragment is detached or its activity is finishing, because
         // the callback would write to views.
         if(getActivity() == null || getActivity().isFinishing()) return;
-        ApiClient.getInstance(getActivity()).getInsuranceDate(new ApiCallback.Listener() {
+        ApiClientHolder.getInstance(getActivity()).getInsuranceDate(new ResponseCallback() {
 
             @Override
             public void onSuccess(Object response) {
@@ -193,7 +194,7 @@ public class TouBaoFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
                 mErrorContainer.setVisibility(View.VISIBLE);
                 mBtn.setVisibility(View.INVISIBLE);
                 rl_phone_consult.setVisibility(View.INVISIBLE);

@@ -21,7 +21,7 @@ class AllRankRequest extends BaseRequest {
 	}
 
 	@Override
-	protected Map<String, String> getPostParams() {
+	public Map<String, String> getPostParams() {
 		HashMap<String, String> hashmap = new HashMap<String, String>();
 		hashmap.put("userid", AccountManager.getInstance(fragment.mContext).getUserId());
 		// "4" is the overall board, matching RankFragment's currentItem numbering.

@@ -21,7 +21,7 @@ class MonthRankRequest extends BaseRequest {
 	}
 
 	@Override
-	protected Map<String, String> getPostParams() {
+	public Map<String, String> getPostParams() {
 		HashMap<String, String> hashmap = new HashMap<String, String>();
 		hashmap.put("userid", AccountManager.getInstance(fragment.mContext).getUserId());
 		// "3" is the monthly board, matching RankFragment's currentItem numbering.

@@ -22,7 +22,7 @@ class RankRequest extends BaseRequest
     }
 
     @Override
-    protected Map<String, String> getPostParams()
+    public Map<String, String> getPostParams()
     {
         HashMap hashmap = new HashMap();
         hashmap.put("userid", AccountManager.getInstance(fragment.mContext).getUserId());

@@ -21,7 +21,7 @@ class TodayRankRequest extends BaseRequest {
 	}
 
 	@Override
-	protected Map<String, String> getPostParams() {
+	public Map<String, String> getPostParams() {
 		HashMap<String, String> hashmap = new HashMap<String, String>();
 		hashmap.put("userid", AccountManager.getInstance(fragment.mContext).getUserId());
 		// "1" is the today board, matching RankFragment's default currentItem.

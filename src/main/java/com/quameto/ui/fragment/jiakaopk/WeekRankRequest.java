@@ -21,7 +21,7 @@ class WeekRankRequest extends BaseRequest {
 	}
 
 	@Override
-	protected Map<String, String> getPostParams() {
+	public Map<String, String> getPostParams() {
 		HashMap<String, String> hashmap = new HashMap<String, String>();
 		hashmap.put("userid", AccountManager.getInstance(fragment.mContext).getUserId());
 		// "2" is the weekly board, matching RankFragment's currentItem numbering.

@@ -19,7 +19,7 @@ class BrandNetParams extends ParamSignedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         return Collections.emptyMap();
     }
 }

@@ -17,7 +17,7 @@ final class CarBrandRequest extends ParamSignedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         // An empty map: the request adds nothing beyond what the base class supplies.
         return Collections.emptyMap();
     }

@@ -19,6 +19,7 @@ import com.quameto.kmer.R;
 import com.quameto.ui.activitys.exercise.OrdeExerciseActivity;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
 
 import java.util.List;
 
@@ -254,10 +255,10 @@ public abstract class BaseRecordFragment extends BaseFragment {
         if (mChapterItemList.size() != 0) {
             final CommonDialog dialog = new CommonDialog(getActivity());
             dialog.setTitle(mDialogRemoveTitle);
-            dialog.setContent(mDialogRemoveContent);
-            dialog.setOkText(mDialogRemoveOk);
+            dialog.setSubtitle(mDialogRemoveContent);
+            dialog.setConfirmText(mDialogRemoveOk);
             dialog.setCancelText(mDialogRemoveCancel);
-            dialog.setOnOkListener(new CommonDialog.OnOkListener() {
+            dialog.setConfirmListener(new OnConfirmClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -11,7 +11,7 @@ import com.quameto.bean.Chapter;
 import com.quameto.data.ExerciseDataManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.exercise.ExericesCollectionActivity;
-import com.quameto.ui.adatpers.record.ChapterAdapter;
+import com.quameto.ui.adatpers.chapter.ChapterCountAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public class CollectionQuestionFragment extends BaseRecordFragment {
         if (mAdapter == null) {
             // The adapter is built from mChapterItemList, which refreshData has already set to the
             // same list it passes in.
-            mAdapter = new ChapterAdapter(mContext, mChapterItemList);
+            mAdapter = new ChapterCountAdapter(mContext, mChapterItemList);
         } else {
-            ((ChapterAdapter) mAdapter).setChapters(list);
+            ((ChapterCountAdapter) mAdapter).updateChapters(list);
         }
         return mAdapter;
     }

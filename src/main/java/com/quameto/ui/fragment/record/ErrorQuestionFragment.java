@@ -20,8 +20,10 @@ import com.quameto.kmer.R;
 import com.quameto.ui.activitys.exercise.ExerciseErrorBeitiActivity;
 import com.quameto.ui.activitys.exercise.ExericesMyErrorActivity;
 import com.quameto.ui.activitys.vip.VIPNotOpenActivity;
-import com.quameto.ui.adatpers.record.ErrorAdapter;
+import com.quameto.ui.adatpers.chapter.ChapterCountAdapter;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnCancelClickListener;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,18 +95,18 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
             // The tip is shown at 51 errors or more, never at exactly 50.
             if (errorcount > 50) {
                 final CommonDialog dialog = new CommonDialog(mContext, false);
-                dialog.setContent("你的错题有点多哦，试试“专家课程”迅速攻克难题！");
+                dialog.setSubtitle("你的错题有点多哦，试试“专家课程”迅速攻克难题！");
                 dialog.setTitle("");
-                dialog.setOkText("去看看");
+                dialog.setConfirmText("去看看");
                 dialog.setCancelText("取消");
-                dialog.setOnOkListener(new CommonDialog.OnOkListener() {
+                dialog.setConfirmListener(new OnConfirmClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                         startActivity(new Intent(mContext, VIPNotOpenActivity.class).putExtra("is_from_drawer", "drawer"));
                     }
                 });
-                dialog.setOnCancelListener(new CommonDialog.OnCancelListener() {
+                dialog.setCancelListener(new OnCancelClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -145,9 +147,9 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
     @Override
     protected BaseAdapter getListAdapter(List<Chapter> list) {
         if (mAdapter == null) {
-            mAdapter = new ErrorAdapter(mContext, list);
+            mAdapter = new ChapterCountAdapter(mContext, list);
         } else {
-            ((ErrorAdapter) mAdapter).setChapters(list);
+            ((ChapterCountAdapter) mAdapter).updateChapters(list);
         }
         return mAdapter;
     }

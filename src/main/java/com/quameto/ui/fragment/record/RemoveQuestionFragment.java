@@ -11,7 +11,7 @@ import com.quameto.bean.Chapter;
 import com.quameto.data.ExerciseDataManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.exercise.ExericesRemoveActivity;
-import com.quameto.ui.adatpers.record.RemoveAdapter;
+import com.quameto.ui.adatpers.chapter.ChapterCountAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class RemoveQuestionFragment extends BaseRecordFragment {
         if (mAdapter == null) {
             // On first use the adapter wraps mChapterItemList, which is the same list refreshData
             // just stored.
-            mAdapter = new RemoveAdapter(mContext, mChapterItemList);
+            mAdapter = new ChapterCountAdapter(mContext, mChapterItemList);
         } else {
-            ((RemoveAdapter) mAdapter).setChapters(list);
+            ((ChapterCountAdapter) mAdapter).updateChapters(list);
         }
         return mAdapter;
     }

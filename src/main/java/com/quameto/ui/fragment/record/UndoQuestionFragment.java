@@ -13,7 +13,7 @@ import com.quameto.data.ExerciseDataManager;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
 import com.quameto.ui.activitys.exercise.ExerciseErrorUndoActivity;
-import com.quameto.ui.adatpers.record.ChapterAdapter;
+import com.quameto.ui.adatpers.chapter.ChapterCountAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class UndoQuestionFragment extends BaseRecordFragment {
         if (mAdapter == null) {
             // The first call wraps mChapterItemList; later calls pass the new list to the existing
             // adapter.
-            mAdapter = new ChapterAdapter(mContext, mChapterItemList);
+            mAdapter = new ChapterCountAdapter(mContext, mChapterItemList);
         } else {
-            ((ChapterAdapter) mAdapter).setChapters(list);
+            ((ChapterCountAdapter) mAdapter).updateChapters(list);
         }
         return mAdapter;
     }

@@ -2,7 +2,7 @@ package com.quameto.ui.views.dialog;
 
 import android.view.View;
 
-import com.quameto.common.CommonUtils;
+import com.quameto.util.AppUtils;
 import com.quameto.dao.database.UserPrefs;
 
 class EvaluateSupportListener implements View.OnClickListener {
@@ -14,9 +14,9 @@ class EvaluateSupportListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dismisses, records the support in the database, then passes control to CommonUtils.
+        // Dismisses, records the support in the database, then passes control to AppUtils.
         owner.dialog.dismiss();
         UserPrefs.markDiscussClosed(owner.context);
-        CommonUtils.onEvaluateSupport(owner.context);
+        AppUtils.openAppStore(owner.context);
     }
 }

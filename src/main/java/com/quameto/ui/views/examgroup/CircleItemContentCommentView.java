@@ -1,5 +1,6 @@
 package com.quameto.ui.views.examgroup;
 
+import com.quameto.network.RequestManager;
 import com.dortefen.android.lib.commons.DensityUtil;
 import android.content.Context;
 import android.content.Intent;
@@ -24,12 +25,12 @@ import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.AppUtils;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.common.support.RichTextParser;
+import com.quameto.common.face.FaceManager;
 import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.support.request.ApiRequest;
-import com.quameto.common.support.request.ApiRequest2;
-import com.quameto.network.NetworkManager;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request2.VersionedRequest;
+import com.quameto.network.ResponseCallback;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.views.MTextView;
@@ -182,9 +183,9 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
                 DensityUtil.dip2px(context, 15),
                 DensityUtil.dip2px(context, 5));
         single.setTextColor(getResources().getColor(R.color.circle_item_comment_content));
-        // RichTextParser runs on the whole builder, so the names and the colon go through the same
+        // FaceManager runs on the whole builder, so the names and the colon go through the same
         // parsing as the comment text.
-        single.setMText(RichTextParser.getInstance(context).parse(mText));
+        single.setMText(FaceManager.getInstance(context).applyFaces(mText));
         single.setTag(item);
         single.setOnClickListener(new OnClickListener() {
             @Override
@@ -236,12 +237,12 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
             mHashMap.put("commentid", commentId);
         }
 
-        ApiRequest mApiRequest = new ApiRequest2();
+        BaseRequest mApiRequest = new VersionedRequest();
         mApiRequest.setMethod(1);
-        mApiRequest.setParams(mHashMap);
-        mApiRequest.setPath("detail/" + getCircleItemInfo().getInfoid() + "/comment/" + (isAdd ? "add" : "delete"));
-        NetworkManager.getInstance(context).sendRequest(mApiRequest, new ArrayList<>(),
-                ApiCommentResult.class, new NetworkManager.ApiCallback() {
+        mApiRequest.setPostParams(mHashMap);
+        mApiRequest.setTailUrl("detail/" + getCircleItemInfo().getInfoid() + "/comment/" + (isAdd ? "add" : "delete"));
+        RequestManager.getInstance(context).sendMultipartRequest(mApiRequest, new ArrayList<>(),
+                ApiCommentResult.class, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object arg0) {
                         handleResult((ApiCommentResult) arg0);
@@ -276,7 +277,7 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
                     }
 
                     @Override
-                    public void onFail(com.android.volley.VolleyError arg0) {
+                    public void onError(VolleyError arg0) {
                         // A network failure shows a toast and leaves the local list unchanged.
                         com.dortefen.android.lib.commons.ToastUtil.show(context, isAdd ? "评论失败" : "删除失败");
                     }
@@ -288,10 +289,10 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
 
         @Override
         public void onClick(final View v) {
-            commentMenuDialog.show(new CommentMenuDialog.OnMenuItemSelectListener() {
+            commentMenuDialog.show(new CommentActionMenu.OnMenuItemSelectListener() {
 
                 @Override
-                public void onMenuItemSelected(Object result) {
+                public void onSubmit(String result) {
                     // The menu decides between delete and reply by ownership. If the tapped
                     // comment's userid equals the logged-in user, it is deleted. Otherwise the
                     // menu result text is sent as a reply to that comment's id.

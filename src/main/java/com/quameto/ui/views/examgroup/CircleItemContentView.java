@@ -1,5 +1,6 @@
 package com.quameto.ui.views.examgroup;
 
+import com.quameto.util.AppUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +18,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.quameto.R;
-import com.quameto.common.TextFormatter;
 import com.quameto.common.face.FaceManager;
-import com.quameto.common.face.base.TextUtil;
-import com.quameto.ui.views.BaseCustomView;
+import com.quameto.util.TextHelper;
+import com.quameto.ui.views.BaseLayoutView;
 
 import java.util.List;
 
-public class CircleItemContentView extends BaseCustomView {
+public class CircleItemContentView extends BaseLayoutView {
     Context context;
 
     ViewGroup thumbContainer;
@@ -63,7 +64,7 @@ public class CircleItemContentView extends BaseCustomView {
         // the span must cover exactly that one character.
         if (data.essence) {
             builder.append("#");
-            builder.setSpan(new EmoticonSpan(context, R.drawable.ic_bbs_essence_tag),
+            builder.setSpan(new ImageSpan(context, R.drawable.ic_bbs_essence_tag),
                     builder.length() - 1, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
@@ -71,12 +72,12 @@ public class CircleItemContentView extends BaseCustomView {
             if (text.length() > maxTextLength) {
                 // Text longer than 50 chars is cut to 50 and followed by "...查看全文"; only the last
                 // 4 characters of that suffix ("查看全文") get the green color span.
-                builder.append(" " + TextFormatter.format(TextUtil.truncate(text, maxTextLength) + TextFormatter.format("...查看全文")));
+                builder.append(" " + AppUtils.toHalfWidth(TextHelper.shorten(text, maxTextLength) + AppUtils.toHalfWidth("...查看全文")));
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#6bbd3d")),
                         builder.length() - 4, builder.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                builder.append(" " + TextFormatter.format(text));
+                builder.append(" " + AppUtils.toHalfWidth(text));
             }
         }
 
@@ -84,7 +85,7 @@ public class CircleItemContentView extends BaseCustomView {
         if (data.grade != null) {
 
             builder.append("#");
-            builder.setSpan(new EmoticonSpan(context, R.drawable.ic_bbs_grade_tag),
+            builder.setSpan(new ImageSpan(context, R.drawable.ic_bbs_grade_tag),
                     builder.length() - 1, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // Collects every span added so far, including the essence and grade icons and the
             // color span, so each can be re-set as exclusive-exclusive.
@@ -170,7 +171,7 @@ public class CircleItemContentView extends BaseCustomView {
         // at most two list images are shown.
         if (!TextUtils.isEmpty(gif)) {
             this.thumbs[0].setVisibility(View.VISIBLE);
-            this.thumbs[0].loadImage(Uri.parse(gif), R.drawable.bbs_default_thumb,
+            this.thumbs[0].setImage(Uri.parse(gif), R.drawable.bbs_default_thumb,
                     ScalingUtils.ScaleType.CENTER_CROP);
             this.thumbs[0].setGifUri(Uri.parse(gifBig));
             i++;
@@ -179,7 +180,7 @@ public class CircleItemContentView extends BaseCustomView {
         while (i < this.thumbs.length && j < thumbs.size()) {
             this.thumbs[i].setVisibility(View.VISIBLE);
             this.thumbs[i]
-                    .loadImage(Uri.parse(thumbs.get(j)), R.drawable.bbs_default_thumb, ScalingUtils.ScaleType.CENTER_CROP);
+                    .setImage(Uri.parse(thumbs.get(j)), R.drawable.bbs_default_thumb, ScalingUtils.ScaleType.CENTER_CROP);
             // Non-gif slots clear the gif uri so a recycled view does not keep a previous gif.
             this.thumbs[i].setGifUri(null);
             i++;

@@ -1,5 +1,7 @@
 package com.quameto.ui.views.examgroup;
 
+import com.quameto.network.RequestManager;
+import com.quameto.b.request.ResponseCallback;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -17,12 +19,12 @@ import com.quameto.util.AppUtils;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.Constants;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.common.base.NetworkModel;
+import com.quameto.b.request.Request;
 import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.base.request.ApiRequest;
-import com.quameto.common.base.request.ApiRequest2;
-import com.quameto.net.ApiClient;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request2.VersionedRequest;
+import com.quameto.dao.api.ApiClient;
 import com.quameto.ui.views.MTextView;
 
 import java.util.ArrayList;
@@ -101,32 +103,32 @@ public class CircleItemWenDaView extends GroupItemView {
 	public void onLikeClick() {
 		// The count moves by one toward the button's new checked state, so the button is expected
 		// to have toggled before this runs.
-		itemInfo.setLiketip(likeButton.isChecked() ? itemInfo.getLiketip() + 1 : itemInfo.getLiketip() -1);
-		itemInfo.setPraised(likeButton.isChecked() ? 1 : 0);
+		itemInfo.setLiketip(likeView.isChecked() ? itemInfo.getLiketip() + 1 : itemInfo.getLiketip() -1);
+		itemInfo.setPraised(likeView.isChecked() ? 1 : 0);
 		// Counts above 9999 show as "9999+" and zero or less shows blank; for example 10000 likes
 		// renders "9999+".
 		if (itemInfo.getLiketip() > 0 && itemInfo.getLiketip() <= 9999) {
-			likeButton.setText(itemInfo.getLiketip() + "");
+			likeView.setText(itemInfo.getLiketip() + "");
 		} else if (itemInfo.getLiketip() <= 0) {
-			likeButton.setText("");
+			likeView.setText("");
 		} else {
-			likeButton.setText("9999+");
+			likeView.setText("9999+");
 		}
 		
 		// The displayed count and praised flag are already updated before the request; failures
 		// are ignored, so the UI is not rolled back.
-		final ApiRequest request = new ApiRequest2();
+		final BaseRequest request = new VersionedRequest();
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("userid", AccountManager.getInstance(getContext()).getUserId());
-		map.put("type", likeButton.isChecked() ? "add" : "delete");
+		map.put("type", likeView.isChecked() ? "add" : "delete");
 		request.setMethod(1);
 		map.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(context));
 		// The like or unlike is addressed to the post by its info id, with the add/delete choice
 		// carried in the "type" parameter.
-		request.setPath("learncarask/comment/dolike/" + itemInfo.getInfoid());
+		request.setTailUrl("learncarask/comment/dolike/" + itemInfo.getInfoid());
 		map.put("productid", "21");
-		request.setParams(map);
-		App.getInstance().getModelManager().getNetworkModel().request(request, new NetworkModel.ResponseCallback<Object>() {
+		request.setPostParams(map);
+		App.getInstance().getModelManager().getNetworkModel().request(request, new ResponseCallback<Object>() {
 			
 			@Override
 			public void finishUpdate(Object object) {
@@ -163,7 +165,7 @@ public class CircleItemWenDaView extends GroupItemView {
 		// This local shadows the itemInfo field; only the entity passed to the writer is stored.
 		CircleDetailInfo itemInfo = new CircleDetailInfo();
 		itemInfo.setInfo(itemEntity);
-		CollectDataWriter<CircleDetailInfo.InfoEntity> writer = new CollectDataWriter<CircleDetailInfo.InfoEntity>(App.getInstance(), itemEntity, Constants.CIRCLE_COLLECT_TYPE){
+		CollectDataWriter<CircleDetailInfo.InfoEntity> writer = new CollectDataWriter<CircleDetailInfo.InfoEntity>(App.getInstance(), itemEntity, Constants.COLLECT_TYPE_CIRCLE){
 
 			@Override
 			protected void onDataProcessSuccess(boolean update) {
@@ -186,7 +188,7 @@ public class CircleItemWenDaView extends GroupItemView {
 		map.putAll(AppUtils.getCommonParams(context));
 		map.put("userid", AccountManager.getInstance(context).getUserId());
 		
-		ApiRequest request = new ApiRequest2();
+		BaseRequest request = new VersionedRequest();
 		// Adding posts to the post's comment path, with refid only when replying; deleting posts
 		// the comment id to the delete path.
 		if (add) {
@@ -195,17 +197,17 @@ public class CircleItemWenDaView extends GroupItemView {
 			}
 			map.putAll(AppUtils.getContentParams(comment));
 			map.put("content", comment);
-			request.setPath("learncarask/comment/add/" + getCircleItemInfo().getInfoid());
+			request.setTailUrl("learncarask/comment/add/" + getCircleItemInfo().getInfoid());
 		} else {
 	        map.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(getContext()));
 			map.put("commentid", commentId);
-			request.setPath("learncarask/comment/delete/");
+			request.setTailUrl("learncarask/comment/delete/");
 			map.put("type", "0");
 		}
 		request.setMethod(1);
-        request.setParams(map);
+        request.setPostParams(map);
         
-		ApiClient.getInstance(context).request(request, new ArrayList(), ApiCommentResult.class, new ApiClient.ApiCallback() {
+		RequestManager.getInstance(context).sendMultipartRequest(request, new ArrayList(), ApiCommentResult.class, new com.quameto.network.ResponseCallback() {
 			
 			@Override
 			public void onSuccess(Object o) {
@@ -245,7 +247,7 @@ public class CircleItemWenDaView extends GroupItemView {
             }
 			
 			@Override
-			public void onFail(VolleyError error) {
+			public void onError(VolleyError error) {
 				com.dortefen.android.lib.commons.ToastUtil.show(context, add ? "评论失败" : "删除失败");
 			}
 		});

@@ -20,7 +20,7 @@ import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
 import com.quameto.common.ClickableTagSpan;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.common.base.RichTextParser;
+import com.quameto.common.face.FaceManager;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
@@ -29,6 +29,7 @@ import com.quameto.mvp.model.CommentEvents;
 import com.quameto.mvp.model.CommentModel;
 import com.quameto.ui.views.MTextView;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnConfirmClickListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -96,10 +97,10 @@ public class CommentDetailItemView extends BaseGroupItemView {
 
 	@Override
 	public void onDetailClick(View v) {
-		commentMenu.show(new CommentMenu.OnMenuItemSelectListener() {
+		commentMenu.show(new CommentActionMenu.OnMenuItemSelectListener() {
 
 			@Override
-			public void onSelected(Object object) {
+			public void onSubmit(String object) {
 				// The menu's selected object is sent as the new reply text, posted under this
 				// comment.
 				submitComment(true, null, null, object.toString(), null);
@@ -118,9 +119,9 @@ public class CommentDetailItemView extends BaseGroupItemView {
 		this.commentItem = commentItem;
 		Uri uri = commentItem.getFace() == null ? null : Uri.parse(commentItem
 				.getFace());// 头像
-		faceView.setImageURI(uri);
-		faceView.setIsVip(commentItem.isvip());
-		faceView.setTag(commentItem);
+		avatarView.setImageURI(uri);
+		avatarView.setIsVip(commentItem.isvip());
+		avatarView.setTag(commentItem);
 		nicknameView.setTag(commentItem);
 		replyIcon.setTag(commentItem);
 		replyView.setTag(commentItem);
@@ -137,10 +138,10 @@ public class CommentDetailItemView extends BaseGroupItemView {
 				@Override
 				public void onClick(View v) {
 					CommonDialog dialog = new CommonDialog(context);
-					dialog.setMessage("确定删除评论吗？");
-					dialog.setNegativeText(android.R.string.cancel);
-					dialog.setPositiveText(android.R.string.ok);
-					dialog.setButtonListener(new CommonDialog.OnCancelListener2() {
+					dialog.setSubtitle("确定删除评论吗？");
+					dialog.setCancelText(android.R.string.cancel);
+					dialog.setConfirmText(android.R.string.ok);
+					dialog.setConfirmListener(new OnConfirmClickListener() {
 						@Override
 						public void onClick(View cancelOrOk) {
 							// Runs for whichever button the dialog passes to this listener.
@@ -159,7 +160,7 @@ public class CommentDetailItemView extends BaseGroupItemView {
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		// A leading space is added before the formatted content before rich text parsing.
 		builder.append(" " + AppUtils.toHalfWidth(commentItem.getComment()));
-		contentView.setMText(RichTextParser.getInstance(context).parse(builder));
+		contentView.setMText(FaceManager.getInstance(context).applyFaces(builder));
 
 		if (!TextUtils.isEmpty(commentItem.getNickname())) {
 			SpannableStringBuilder localBuilder = new SpannableStringBuilder(
@@ -177,7 +178,7 @@ public class CommentDetailItemView extends BaseGroupItemView {
 						localBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (commentItem.getUsertype() == 0) {
 				localBuilder.append("  C");
-				localBuilder.setSpan(new DarenTagSpan(context,
+				localBuilder.setSpan(new ImageSpan(context,
 						R.drawable.daren_tag), localBuilder.length() - 1,
 						localBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
@@ -190,19 +191,19 @@ public class CommentDetailItemView extends BaseGroupItemView {
 		}
 
 		if (commentItem.getPraised() == 0) {
-			likeButton.setChecked(false);
+			likeView.setChecked(false);
 		} else {
-			likeButton.setChecked(true);
+			likeView.setChecked(true);
 		}
 
 		// Counts are capped at "999+" here, for example 1000 likes shows "999+"; zero or less
 		// shows blank.
 		if (commentItem.getLiketip() > 0 && commentItem.getLiketip() <= 999) {
-			likeButton.setText(commentItem.getLiketip() + "");
+			likeView.setText(commentItem.getLiketip() + "");
 		} else if (commentItem.getLiketip() <= 0) {
-			likeButton.setText("");
+			likeView.setText("");
 		} else {
-			likeButton.setText("999+");
+			likeView.setText("999+");
 		}
 		
 		boolean isNoData = 	(null == commentItem || null == commentItem.getGroups() || commentItem.getGroups().isEmpty());
@@ -316,9 +317,9 @@ public class CommentDetailItemView extends BaseGroupItemView {
 		commentItem.setCommentdate("刚刚");
 		commentItem.setUsertype(usertype);
 		commentItem.isexpert = UserPrefs.isExpert();
-		commentItem.setIsvip(UserPrefs.getVipValidStatus(viewContext) != 0);
-		commentItem.setFace(UserPrefs.getUserFace(viewContext));
-		commentItem.setNickname(UserPrefs.getUserName(viewContext));
+		commentItem.setIsvip(UserPrefs.getVipValidStatus(itemContext) != 0);
+		commentItem.setFace(UserPrefs.getUserFace(itemContext));
+		commentItem.setNickname(UserPrefs.getUserName(itemContext));
 		commentItem.setUserid(AccountManager.getInstance(getContext()).getUserId());
 		commentItem.setId(commentid);
 
@@ -346,11 +347,11 @@ public class CommentDetailItemView extends BaseGroupItemView {
 
 	@Override
 	public void onLikeClick() {
-		commentItem.setLiketip(likeButton.isChecked() ? commentItem.getLiketip() + 1
+		commentItem.setLiketip(likeView.isChecked() ? commentItem.getLiketip() + 1
 				: commentItem.getLiketip() - 1);
 		// Unlike the other views, the raw count is shown with no cap and no blank for zero.
-		likeButton.setText(String.valueOf(commentItem.getLiketip()));
-		if (likeButton.isChecked()) {
+		likeView.setText(String.valueOf(commentItem.getLiketip()));
+		if (likeView.isChecked()) {
 			commentModel.like(requestParam.getType(),
 					requestParam.getId(), commentItem.getId(),
 					new CommentModel.CommentCallback() {

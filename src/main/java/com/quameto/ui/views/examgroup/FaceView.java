@@ -2,7 +2,9 @@ package com.quameto.ui.views.examgroup;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextWatcher;
+import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -15,10 +17,10 @@ import android.widget.ImageView;
 import com.quameto.R;
 import com.quameto.common.face.base.FaceItem;
 import com.quameto.common.face.FaceManager;
-import com.quameto.ui.views.BaseCustomView;
+import com.quameto.ui.views.BaseLayoutView;
 import com.dortefen.android.lib.commons.ToastUtil;
 
-public class FaceView extends BaseCustomView {
+public class FaceView extends BaseLayoutView {
 
 	EditText editText;
 	private FrameLayout faceContainer;
@@ -79,7 +81,7 @@ public class FaceView extends BaseCustomView {
     	container.requestLayout();
     }
     
-    private void insertFace(FaceItem imoji){
+    void insertFace(FaceItem imoji){
         int start = editText.getSelectionStart();
 		// An insert is refused with a toast when the whole face code would push the text past
 		// maxLength; it is never partly inserted.
@@ -87,7 +89,7 @@ public class FaceView extends BaseCustomView {
 			ToastUtil.show(getContext(), "文字长度最多到"+maxLength+"字");
 		} else {
 			editText.getText().insert(start, imoji.code);
-			Object span = new EmoticonSpan(getContext(), imoji.resId);
+			Object span = new ImageSpan(getContext(), imoji.resId);
 			editText.getText().setSpan(span, start, start+imoji.code.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
     }

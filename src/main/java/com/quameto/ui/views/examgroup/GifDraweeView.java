@@ -19,6 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -248,7 +249,7 @@ public class GifDraweeView extends SimpleDraweeView {
             }
             // The progress drawable is shown only for the GIF load; loadGif clears it for preview
             // loads.
-            getHierarchy().setProgressBarImage(new GifProgressDrawable());
+            getHierarchy().setProgressBarImage(new ProgressBarDrawable());
             PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(gifUri)
                     .setOldController(getController()).setAutoPlayAnimations(true);
             AbstractDraweeController controller = builder.setControllerListener(new ControllerListener() {

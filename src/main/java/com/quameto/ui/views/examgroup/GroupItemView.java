@@ -1,5 +1,8 @@
 package com.quameto.ui.views.examgroup;
 
+import com.quameto.business.ActionFactory;
+import com.quameto.network.RequestManager;
+import com.quameto.b.request.ResponseCallback;
 import com.quameto.business.StatisticsHelper;
 import android.content.Context;
 import android.content.Intent;
@@ -33,17 +36,15 @@ import com.quameto.common.ClickableTagSpan;
 import com.quameto.common.Constants;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.common.model.NetworkModel;
-import com.quameto.common.model.RichTextParser;
-import com.quameto.common.model.text.TextShortener;
+import com.quameto.b.request.Request;
+import com.quameto.common.face.FaceManager;
 import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.model.request.ApiRequest;
-import com.quameto.common.model.request.ApiRequest2;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request2.VersionedRequest;
 import com.quameto.analytics.Analytics;
-import com.quameto.tools.UrlBuilder;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.network.ApiClient;
+import com.quameto.dao.api.ApiClient;
 import com.dortefen.android.lib.commons.DensityUtil;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.kmer.R;
@@ -328,11 +329,11 @@ public class GroupItemView extends BaseGroupItemView {
                     // span covers only that last character.
                     if (itemInfo.getUsertype() == 1) {
                         builder.append("  C");
-                        builder.setSpan(new ImageTagSpan(context, R.drawable.group_coach), builder
+                        builder.setSpan(new ImageSpan(context, R.drawable.group_coach), builder
                                 .length() - 1, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else if (itemInfo.isexpert) {
                         builder.append("  C");
-                        builder.setSpan(new ImageTagSpan(context, R.drawable.daren_tag), builder
+                        builder.setSpan(new ImageSpan(context, R.drawable.daren_tag), builder
                                 .length() - 1, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     nicknameView.setText(builder);
@@ -360,7 +361,7 @@ public class GroupItemView extends BaseGroupItemView {
                 // exactly "查看全文". The leading space is added in both branches so the text lines up
                 // after the essence icon.
                 if (itemInfo.getContent().length() > contentMaxLength) {
-                    contentssb.append(" " + AppUtils.toHalfWidth(TextShortener
+                    contentssb.append(" " + AppUtils.toHalfWidth(TextHelper
                             .shorten(itemInfo.getContent(), contentMaxLength) + AppUtils.toHalfWidth("...查看全文")));
                     contentssb.setSpan(new ForegroundColorSpan(Color.parseColor("#00C356")),
                             contentssb.length() - 4,
@@ -388,7 +389,7 @@ public class GroupItemView extends BaseGroupItemView {
                         ClickableSpan clickableSpan = new ClickableSpan() {
                             @Override
                             public void onClick(View widget) {
-                                ActionRouter.openAction(context, UrlBuilder.createWebAction("详情",
+                                ActionRouter.openAction(context, ActionFactory.createLinkAction("详情",
                                         GroupItemView.this.itemInfo.getWeblinkurl()));
                             }
                         };//自定义显示文字超链接事件
@@ -404,7 +405,7 @@ public class GroupItemView extends BaseGroupItemView {
                 }
             }
             
-            contentView.setMText(RichTextParser.getInstance(context).parse(contentssb));
+            contentView.setMText(FaceManager.getInstance(context).applyFaces(contentssb));
             likeView.setChecked(itemInfo.getPraised() == 1);
             // Like count display: 1..9999 is shown as is, 0 or less is shown as empty text, and
             // 10000 or more is shown as "9999+".
@@ -574,7 +575,7 @@ public class GroupItemView extends BaseGroupItemView {
                 }
             }
         }
-        bindComments(itemInfo.getCommentlist(), itemInfo.getCommenttip());
+        showComments(itemInfo.getCommentlist(), itemInfo.getCommenttip());
     }
     
     /**
@@ -627,18 +628,18 @@ public class GroupItemView extends BaseGroupItemView {
         else
             likeView.setText("9999+");
 
-        ApiRequest request = new ApiRequest2();
+        BaseRequest request = new VersionedRequest();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", AccountManager.getInstance(getContext()).getUserId());
         params.put("type", likeView.isChecked() ? "add" : "delete");
         request.setMethod(0x01);
         // The like endpoint is keyed by the entry's info id, and "type" is either add or delete to
         // match the new check state.
-        request.setPath("detail/" + itemInfo.getInfoid() + "/comment/dolike");
-        request.setParams(params);
+        request.setTailUrl("detail/" + itemInfo.getInfoid() + "/comment/dolike");
+        request.setPostParams(params);
 
         App.getInstance().getModelFactory().getNetworkModel().sendRequest(request,
-                new NetworkModel.ResponseCallback<Object>() {
+                new ResponseCallback<Object>() {
 
             @Override
             public void finishUpdate(Object t) {
@@ -700,10 +701,10 @@ public class GroupItemView extends BaseGroupItemView {
             Analytics.onEvent("Community", "totalComment", new String[0]);
         }
         HashMap<String, String> params = new HashMap<String, String>();
-        params.putAll(AppUtils.getCommonParams(appContext));
-        params.put("userid", AccountManager.getInstance(appContext).getUserId());
+        params.putAll(AppUtils.getCommonParams(itemContext));
+        params.put("userid", AccountManager.getInstance(itemContext).getUserId());
         if (add) {
-            params.put("imei", DensityUtil.getImei(appContext));
+            params.put("imei", DensityUtil.getImei(itemContext));
             params.put("content", content);
             params.putAll(AppUtils.getContentParams(content));
             if(!TextUtils.isEmpty(replyId)){
@@ -712,12 +713,12 @@ public class GroupItemView extends BaseGroupItemView {
         } else {
             params.put("commentid", commentId);
         }
-        ApiRequest request = new ApiRequest2();
+        BaseRequest request = new VersionedRequest();
         request.setMethod(1);
-        request.setParams(params);
-        request.setPath("detail/" + itemInfo.getInfoid() + "/comment/" + (add? "add":"delete"));
-        ApiClient.getInstance(appContext).request(request, new ArrayList(), ApiCommentResult.class,
-                new ApiClient.ApiCallback() {
+        request.setPostParams(params);
+        request.setTailUrl("detail/" + itemInfo.getInfoid() + "/comment/" + (add? "add":"delete"));
+        RequestManager.getInstance(itemContext).sendMultipartRequest(request, new ArrayList(), ApiCommentResult.class,
+                new com.quameto.network.ResponseCallback() {
 
             public void handleCommentResult(ApiCommentResult result) {
                 if (result.getCode() == 0) {
@@ -753,8 +754,8 @@ public class GroupItemView extends BaseGroupItemView {
 
             
             @Override
-            public void onFail(VolleyError error) {
-                ToastUtil.show(appContext, add ? "评论失败" : "删除失败");
+            public void onError(VolleyError error) {
+                ToastUtil.show(itemContext, add ? "评论失败" : "删除失败");
             }
 
             @Override
@@ -777,9 +778,9 @@ public class GroupItemView extends BaseGroupItemView {
         item.setUsertype(usertype);
         item.isexpert = UserPrefs.isExpert();
 
-        item.setIsvip(UserPrefs.getVipValidStatus(appContext) != 0);
-        item.setFace(UserPrefs.getUserFace(appContext));
-        item.setNickname(UserPrefs.getUserName(appContext));
+        item.setIsvip(UserPrefs.getVipValidStatus(itemContext) != 0);
+        item.setFace(UserPrefs.getUserFace(itemContext));
+        item.setNickname(UserPrefs.getUserName(itemContext));
         item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(commentid);
         Action action = new Action();
@@ -811,9 +812,9 @@ public class GroupItemView extends BaseGroupItemView {
         item.setCommentdate("刚刚");
         item.setUsertype(usertype);
         item.isexpert = UserPrefs.isExpert();
-        item.setIsvip(UserPrefs.getVipValidStatus(appContext) != 0);
-        item.setFace(UserPrefs.getUserFace(appContext));
-        item.setNickname(UserPrefs.getUserName(appContext));
+        item.setIsvip(UserPrefs.getVipValidStatus(itemContext) != 0);
+        item.setFace(UserPrefs.getUserFace(itemContext));
+        item.setNickname(UserPrefs.getUserName(itemContext));
         item.setUserid(AccountManager.getInstance(getContext()).getUserId());
         item.setId(commentid);
         Action action = new Action();

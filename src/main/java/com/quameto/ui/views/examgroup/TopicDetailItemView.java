@@ -1,5 +1,7 @@
 package com.quameto.ui.views.examgroup;
 
+import com.quameto.network.RequestManager;
+import com.quameto.b.request.ResponseCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -23,12 +26,12 @@ import com.quameto.util.AppUtils;
 import com.quameto.common.ClickableTagSpan;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.common.core.NetworkModel;
-import com.quameto.common.core.RichTextParser;
+import com.quameto.b.request.Request;
+import com.quameto.common.face.FaceManager;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.core.request.ApiRequest;
-import com.quameto.common.core.request.ApiRequest2;
-import com.quameto.http.ApiClient;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request2.VersionedRequest;
+import com.quameto.dao.api.ApiClient;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.views.MTextView;
@@ -132,7 +135,7 @@ public class TopicDetailItemView extends BaseGroupItemView {
         contentView.setText("");
         SpannableStringBuilder spanContent = new SpannableStringBuilder();
         spanContent.append(AppUtils.toHalfWidth(comment.getComment()));
-        contentView.setMText(RichTextParser.getInstance(context).parse(spanContent));
+        contentView.setMText(FaceManager.getInstance(context).applyFaces(spanContent));
 
         if (!TextHelper.isEmpty(comment.getNickname())) {
             SpannableStringBuilder nickSp = new SpannableStringBuilder(comment.getNickname());
@@ -140,10 +143,10 @@ public class TopicDetailItemView extends BaseGroupItemView {
                 // The trailing "C" is a placeholder character that the image span replaces; coach
                 // takes precedence over expert.
                 nickSp.append("  C");
-                nickSp.setSpan(new TagImageSpan(context, R.drawable.group_coach), nickSp.length() - 1, nickSp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                nickSp.setSpan(new ImageSpan(context, R.drawable.group_coach), nickSp.length() - 1, nickSp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (comment.isexpert) {
                 nickSp.append("  C");
-                nickSp.setSpan(new TagImageSpan(context, R.drawable.daren_tag), nickSp.length() - 1, nickSp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                nickSp.setSpan(new ImageSpan(context, R.drawable.daren_tag), nickSp.length() - 1, nickSp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             nicknameView.setText(nickSp);
         }
@@ -225,18 +228,18 @@ public class TopicDetailItemView extends BaseGroupItemView {
             prarmMap.putAll(AppUtils.getContentParams(content));
             prarmMap.put("replyid", comment.getId());
         }
-        ApiRequest request = new ApiRequest2();
+        BaseRequest request = new VersionedRequest();
         request.setMethod(1);
-        request.setParams(prarmMap);
-        request.setPath("detail/" + infoId + "/comment/add");
-        ApiClient.getInstance(itemContext).request(request, new ArrayList(), ApiCommentResult.class, new ApiClient.ApiCallback() {
+        request.setPostParams(prarmMap);
+        request.setTailUrl("detail/" + infoId + "/comment/add");
+        RequestManager.getInstance(itemContext).sendMultipartRequest(request, new ArrayList(), ApiCommentResult.class, new com.quameto.network.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 onCommentResult((ApiCommentResult) response);
             }
 
             @Override
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
                 ToastUtil.show(itemContext, isAdd ? "评论失败" : "删除失败");
             }
 
@@ -315,16 +318,16 @@ public class TopicDetailItemView extends BaseGroupItemView {
         params.put("userid", AccountManager.getInstance(getContext()).getUserId());
         // The request type follows the checkbox state, which was already toggled before this runs.
         params.put("type", likeView.isChecked() ? "add" : "delete");
-        ApiRequest request = new ApiRequest2() {
+        BaseRequest request = new VersionedRequest() {
             @Override
-            protected Map getParams() {
+            protected Map getModelClass() {
                 return params;
             }
         };
-        request.setPath("comment/" + infoId + "/" + comment.getId() + "/dolike");
+        request.setTailUrl("comment/" + infoId + "/" + comment.getId() + "/dolike");
         // Errors and results are ignored, so the locally updated count stays even if the server
         // call fails.
-        App.getInstance().getDataManager().getNetworkModel().request(request, new NetworkModel.ResponseCallback<Object>() {
+        App.getInstance().getDataManager().getNetworkModel().request(request, new ResponseCallback<Object>() {
 
             @Override
             public void onError(VolleyError error) {

@@ -1,5 +1,6 @@
 package com.quameto.ui.views.examgroup;
 
+import com.quameto.network.RequestManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,11 +10,11 @@ import com.quameto.App;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.util.AppUtils;
-import com.quameto.common.model.NetworkModel;
+import com.quameto.b.request.Request;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.model.request.ApiRequest;
-import com.quameto.common.model.request.ApiRequest2;
-import com.quameto.network.ApiCallback;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request2.VersionedRequest;
+import com.quameto.network.ResponseCallback;
 import com.quameto.kmer.R;
 import com.quameto.ui.views.MTextView;
 
@@ -28,7 +29,7 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
 
     @Override
     public void onReceiveData(Object item) {
-        setCommentData((CircleCommentInfo.CommentareaEntity.CommentItem) item);
+        bindComment((CircleCommentInfo.CommentareaEntity.CommentItem) item);
     }
 
     public WenDaTopicDetailItemView(Context context) {
@@ -41,7 +42,6 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
         this.context = context;
     }
 
-    @Override
     public void setPos(int pos) {
         this.pos = pos;
     }
@@ -55,15 +55,15 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
     }
 
     @Override
-    public void setCommentData(CircleCommentInfo.CommentareaEntity.CommentItem info) {
-        super.setCommentData(info);
+    public void bindComment(CircleCommentInfo.CommentareaEntity.CommentItem info) {
+        super.bindComment(info);
         // For a closed question only the item at position 0 shows the best-answer badge. Its click
         // listener is cleared because views are reused.
         if (isClosed) {
             if (pos == 0) {
                 actionView.setVisibility(VISIBLE);
                 actionView.setBackgroundResource(R.drawable.bg_best_answer);
-                actionView.setTextColor(viewContext.getResources().getColor(R.color.bg_ffa630));
+                actionView.setTextColor(itemContext.getResources().getColor(R.color.bg_ffa630));
                 actionView.setText("最佳答案");
                 actionView.setOnClickListener(null);
             } else {
@@ -76,12 +76,12 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
             actionView.setVisibility(VISIBLE);
             actionView.setTag(info);
             actionView.setBackgroundResource(R.drawable.bg_accept);
-            actionView.setTextColor(viewContext.getResources().getColor(R.color.bg_00c356));
+            actionView.setTextColor(itemContext.getResources().getColor(R.color.bg_00c356));
             actionView.setText("采纳");
             actionView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adoptListener.onAdoptClick(null, v);
+                    onRootListener.onRootClick(null, v);
                 }
             });
         } else {
@@ -90,23 +90,23 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
     }
 
     @Override
-    public void sendComment(final boolean isAdd, final String atUserName, final String atUserType, final String content, final MTextView tvContent) {
+    public void submitComment(final boolean isAdd, final String atUserName, final String atUserType, final String content, final MTextView tvContent) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.putAll(AppUtils.getCommonParams(this.viewContext));
-        params.put("userid", AccountManager.getInstance(this.viewContext).getUserId());
+        params.putAll(AppUtils.getCommonParams(this.itemContext));
+        params.put("userid", AccountManager.getInstance(this.itemContext).getUserId());
         // Only an add request carries content and refid. A delete request sends just the common
         // params and the user id to the same add URL.
         if (isAdd) {
-            params.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(this.viewContext));
+            params.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(this.itemContext));
             params.put("content", content);
             params.putAll(AppUtils.getContentParams(content));
             params.put("refid", comment.getId());
         }
-        ApiRequest task = new ApiRequest2();
+        BaseRequest task = new VersionedRequest();
         task.setMethod(1);
-        task.setParams(params);
-        task.setUrl("learncarask/comment/add/" + infoId);
-        ApiCallback.getInstance(this.viewContext).sendRequest(task, new ArrayList(), ApiCommentResult.class, new ApiCallback.ResultCallback() {
+        task.setPostParams(params);
+        task.setTailUrl("learncarask/comment/add/" + infoId);
+        RequestManager.getInstance(this.itemContext).sendMultipartRequest(task, new ArrayList(), ApiCommentResult.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleResult((ApiCommentResult) object);
@@ -131,20 +131,20 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
             }
 
             @Override
-            public void onFail(VolleyError error) {
-                com.dortefen.android.lib.commons.ToastUtil.show(viewContext, isAdd ? "评论失败" : "删除失败");
+            public void onError(VolleyError error) {
+                com.dortefen.android.lib.commons.ToastUtil.show(itemContext, isAdd ? "评论失败" : "删除失败");
             }
         });
     }
 
     @Override
-    public void updateLikeChecked() {
+    public void updateLikeState() {
         likeView.setChecked(!likeView.isEnabled());
     }
 
     @Override
-    public void doLike() {
-        // The like button is disabled after one tap, and updateLikeChecked derives the checked
+    public void onLikeClick() {
+        // The like button is disabled after one tap, and updateLikeState derives the checked
         // state from that. The count is updated locally before the request is sent, and a failed
         // request does not roll it back.
         likeView.setEnabled(false);
@@ -159,13 +159,13 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
         } else {
             likeView.setText("9999+");
         }
-        ApiRequest task = new ApiRequest2();
+        BaseRequest task = new VersionedRequest();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("commentid", comment.getId());
-        task.setParams(params);
-        task.setUrl("learncarask/ask/dolike");
+        task.setPostParams(params);
+        task.setTailUrl("learncarask/ask/dolike");
         task.setMethod(1);
-        App.getInstance().getModelManager().getNetworkModel().request(task, new NetworkModel.ResponseCallback<Object>() {
+        App.getInstance().getModelManager().getNetworkModel().request(task, new com.quameto.b.request.ResponseCallback<Object>() {
             @Override
             public void finishUpdate(Object object) {
             }

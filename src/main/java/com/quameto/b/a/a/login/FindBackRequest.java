@@ -22,7 +22,7 @@ class FindBackRequest extends SignedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone);
         params.put("code", code);

@@ -25,7 +25,7 @@ class SetPasswordRequest extends SignedRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone);
         params.put("newpwd", newPwd);

@@ -19,7 +19,7 @@ class WeixinLoginRequest extends SignedRequest {
 	}
 
 	@Override
-	protected Map<String, String> getPostParams() {
+	public Map<String, String> getPostParams() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("openid", model.getOpenId());
 		params.put("type", "weixin");

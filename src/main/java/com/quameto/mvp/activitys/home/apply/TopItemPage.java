@@ -1,5 +1,6 @@
 package com.quameto.mvp.activitys.home.apply;
 
+import com.quameto.b.request.NetworkChangeListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,8 +12,8 @@ import android.widget.TextView;
 
 import com.quameto.App;
 import com.quameto.analytics.Analytics;
-import com.quameto.common.BadgeViewHelper;
-import com.quameto.common.network.NetworkModel;
+import com.quameto.util.TextHelper;
+import com.quameto.b.request.Request;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.home.HomeBasePage;
 import com.quameto.mvp.activitys.search.SearchActivity;
@@ -25,7 +26,7 @@ import de.greenrobot.event.EventBus;
  * Home "apply" header block: search entry, three list shortcuts and a city school summary. It
  * reloads through the presenter on creation, on a refresh event and on a network change.
  */
-public class TopItemPage extends HomeBasePage implements View.OnClickListener, NetworkModel.NetworkChangeListener, ApplyContract.ApplyView {
+public class TopItemPage extends HomeBasePage implements View.OnClickListener, NetworkChangeListener, ApplyContract.ApplyView {
 
     private RelativeLayout schoolInfoLayout;
     private LinearLayout searchLayout;
@@ -112,9 +113,9 @@ public class TopItemPage extends HomeBasePage implements View.OnClickListener, N
     public void showSchoolInfo(String avgFeeStr, String scNumStr) {
         // The colored range starts at 6, the length of the six-character Chinese prefix, and spans
         // the number. For scNumStr "12", characters 6 to 8 are colored.
-        averageFeeView.setText(BadgeViewHelper.colorText("同城驾校总数" + scNumStr + "所", 6, 6 + scNumStr
+        averageFeeView.setText(TextHelper.colorText("同城驾校总数" + scNumStr + "所", 6, 6 + scNumStr
                 .length(), R.color.orange_ffa630));
-        schoolTotalView.setText(BadgeViewHelper.colorText("同城平均学费" + avgFeeStr + "元", 6, 6 + avgFeeStr
+        schoolTotalView.setText(TextHelper.colorText("同城平均学费" + avgFeeStr + "元", 6, 6 + avgFeeStr
                 .length(), R.color.orange_ffa630));
     }
 

@@ -15,10 +15,11 @@ import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.bean.AdDownloadItem;
 import com.quameto.util.ActionRouter;
 import com.dortefen.android.lib.network.NetworkUtils;
-import com.quameto.common.NewFlagListener;
+import com.quameto.util.FlagChangeListener;
 import com.quameto.util.TextHelper;
 import com.quameto.kmer.R;
 import com.quameto.mvp.ad.AdBanner;
+import com.quameto.ui.adatpers.ToolGridAdapter;
 import com.quameto.mvp.model.bean.CarNewsBean;
 import com.quameto.analytics.Analytics;
 import com.quameto.ui.fragment.BaseFragment;
@@ -32,11 +33,11 @@ import java.util.List;
 
 /**
  * Discovery tab: a list that loads more at its end, with a header that holds two tool grids and an
- * ad banner. The host activity must implement NewFlagListener, because onAttach casts it.
+ * ad banner. The host activity must implement FlagChangeListener, because onAttach casts it.
  */
 public class HomeFoundFragment extends BaseFragment implements HomeFoundContract.HomeFoundView,OnPullRefreshListener<ListView> {
     private boolean mIsLastPage = false;
-    private NewFlagListener mINewFlagListener;
+    private FlagChangeListener mINewFlagListener;
     private PullToRefreshListView mListView;
     private CarNewsAdapter mAdapter;
     private GridView mFirstToolsGv,mSecondToolsGv;
@@ -194,7 +195,7 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        mINewFlagListener = (NewFlagListener) activity;
+        mINewFlagListener = (FlagChangeListener) activity;
     }
     private AdapterView.OnItemClickListener mFirstClickListener = new AdapterView.OnItemClickListener() {
         @Override

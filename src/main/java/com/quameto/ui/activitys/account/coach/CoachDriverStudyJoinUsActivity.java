@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys.account.coach;
 
+import com.quameto.dao.ApiClientHolder;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -40,17 +41,17 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quameto.BaseActivity;
 import com.quameto.bean.PhotoItem;
 import com.quameto.bean.api.ApiCoachPublishSuccessResult;
-import com.quameto.data.ApiClient;
+import com.quameto.dao.api.ApiClient;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.AppUtils;
-import com.quameto.common.BitmapFileUtils;
+import com.quameto.util.BitmapUtil;
 import com.dortefen.android.lib.network.NetworkUtils;
-import com.quameto.common.ParamSigner;
+import com.quameto.util.SignUtil;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.base.request.ApiRequest;
-import com.quameto.common.base.request.DetailParams;
-import com.quameto.common.base.request.impl.BaseApiRequest;
-import com.quameto.net.ApiListeners;
+import com.quameto.b.request2.BaseRequest;
+import com.quameto.b.request2.DetailParams;
+import com.quameto.api.user.SignedRequest;
+import com.quameto.network.ResponseCallback;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.DetailsActivity;
 import com.quameto.ui.activitys.NewHomeActivity;
@@ -385,7 +386,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                     } else {
                         // Any "file:" or "FILE:" scheme prefix is stripped so that decodeFile gets
                         // a plain filesystem path.
-                        Bitmap bitmap = BitmapFileUtils.decodeFile(path.replace("file:", "").replace("FILE:", ""));
+                        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path.replace("file:", "").replace("FILE:", ""));
                         // If decoding fails, the slot's previous string is kept rather than
                         // cleared.
                         if (bitmap != null) {
@@ -405,7 +406,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                         if (path != null && AppUtils.isHttpUrl(path)) {
                             mMultiPhotoStr[i] = path;
                         } else {
-                            Bitmap bitmap = BitmapFileUtils.decodeFile(path.replace("file:", "").replace("FILE:", ""));
+                            Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path.replace("file:", "").replace("FILE:", ""));
                             if (bitmap != null) {
                                 mMultiPhotoStr[i] = AppUtils.encodeBitmap(bitmap, 75, Bitmap.CompressFormat.JPEG, false);
                                 if (bitmap != null) bitmap.recycle();
@@ -431,12 +432,12 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.show(mContext, R.string.network_disable);
         } else {
-            final ApiRequest request = buildParams(type);
+            final BaseRequest request = buildParams(type);
             // Only the read request is signed. Create and update send mParams as they are.
-            request.setParams((type == POST_REQUEST_READ) ? ParamSigner.sign(mParams) : mParams);
+            request.setPostParams((type == POST_REQUEST_READ) ? SignUtil.signParams(mParams) : mParams);
             request.setMethod(1);
-            ApiClient.getInstance(mContext).send(request, ApiCoachPublishSuccessResult.class,
-                    new ApiListeners.ApiCallback<ApiCoachPublishSuccessResult>() {
+            ApiClientHolder.getInstance(mContext).sendRequest(request, ApiCoachPublishSuccessResult.class,
+                    new ResponseCallback<ApiCoachPublishSuccessResult>() {
 
 
                         public void handleResult(ApiCoachPublishSuccessResult result) {
@@ -504,7 +505,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
 
 
                         @Override
-                        public void onFail(VolleyError error) {
+                        public void onError(VolleyError error) {
                             switchStateView(ERROR_STATE_NETWORK);
                             mUploading = false;
                         }
@@ -663,7 +664,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         startActivity(i);
     }
 
-    private ApiRequest buildParams(int type) {
+    private BaseRequest buildParams(int type) {
         String urlStr = null;
         switch (type) {
             case POST_REQUEST_CREATE:
@@ -678,14 +679,14 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
         }
 
         // An unknown type yields a null request. Only the three POST_REQUEST_* values are handled.
-        return urlStr == null ? null : new BaseApiRequest("appCoach/" + urlStr) {
+        return urlStr == null ? null : new SignedRequest("appCoach/" + urlStr) {
             @Override
-            public String getUrl() {
-                return AppUtils.buildSignedRequest(getPath(), getUrlParams());
+            public String buildUrl() {
+                return AppUtils.buildUrl(getUrl(), getModelClass());
             }
 
             @Override
-            protected Map<String, String> getUrlParams() {
+            protected Map<String, String> getModelClass() {
                 return Collections.emptyMap();
             }
         };

@@ -21,11 +21,11 @@ import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.AppUtils;
-import com.quameto.common.BitmapFileUtils;
+import com.quameto.util.BitmapUtil;
 import com.quameto.common.ImageLoader;
-import com.quameto.common.ValidationUtils;
+import com.quameto.util.NameValidator;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.data.callback.login.LoginCallbacks.RegisterListener;
+import com.quameto.b.a.a.login.LoginListener;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.ui.views.RingDraweeView;
@@ -125,7 +125,7 @@ public class CoachInfoEditorActivity extends BaseActivity {
                     // 输入信息正确
                     prepareInfo();
                     AccountManager.getInstance(CoachInfoEditorActivity.this).register(mPreInfo,
-                            new RegisterListener() {
+                            new LoginListener() {
                                 @Override
                                 public void loginCompleted(int status, String reason) {
                                     mValidatingCode = false;
@@ -258,8 +258,8 @@ public class CoachInfoEditorActivity extends BaseActivity {
      */
     private boolean validateRealName(String target) {
         // Length counts UTF-16 chars, so 2 to 8 chars holds for both Latin and Chinese names;
-        // ValidationUtils adds its own character rule.
-        boolean isValid = target != null && !target.isEmpty() && ValidationUtils.isValid(target)
+        // NameValidator adds its own character rule.
+        boolean isValid = target != null && !target.isEmpty() && NameValidator.isValid(target)
                 && target.length() >= 2 && target.length() <= 8;
         return isValid;
     }
@@ -272,7 +272,7 @@ public class CoachInfoEditorActivity extends BaseActivity {
      * @param shouldPop
      *            Whether to toast the error msg to users
      * @return true check passed otherwise failed
-     * @see {@link ValidationUtils}
+     * @see {@link NameValidator}
      */
     private boolean checkEditInfo(boolean shouldPop) {
         boolean prompted = false;
@@ -379,7 +379,7 @@ public class CoachInfoEditorActivity extends BaseActivity {
             String avatarUrl = data.getStringExtra("key_crop_pic_uri");
             if (!TextUtils.isEmpty(avatarUrl)) {
                 ImageLoader.display(this, mHeaderPucture, avatarUrl, true);
-                Bitmap bitmap = BitmapFileUtils.loadBitmap(avatarUrl.replace("FILE:", "").replace("file:", ""));
+                Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(avatarUrl.replace("FILE:", "").replace("file:", ""));
                 mUface = AppUtils.bitmapToBase64(bitmap);
                 bitmap.recycle();
                 // After the Base64 conversion the bitmap is recycled; the button state is

@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys.account.coach;
 
+import com.quameto.business.WebViewLauncher;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -9,14 +10,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quameto.browser.WebLauncher;
 import com.quameto.bean.CoachMineCenterData;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.common.data.detail.DetailParams;
-import com.quameto.common.JsonUtils;
+import com.quameto.b.request2.DetailParams;
+import com.quameto.util.FileUtil;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.GroupDetailActivity;
 import com.quameto.ui.activitys.DetailsActivity;
@@ -59,7 +59,7 @@ public class CoachMineCenterFragment extends BaseFragment implements
 	private void initData() {
 		InputStream foundDatas = getActivity().getResources().openRawResource(
 				R.raw.coach_mine_center_data);
-		CoachMineCenterData datas = JsonUtils.parse(getActivity(), foundDatas,
+		CoachMineCenterData datas = FileUtil.readObject(getActivity(), foundDatas,
 				CoachMineCenterData.class);
 		// datas.data goes straight into the adapter; a null list simply shows no rows.
 		mAdapter = new CoachMineCenterAdapter(getActivity(), datas.data);
@@ -111,7 +111,7 @@ public class CoachMineCenterFragment extends BaseFragment implements
 			break;
 		case 3:
 			// 登录平台
-			WebLauncher.open(getActivity(), getString(R.string.coach_login),
+			WebViewLauncher.openWebViewSimple(getActivity(), getString(R.string.coach_login),
 					AppUtils.getFullUrl("m/home/login/?mobile=android"));
 			break;
 		default:

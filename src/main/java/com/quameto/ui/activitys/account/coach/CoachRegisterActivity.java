@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys.account.coach;
 
+import com.quameto.dao.ApiClientHolder;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -15,13 +16,13 @@ import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
 import com.quameto.bean.ApiBase;
 import com.quameto.util.TextHelper;
-import com.quameto.common.model.callback.contract.BrandContract;
+import com.quameto.b.a.a.login.LoginListener;
 import com.quameto.b.account.AccountManager;
-import com.quameto.common.model.api.request.BaseApiRequest;
-import com.quameto.common.ParamSigner;
+import com.quameto.api.user.SignedRequest;
+import com.quameto.util.SignUtil;
 import com.dortefen.android.lib.network.NetworkUtils;
-import com.quameto.network.ApiClient;
-import com.quameto.http.ApiCallback;
+import com.quameto.dao.api.ApiClient;
+import com.quameto.network.ResponseCallback;
 import com.quameto.kmer.R;
 
 import java.util.HashMap;
@@ -190,19 +191,19 @@ public class CoachRegisterActivity extends BaseActivity {
 
         mValidatingCode = true;
 
-        BaseApiRequest request = new BaseApiRequest("codeValidate") {
+        SignedRequest request = new SignedRequest("codeValidate") {
             @Override
-            protected Map<String, String> getParams() {
+            protected Map<String, String> getModelClass() {
                 Map<String, String> map = new HashMap<String, String>(1);
                 map.put("phone", strPhoneNumber);
                 map.put("code", strToken);
                 // The parameters are signed after both values are added, so any later change to
                 // the map would not be covered by the signature.
-                return ParamSigner.sign(map);
+                return SignUtil.signParams(map);
             }
         };
 
-        ApiClient.getInstance(mContext).request(request, ApiBase.class, new ApiCallback.Listener() {
+        ApiClientHolder.getInstance(mContext).sendRequest(request, ApiBase.class, new ResponseCallback() {
 
             @Override
             public void onSuccess(Object result) {
@@ -247,7 +248,7 @@ public class CoachRegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(VolleyError error) {
+            public void onError(VolleyError error) {
                 mValidatingCode = false;
                 ToastUtil.show(CoachRegisterActivity.this, "网络错误,稍后再试");
             }
@@ -289,7 +290,7 @@ public class CoachRegisterActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendMMS(String phone) {
-        BrandContract.RegisterListener listener = new BrandContract.RegisterListener() {
+        LoginListener listener = new LoginListener() {
             @Override
             public void loginCompleted(int returnNum, String msg) {
                 switch (returnNum) {

@@ -26,7 +26,7 @@ public class MessageListRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> getPostParams() {
+    public Map<String, String> getPostParams() {
         // All values are strings; a null argument is sent as a null map entry.
         Map<String, String> map = new HashMap<String, String>(4);
         map.put("userid", uid);

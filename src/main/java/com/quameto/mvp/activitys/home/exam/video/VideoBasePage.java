@@ -32,7 +32,7 @@ public class VideoBasePage extends HomeBasePage implements BrandContract.AddrLis
         this.tipType = videoType;
         // The day is captured at construction so the first onVisiable can tell whether the day
         // changed since the page was built.
-        this.lastDay = UserPrefs.getToday(App.getAppContext());
+        this.lastDay = UserPrefs.getToday(App.getInstance());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class VideoBasePage extends HomeBasePage implements BrandContract.AddrLis
 
     @Override
     public void onVisiable() {
-        int today = UserPrefs.getToday(App.getAppContext());
+        int today = UserPrefs.getToday(App.getInstance());
         // Same value as before: only refresh the existing items, otherwise reload them
         if(lastDay==today){
             presenter.loadVideos(UserPrefs.getToday(getContext()), tipType, true);
@@ -107,19 +107,19 @@ public class VideoBasePage extends HomeBasePage implements BrandContract.AddrLis
         View item = null;
         switch (i){
             case 0 :{
-                item = getPageView().findViewById(R.id.basepage_item_video_item1);
+                item = getContentView().findViewById(R.id.basepage_item_video_item1);
                 break;
             }
             case 1 :{
-                item = getPageView().findViewById(R.id.basepage_item_video_item2);
+                item = getContentView().findViewById(R.id.basepage_item_video_item2);
                 break;
             }
             case 2 :{
-                item = getPageView().findViewById(R.id.basepage_item_video_item3);
+                item = getContentView().findViewById(R.id.basepage_item_video_item3);
                 break;
             }
             case 3 :{
-                item = getPageView().findViewById(R.id.basepage_item_video_item4);
+                item = getContentView().findViewById(R.id.basepage_item_video_item4);
                 break;
             }
             default:
