@@ -46,6 +46,18 @@ public class RongIM {
     public void refreshUserInfoCache(UserInfo userInfo) {
     }
 
+    /** Not connected: there is no conversation to remove. */
+    public void removeConversation(Conversation.ConversationType type, String targetId) {
+    }
+
+    /** Not connected: there is no conversation to clear. */
+    public void clearConversations(Conversation.ConversationType... types) {
+    }
+
+    public void setOnReceiveUnreadCountChangedListener(OnReceiveUnreadCountChangedListener listener,
+                                                       Conversation.ConversationType... types) {
+    }
+
     public interface LocationProvider {
         void onStartLocation(Context context, LocationCallback callback);
 

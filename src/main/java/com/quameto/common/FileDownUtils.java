@@ -20,10 +20,11 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.dortefen.android.lib.commons.ToastUtil;
-import com.sdk.base.common.util.download.callback.DownloadListener;
+import com.dortefen.android.lib.commons.download.DownloadListener;
 import com.quameto.App;
 import com.quameto.kmer.R;
-import com.quameto.util.DownloadManager;
+import com.quameto.service.DownloadBinder;
+import com.quameto.service.DownloadController;
 import com.quameto.service.DownloadService;
 import com.quameto.service.DownloadItem;
 
@@ -35,7 +36,7 @@ import java.util.regex.Pattern;
 public class FileDownUtils extends BroadcastReceiver implements ServiceConnection{
 
 
-    private DownloadManager downloadService = null;
+    private DownloadController downloadService = null;
 
     private static FileDownUtils instance = new FileDownUtils();
 
@@ -106,13 +107,13 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
         }
 
         @Override
-        public void setPath(String url, String path) {
+        public void onFileReady(String url, String path) {
             this.path = path;
         }
 
         public void resume() {
             if (state == 2) {
-                downloadService.pauseDownload(this);
+                downloadService.pause(this);
             } else {
                 downloadService.startDownload(context, this, this);
             }
@@ -132,13 +133,13 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
         }
 
         @Override
-        public void onRemoved(String url) {
+        public void onConnected(String url) {
             state = 0;
             tasks.remove(this);
         }
 
         @Override
-        public void onStartDownload(String url) {
+        public void onStart(String url) {
             state = 1;
             notification.defaults = 0;
             notification.icon = android.R.drawable.stat_sys_download;
@@ -149,7 +150,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
         }
 
         @Override
-        public void onDownloading(String url, long fileSize, long downedSize) {
+        public void onProgress(String url, long fileSize, long downedSize) {
             state = 2;
             notification.defaults = 0;
             notification.icon = android.R.drawable.stat_sys_download;
@@ -160,7 +161,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
         }
 
         @Override
-        public void onCompleteDown(String url, String path) {
+        public void onComplete(String url, String path) {
             state = 3;
             // 下载结束后根据文件后缀名看是否要安装
             int index = path.lastIndexOf("/");
@@ -184,7 +185,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
         }
 
         @Override
-        public void onCancel(String url) {
+        public void onFailure(String url) {
             if (tasks.contains(this)) {
                 state = 4;
                 notification.defaults = 0;
@@ -212,8 +213,8 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
 					           break;
 				        case deleteAction:
 				        	if(tasks.contains(task))tasks.remove(task);
-				        	downloadService.pauseDownload(task);
-				        	downloadService.deleteDownload(task, task, FileDownUtils.this.context);
+				        	downloadService.pause(task);
+				        	downloadService.delete(task, task, FileDownUtils.this.context);
 					           break;
 				        default:
 					           break;
@@ -225,7 +226,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
     };
 
     public FileDownUtils() {
-        context = App.getAppContext();
+        context = App.getInstance();
 
         IntentFilter clickfilter = new IntentFilter(clickAction);
         context.registerReceiver(receiver, clickfilter);
@@ -245,8 +246,8 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
             public void run() {
                 DownloadTask task = findTask(url);
                 if (task != null) {
-                    downloadService.pauseDownload(task);
-                    downloadService.deleteDownload(task, task, FileDownUtils.this.context);
+                    downloadService.pause(task);
+                    downloadService.delete(task, task, FileDownUtils.this.context);
                     task.cancelNotification();
                     tasks.remove(task);
                 }
@@ -284,7 +285,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        downloadService = ((DownloadService.DownloadBinder) (service)).getDownloadManager();
+        downloadService = ((DownloadBinder) (service)).getService();
         for (int i = 0; i < tasks.size(); i++) {
             downloadService.startDownload(context, tasks.get(i), tasks.get(i));
         }

@@ -18,4 +18,15 @@ public class BR {
     public static final int minute = 13;
     public static final int place = 14;
     public static final int second = 16;
+    public static final int examNumText = 10;
+    public static final int exerciseProgress = 11;
+    public static final int exerciseText = 12;
+    public static final int scoreProgress = 15;
+    public static final int scoreText = 17;
+    public static final int showPassRate = 18;
+    public static final int signOnclick = 19;
+    public static final int specials = 20;
+    public static final int timeShow = 21;
+    public static final int vipOnclick = 22;
+    public static final int vipPresenter = 23;
 }

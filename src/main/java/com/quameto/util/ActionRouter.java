@@ -115,7 +115,7 @@ public class ActionRouter {
 		}
 	}
 
-	private static void playVideo(Context context, String url) {
+	static void playVideo(Context context, String url) {
 		Uri playuri = Uri.parse(url);
 		Intent videoit = new Intent(Intent.ACTION_VIEW, playuri);
 		videoit.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

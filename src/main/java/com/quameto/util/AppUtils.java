@@ -117,10 +117,11 @@ public class AppUtils {
     }
 
     /**
-     * The two share pages: [0] the score list, [1] a single result; callers append the query.
+     * The two share pages (as AppConfig.shareUrls on the configured server): [0] the list of
+     * results, [1] a single result; callers append the query.
      */
     public static String[] getServerHosts(Context context) {
-        return new String[]{url(context, "m/", "share/scorelist"), url(context, "m/", "share/result")};
+        return new String[]{url(context, "api/", "share/examresultlist/"), url(context, "api/", "share/exam/")};
     }
 
     /**

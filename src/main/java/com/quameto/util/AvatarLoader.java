@@ -146,7 +146,7 @@ public class AvatarLoader {
         }
     }
 
-    private static void uploadImage(Context context, String key, String value) {
+    static void uploadImage(Context context, String key, String value) {
         if (AccountManager.getInstance(context).checkLogin()) {
             HashMap<String, String> parasMap = new HashMap<>();
             parasMap.put(key, value);

@@ -16,6 +16,6 @@ final class PageClickListener implements OnConfirmClickListener {
 
     @Override
     public void onClick(View view) {
-        PageNavigator.openPage(this.context, this.key);
+        ActionRouter.playVideo(this.context, this.key);
     }
 }

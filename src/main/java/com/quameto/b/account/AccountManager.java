@@ -222,7 +222,7 @@ public class AccountManager {
 
     public void syncUserData() {
         SyncUserRequest syncRequest = ParamsFactory.createSyncDataParams(context);
-        ApiClientHolder.getInstance(context).request(syncRequest, ApiBase.class, null);
+        ApiClientHolder.getInstance(context).sendRequest(syncRequest, ApiBase.class, null);
     }
 
     public void recoverPassword(String phoneNum, String password, LoginListener listener) {

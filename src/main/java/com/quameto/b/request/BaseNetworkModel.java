@@ -24,7 +24,7 @@ public abstract class BaseNetworkModel<T, P extends RequestParams> implements Re
 
     @Override
     public void request(P param, ResponseCallback<T> callback) {
-        ApiClientHolder.getInstance(context).sendRequest(param, getModelClass(),
+        ApiClientHolder.getInstance(context).sendRequestWithParams(param, getModelClass(),
                 new ResponseAdapter(this, callback), getPostParams());
     }
 

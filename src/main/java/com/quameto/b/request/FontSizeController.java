@@ -8,5 +8,5 @@ public interface FontSizeController {
 
     void addSizeListener(FontSizeListener listener);
 
-    int dpToPx(float pixel);
+    int scaleTextSize(float pixel);
 }

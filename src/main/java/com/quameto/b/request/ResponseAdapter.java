@@ -2,7 +2,6 @@ package com.quameto.b.request;
 
 import com.android.volley.VolleyError;
 import com.quameto.bean.ApiBase;
-import com.quameto.network.ResponseCallback;
 import com.quameto.util.TextHelper;
 
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Map;
  * Turns the raw API response into ResponseCallback calls; nothing happens when the callback is
  * null.
  */
-class ResponseAdapter implements ResponseCallback {
+class ResponseAdapter implements com.quameto.network.ResponseCallback {
     final BaseNetworkModel model;
     final ResponseCallback callback;
 
@@ -61,7 +60,7 @@ class ResponseAdapter implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         // The cast assumes every response is an ApiBase; any other type throws ClassCastException.
         handleResponse((ApiBase) response);
     }

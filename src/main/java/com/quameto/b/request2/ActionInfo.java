@@ -1,38 +1,38 @@
 package com.quameto.b.request2;
 
 /**
- * Plain holder of three strings whose setters all take a parameter named title.
+ * The page of a country's car brands to load.
  */
 public class ActionInfo {
-    private String actionA;
-    private String actionB;
-    private String actionC;
+    private String countryId;
+    private String pageIndex;
+    private String pageSize;
 
     public ActionInfo() {
 
     }
 
-    public String getA() {
-        return actionA;
+    public String getCountryId() {
+        return countryId;
     }
 
-    public void setA(String title) {
-        this.actionA = title;
+    public void setCountryId(String countryId) {
+        this.countryId = countryId;
     }
 
-    public String getB() {
-        return actionB;
+    public String getPageIndex() {
+        return pageIndex;
     }
 
-    public void setB(String title) {
-        this.actionB = title;
+    public void setPageIndex(String pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
-    public String getC() {
-        return actionC;
+    public String getPageSize() {
+        return pageSize;
     }
 
-    public void setC(String title) {
-        this.actionC = title;
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.quameto.util.AppUtils;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -20,7 +21,12 @@ public abstract class BaseRequest implements RequestParams, Serializable {
      */
     private Map<String, String> postParams;
 
-    protected abstract Map<String, String> getModelClass();
+    /**
+     * No URL params unless a subclass supplies them.
+     */
+    protected Map<String, String> getModelClass() {
+        return new HashMap<String, String>();
+    }
 
     public void setMethod(int method) {
         this.method = method;

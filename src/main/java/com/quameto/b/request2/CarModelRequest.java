@@ -27,7 +27,7 @@ public class CarModelRequest extends BaseNetworkModel<CarModelContent, BaseReque
     @Override
     public void request(BaseRequest params, ResponseCallback<CarModelContent> callback) {
         // The callback is wrapped so the response code is checked before the caller sees success.
-        ApiClientHolder.getInstance(context).requestWithParams(params, getModelClass(),
+        ApiClientHolder.getInstance(context).sendRequestWithParams(params, getModelClass(),
                 new CarModelCallback(this, callback), getPostParams());
     }
 }

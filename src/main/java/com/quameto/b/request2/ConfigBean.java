@@ -1,12 +1,12 @@
 package com.quameto.b.request2;
 
 /**
- * Plain holder of five string fields.
+ * The parameters of a school, coach or practice-partner list: position, filters and page.
  */
 public class ConfigBean {
-    public String first;
-    public String second;
-    public String third;
-    public String fourth;
-    public String fifth;
+    public String latitude;
+    public String longitude;
+    public String filterParams;
+    public String pageIndex;
+    public String pageSize;
 }

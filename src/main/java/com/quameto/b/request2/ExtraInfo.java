@@ -1,12 +1,13 @@
 package com.quameto.b.request2;
 
 /**
- * Plain holder of five string fields.
+ * The rank request of one exam result: kemu, car type, province (null for the whole country),
+ * score and time taken.
  */
 public class ExtraInfo {
-    public String first;
-    public String second;
-    public String third;
-    public String fourth;
-    public String fifth;
+    public String kemuType;
+    public String carType;
+    public String provinceId;
+    public String examScore;
+    public String examTime;
 }

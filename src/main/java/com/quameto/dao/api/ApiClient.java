@@ -8,6 +8,11 @@ import com.google.gson.Gson;
 import com.quameto.bean.ApiAdDownload;
 import com.quameto.bean.ApiAppVersion;
 import com.quameto.bean.ApiBase;
+import com.quameto.bean.api.ApiBaoMingStatistics;
+import com.quameto.bean.api.ApiMessageCount;
+import com.quameto.bean.insurance.ApiBaoXianDate;
+import com.quameto.bean.insurance.ApiGoPayBean;
+import com.quameto.bean.insurance.ApiPolicyInquiry;
 import com.quameto.bean.ApiCountryList;
 import com.quameto.bean.ApiEvaluate;
 import com.quameto.bean.ApiGetCoin;
@@ -359,5 +364,35 @@ public class ApiClient {
         } else {
             RequestManager.getInstance(context).sendRequestWithHeaders(params, jsonClazz, callback, commonParams);
         }
+    }
+
+    public void getMessageCount(String userId, ResponseCallback<ApiMessageCount> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userid", userId);
+        RequestManager.getInstance(context).sendGetRequest(AppUtils.buildForumApiUrl("message/count", context),
+                ApiMessageCount.class, params, callback);
+    }
+
+    public void fetchStatistics(Map<String, String> params, ResponseCallback<ApiBaoMingStatistics> callback) {
+        RequestManager.getInstance(context).sendGetRequest(AppUtils.buildApiUrl("baoming/statistics", context),
+                ApiBaoMingStatistics.class, params, callback);
+    }
+
+    public void getInsuranceDate(ResponseCallback<ApiBaoXianDate> callback) {
+        RequestManager.getInstance(context).sendGetRequest(AppUtils.buildApiUrl("insurance/date", context),
+                ApiBaoXianDate.class, buildCommonParams(), callback);
+    }
+
+    public void queryInsurance(String mobile, String code, ResponseCallback<ApiPolicyInquiry> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("telephone", mobile);
+        params.put("code", code);
+        RequestManager.getInstance(context).sendPostRequest(AppUtils.buildApiUrl("insurance/query", context),
+                ApiPolicyInquiry.class, params, callback);
+    }
+
+    public void submitInsurance(Map<String, String> params, ResponseCallback<ApiGoPayBean> callback) {
+        RequestManager.getInstance(context).sendPostRequest(AppUtils.buildApiUrl("insurance/submit", context),
+                ApiGoPayBean.class, params, callback);
     }
 }

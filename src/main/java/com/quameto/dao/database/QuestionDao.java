@@ -625,6 +625,13 @@ public class QuestionDao {
     }
 
     /**
+     * The questions of a chapter (1-based) of a phase (1-based).
+     */
+    public static List<Question> getQuestionsByGroup(Context context, int phase, int chapter, int carType, int kemuType) {
+        return getQuestionsByMark(context, phaseChapters(context, phase, carType, kemuType).get(chapter - 1), carType, kemuType);
+    }
+
+    /**
      * The number of questions of each chapter of the phase.
      */
     public static int[] getSubjectCounts(Context context, int phase, int carType, int kemuType) {

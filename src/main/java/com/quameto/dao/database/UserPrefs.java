@@ -498,7 +498,7 @@ public class UserPrefs {
         return ctx.getSharedPreferences("user_info",Context.MODE_PRIVATE).getString("title", "标题");
     }
 
-    public static void setTitle(Context ctx, String title) {
+    public static void setTitleText(Context ctx, String title) {
         ctx.getSharedPreferences("user_info",Context.MODE_PRIVATE).edit().putString("title", title).apply();
     }
 

@@ -42,7 +42,7 @@ public class CarModelActivity extends BaseNetWorkActivity<CarModelContent, BaseR
         return PaymentServiceProvider.getInstance(App.getInstance());
     }
 
-    private CarModelRequest getParams() {
+    private CarModelRequest getRequestParams() {
         return new CarModelRequest(this);
     }
 
@@ -50,7 +50,7 @@ public class CarModelActivity extends BaseNetWorkActivity<CarModelContent, BaseR
     protected void initViews() {
         // The first load starts before the list view is looked up, so the response handler must
         // not run before mListView is assigned.
-        updateData(getParams());
+        updateData(getRequestParams());
         mListView = (PullToRefreshListView) findViewById(R.id.lv_car_model_list);
         mListView.setMode(PullMode.BOTH);
         // The first lookup gets the pull-down header and the second the pull-up footer, so each
@@ -70,7 +70,7 @@ public class CarModelActivity extends BaseNetWorkActivity<CarModelContent, BaseR
         if (isFirst) {
             resetState();
         }
-        getNetWorkModel().request(getParams(), this);
+        getNetWorkModel().request(getRequestParams(), this);
     }
 
     private void resetState() {

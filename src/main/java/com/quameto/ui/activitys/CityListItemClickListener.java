@@ -23,7 +23,7 @@ class CityListItemClickListener extends PinnedHeaderItemClickListener {
     public void onChildItemClick(AdapterView<?> adapterview, View view, int i, int j, long l)
     {
         // The province name is filled in before leaving.
-        City city = (City)activity.adaptercity.getChild(i, j);
+        City city = (City)activity.adaptercity.getRowItem(i, j);
         // GetProByCity must return non-null for every city's province id.
         city.setProname(activity.GetProByCity(city.getProid()).name);
         activity.GoJxPage(city);

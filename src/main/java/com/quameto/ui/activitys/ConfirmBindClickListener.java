@@ -37,7 +37,7 @@ class ConfirmBindClickListener
                 return;
             // selectPosition must index the same list this listener was built with.
             ApiSaiboStudentInfo info = (ApiSaiboStudentInfo)studentInfoList.getUserinfos().get(activity.selectPosition);
-            ApiClientHolder.getInstance(activity.mContext).bindStudent(info.getFace(), info.getId(), new BindResultCallback(this, info));
+            ApiClientHolder.getInstance(activity.mContext).saveUserFace(info.getFace(), info.getId(), new BindResultCallback(this, info));
             // The statistic is logged when the request is sent, whatever its result.
             activity.writeToStatistical("Saibo_queren_quedingclick", false);
             return;

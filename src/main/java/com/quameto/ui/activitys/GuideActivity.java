@@ -77,7 +77,7 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         mContext = getApplicationContext();
         UserPrefs.setUserCode(GuideActivity.this, DensityUtil.getImei(GuideActivity.this));
-        UserPrefs.setTitle(GuideActivity.this, DensityUtil.getTitle(GuideActivity.this));
+        UserPrefs.setTitleText(GuideActivity.this, DensityUtil.getTitle(GuideActivity.this));
         initLego();
         Action uri = switchUri(getIntent());
         if (uri != null) {
@@ -270,7 +270,7 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
 
     public void showApiGuideAd() {
 
-        ApiClientHolder.getInstance(mContext).loadGuideAd(new GuideAdCallback(this));
+        ApiClientHolder.getInstance(mContext).fetchGuideAd(new GuideAdCallback(this));
     }
 
     public void writeToStatistical(final String key, final boolean isUpdate) {

@@ -2,11 +2,11 @@ package com.quameto.ui.activitys;
 
 import com.quameto.bean.GuideAdQuameto;
 import com.quameto.bean.GuideAdQuametoAdItem;
-import com.quameto.util.NetworkCallback;
+import com.quameto.network.ResponseCallback;
 import com.android.volley.VolleyError;
 import com.umeng.socialize.utils.Log;
 
-class GuideAdCallback implements NetworkCallback<GuideAdQuameto> {
+class GuideAdCallback implements ResponseCallback<GuideAdQuameto> {
 	final GuideActivity activity;
 
 	GuideAdCallback(final GuideActivity activity) {

@@ -394,7 +394,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         if (mSearchTxt != null) {
             parmas.put("key", mSearchTxt);
         }
-        ApiClientHolder.getInstance(mContext).searchSchools((HashMap<String, String>) parmas, new ResponseCallback() {
+        ApiClientHolder.getInstance(mContext).fetchSchoolList((HashMap<String, String>) parmas, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 ApiSchoolListDownload result = (ApiSchoolListDownload) o;

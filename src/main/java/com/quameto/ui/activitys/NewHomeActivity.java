@@ -179,7 +179,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
             EvaluateRequest primaryConfig = AppConfigProvider.getPrimaryProvider(mContext);
             // Loads without a callback and reads the evaluate data right away, so the dialog uses
             // whatever is available at that moment.
-            primaryConfig.load(null, null);
+            primaryConfig.request(null, null);
             showEvaluateDialog(primaryConfig.getEvaluate());
         }
     }
@@ -206,7 +206,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
     }
 
     private void checkToolsTabTips() {
-        ApiClientHolder.getInstance(mContext).fetchToolList(new NewHomeToolDownloadListener(this));
+        ApiClientHolder.getInstance(mContext).fetchBusyboxDownload(new NewHomeToolDownloadListener(this));
     }
 
     private void initFoundPageTabTips() {

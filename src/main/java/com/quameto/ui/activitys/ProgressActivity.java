@@ -161,7 +161,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
     private void getCoins() {
         String userId = AccountManager.getInstance(mContext).getUserId();
         // The coin request passes whatever user id AccountManager returns, logged in or not.
-        ApiClientHolder.getInstance(mContext).requestCoinCount(userId, new CoinResultCallback(this));
+        ApiClientHolder.getInstance(mContext).fetchCoinTotal(userId, new CoinResultCallback(this));
     }
 
     private void updateUserInfo() {

@@ -211,8 +211,8 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
         initBottomBar(mBestScore, mBestTime);
         mParams.kemuType = (mKemuType + "");
         mParams.carType = (cartype + "");
-        mParams.bestScore = mBestScore;
-        mParams.useTime = time;
+        mParams.examScore = mBestScore;
+        mParams.examTime = time;
     }
 
     private void initView() {

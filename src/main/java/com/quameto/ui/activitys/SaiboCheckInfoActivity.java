@@ -38,7 +38,7 @@ public class SaiboCheckInfoActivity extends BaseActivity implements View.OnClick
             if (code.length() == 6) {
                 mBtnCommit.setText("验证中....");
                 mBtnCommit.setEnabled(false);
-                ApiClientHolder.getInstance(mContext).checkVerifyCode(mobile, code, new SaiboCommitCallback(this));
+                ApiClientHolder.getInstance(mContext).validateSmsCode(mobile, code, new SaiboCommitCallback(this));
             } else {
                 ToastUtil.show(mContext, "验证码格式错误");
             }
@@ -80,7 +80,7 @@ public class SaiboCheckInfoActivity extends BaseActivity implements View.OnClick
             msg.what = MSG_COUNT;
             mHandler.sendMessage(msg);
             String mobile = mEditTextMobile.getText().toString();
-            ApiClientHolder.getInstance(mContext).sendVerifyCode(mobile, new SaiboVerifyCallback(this));
+            ApiClientHolder.getInstance(mContext).sendSmsCode(mobile, new SaiboVerifyCallback(this));
         } else {
             ToastUtil.show(mContext, R.string.mobilehint);
         }

@@ -122,7 +122,7 @@ public class SaiboSelectInfoActivity extends BaseActivity implements View.OnClic
 
   private void getData() {
     showLoading();
-    ApiClientHolder.getInstance(mContext).getSaiboStudentInfo(mMobile, new StudentInfosCallback(this));
+    ApiClientHolder.getInstance(mContext).fetchStudentInfo(mMobile, new StudentInfosCallback(this));
   }
 
   final void goToMain() {

@@ -53,7 +53,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     if (!NetworkUtils.isNetworkAvailable(this)) {
       ToastUtil.show(mContext, R.string.network_disable);
     } else {
-      ApiClientHolder.getInstance(mContext).getNewestVersion(new SetVersionCallback(this));
+      ApiClientHolder.getInstance(mContext).fetchAppVersion(new SetVersionCallback(this));
       ToastUtil.show(mContext, R.string.toast_checking_update);
     }
   }
@@ -238,8 +238,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
   public void showUnupdateDialog() {
     CommonDialog dialogShowTip = new CommonDialog(this);
     dialogShowTip.setTitle(getString(R.string.dialog_version_title));
-    dialogShowTip.setMessage(getString(R.string.dialog_version_no_update));
-    dialogShowTip.setPositiveButton(getString(android.R.string.ok));
+    dialogShowTip.setSubtitle(getString(R.string.dialog_version_no_update));
+    dialogShowTip.setConfirmText(getString(android.R.string.ok));
     dialogShowTip.show();
   }
 

@@ -130,7 +130,7 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 		llNetworkError.setVisibility(View.GONE);
 
 		SchoolRequest request = new SchoolRequest(this);
-		ApiClientHolder.getInstance(mContext).request(request, SchoolList.class, new SchoolListCallback(this));
+		ApiClientHolder.getInstance(mContext).sendRequest(request, SchoolList.class, new SchoolListCallback(this));
 
 	}
 
@@ -266,7 +266,7 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 
 		userId = UserPrefs.getUserId(mContext);
 		SaveUserRequest request = ParamsFactory.createDataManager(mContext);
-		ApiClientHolder.getInstance(mContext).request(request, ApiServerInfo.class, new ApiServerInfoCallback(this));
+		ApiClientHolder.getInstance(mContext).sendRequest(request, ApiServerInfo.class, new ApiServerInfoCallback(this));
 
 	}
 

@@ -11,7 +11,7 @@ class WebViewBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!this.activity.mCommonWebView.handleBack()) {
+        if (!this.activity.mCommonWebView.goBackIfPossible()) {
             this.activity.finish();
         }
     }

@@ -13,7 +13,7 @@ class WebViewCollectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.mInfo != null) {
             this.activity.collect();
-            this.activity.mCollectView.playAnimation();
+            this.activity.mCollectView.startFavoriteAnimation();
         }
     }
 }

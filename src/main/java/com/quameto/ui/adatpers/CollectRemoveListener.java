@@ -16,7 +16,7 @@ class CollectRemoveListener implements OnConfirmClickListener {
 
 	final int position;
 	
-	final MineCollectAdapter adapter;
+	final MineCollectAdapter<?> adapter;
 	
 	CollectRemoveListener(MineCollectAdapter adapter, int position, CommonDialog callback) {
 		this.adapter = adapter;

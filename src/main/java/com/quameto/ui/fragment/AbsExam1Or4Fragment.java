@@ -208,7 +208,7 @@ public abstract class AbsExam1Or4Fragment extends Fragment implements View.OnCli
         String titleTxt;
         titleTxt = type == 1 ? mContext.getString(R.string.action_title_order) : mContext
                 .getString(R.string.action_title_beiti);
-        UserPrefs.setTitle(mContext, titleTxt);
+        UserPrefs.setTitleText(mContext, titleTxt);
 
         Intent intent = new Intent(mContext, type == 1 ? ExerciseActivity.class
                 : ExerciseBeitiActivity.class);

@@ -185,7 +185,7 @@ public class ApplySchoolFragment extends BaseNetWorkFragment<SchoolItemList, Con
 
         // The put replaces any earlier value, so calling this again leaves a single filter key.
         mFilterParams.put("filtercityid", mSelectedCityId);
-        mParams.filter = getFilterValue(mFilterParams);
+        mParams.filterParams = getFilterValue(mFilterParams);
     }
 
     private void initView() {

@@ -302,7 +302,7 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ConfigB
         // The first request already filters by the chosen city, using the same key that
         // onSortStateChanged keeps.
         mFilterParams.put("filtercityid", mSelectedCityId);
-        mParams.filter = getFilterValue(mFilterParams);
+        mParams.filterParams = getFilterValue(mFilterParams);
     }
 
     private void initView() {
@@ -369,7 +369,7 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ConfigB
         // Concatenating with "" turns a null city id into the text "null", not a missing value.
         mFilterParams.put("filtercityid", mSelectedCityId + "");
         mFilterParams.put(filterType, filterValue);
-        mParams.filter = getFilterValue(mFilterParams);
+        mParams.filterParams = getFilterValue(mFilterParams);
         // Emptying the adapters makes the next response replace the list instead of appending to
         // it.
         if (mCoachListAdapter != null) {

@@ -23,7 +23,7 @@ import com.quameto.util.StateListener;
  */
 public abstract class BaseNetWorkFragment<T, P> extends BaseFragment implements StateListener<T>, NetworkChangeListener {
 
-    protected Context mContext;
+    public Context mContext;
     private NetworkController<T, P> mNetWorkController;
     private View loading_view;
     private View loaded_error_view;

@@ -26,7 +26,7 @@ public class CarBrandGridFragment extends AbsBiaozhiGridFragment<CarBrandList> {
 
     @Override
     protected Request<CarBrandList, ActionInfo> getNetWorkModel(Context context) {
-        return App.getInstance().getUserManager().getCarBrandModel();
+        return App.getInstance().getUserManager().getAccountService();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CarBrandGridFragment extends AbsBiaozhiGridFragment<CarBrandList> {
         // A new ActionInfo is built on every call, so each request carries the current country id
         // and never a stale one.
         mParams = new ActionInfo();
-        mParams.setId(mCountryId + "");
+        mParams.setCountryId(mCountryId + "");
         mParams.setPageIndex("1");
         // Only the first page of up to 100 brands is requested; brands beyond 100 for a country
         // are not fetched.

@@ -12,7 +12,7 @@ public class CountryListFragment extends AbsBiaozhiGridFragment<CountryList> {
 
     @Override
     protected Request<CountryList, ActionInfo> getNetWorkModel(Context context) {
-        return App.getInstance().getUserManager().getCountryModel();
+        return App.getInstance().getUserManager().getLoginService();
     }
 
     @Override

@@ -212,7 +212,7 @@ public class HomeExamFragment extends BaseNetWorkFragment<List<BannerData>, Inte
     }
 
     private void showHeadHint(){
-        if (!UserPrefs.getUserFlag(getActivity(), "hint_home_head")) {
+        if (!UserPrefs.hasShown(getActivity(), "hint_home_head")) {
             GuideOverlayManager.getInstance(getActivity()).showHighlight(getActivity(),
                     mHead,
                     R.drawable.hint_home_left, DensityUtil.dip2px(mContext, 15), DensityUtil.dip2px(mContext, 10), 10);
@@ -230,7 +230,7 @@ public class HomeExamFragment extends BaseNetWorkFragment<List<BannerData>, Inte
     }
 
     private void getHomeShareData(){
-        ApiClientHolder.getInstance(mContext).requestHomeShare(new HomeShareCallback(this));
+        ApiClientHolder.getInstance(mContext).fetchHomeShare(new HomeShareCallback(this));
     }
 
     public void refreshErrorCount() {

@@ -4,7 +4,9 @@ import android.webkit.WebView;
 
 import com.quameto.b.account.AccountManager;
 
-class HomeExamWebViewListener implements cn.com.talrevex.credits.l {
+import cn.com.talrevex.credits.CreditsListener;
+
+class HomeExamWebViewListener implements CreditsListener {
     final HomeExamFragment fragment;
 
     HomeExamWebViewListener(HomeExamFragment fragment) {
@@ -12,22 +14,22 @@ class HomeExamWebViewListener implements cn.com.talrevex.credits.l {
     }
 
     @Override
-    public void a(WebView view, String url) {
+    public void onPageRefresh(WebView view, String url) {
         if (!AccountManager.getInstance(fragment.mContext).checkLogin()) {
             AccountManager.getInstance(fragment.mContext).openLoginPage();
         }
     }
 
     @Override
-    public void b(WebView view, String url) {
+    public void onCopyCode(WebView view, String url) {
     }
 
     @Override
-    public void c(WebView view, String url) {
+    public void onLocalRefresh(WebView view, String url) {
     }
 
     @Override
-    public void a(WebView view, String url, String params, String callBackName,
+    public void onCreditRequest(WebView view, String url, String params, String callBackName,
                          String userAgent) {
     }
 }

@@ -548,7 +548,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
     @Override
     public void onResume() {
         super.onResume();
-        mBanner.startAutoScroll();
+        mBanner.scheduleNext();
         resume();
         if (isBV) {
             getUnreadNum();

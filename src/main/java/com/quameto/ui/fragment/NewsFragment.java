@@ -56,11 +56,41 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent, NewsLis
             loading.setRefreshingLabel("正在载入...");
             loading.setReleaseLabel("放开刷新...");
             mListView.setOnRefreshListener(new NewsFragmentRefreshListener(this));
+            if (hasListHeader()) {
+                View header = inflater.inflate(getHeadLayoutResId(), null);
+                mListView.getRefreshableView().addHeaderView(header);
+                onHeaderLayoutInflateFinish(header);
+            }
+            View topLayer = topLayerView();
+            if (topLayer != null) {
+                mRootView.addView(topLayer);
+            }
         } else {
             ViewGroup parent = (ViewGroup) mRootView.getParent();
             parent.removeView(mRootView);
         }
         return mRootView;
+    }
+
+    /**
+     * When true, the layout from getHeadLayoutResId is added as the list header.
+     */
+    protected boolean hasListHeader() {
+        return false;
+    }
+
+    protected int getHeadLayoutResId() {
+        return 0;
+    }
+
+    protected void onHeaderLayoutInflateFinish(View view) {
+    }
+
+    /**
+     * A view laid over the list, or null for none.
+     */
+    protected View topLayerView() {
+        return null;
     }
 
     @Override

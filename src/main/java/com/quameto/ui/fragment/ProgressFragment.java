@@ -207,7 +207,7 @@ public class ProgressFragment extends BaseFragment implements
 			errorQuestions = QuestionDao.countWrongQuestions(mContext, mCarType,
 					mKemuType);
 			if (errorQuestions > 0) {
-				UserPrefs.setTitle(mContext,
+				UserPrefs.setTitleText(mContext,
 						getString(R.string.action_title_test_error));
 				writeToStatistical("Centre_weizuoti",false);
 				startExercise(0);
@@ -218,7 +218,7 @@ public class ProgressFragment extends BaseFragment implements
 			unDoQuestions = QuestionDao.countUndoneQuestions(mContext,
 					mCarType, mKemuType);
 			if (unDoQuestions > 0) {
-				UserPrefs.setTitle(mContext,
+				UserPrefs.setTitleText(mContext,
 						getString(R.string.action_title_test_undo));
 				writeToStatistical("Centre_weizuoti",false);
 				startExercise(1);

@@ -28,7 +28,7 @@ class BannerWebViewClient extends WebViewClient {
         boolean handled = false;
         // Only links starting with http are taken over; other schemes go to the default handling.
         if (url != null && !url.isEmpty() && url.startsWith("http")) {
-            WebViewLauncher.openUrl(banner.context, " ", url, false);
+            WebViewLauncher.openWebViewWithMain(banner.context, " ", url, false);
             handled = true;
         } else {
             handled = super.shouldOverrideUrlLoading(view, url);

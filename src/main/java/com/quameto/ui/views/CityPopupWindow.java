@@ -95,7 +95,7 @@ public class CityPopupWindow extends PopupWindow {
         cityListView.setOnItemClickListener(new CityItemClickListener(this));
     }
 
-    private void loadCities(String proid) {
+    void loadCities(String proid) {
         // proid must be a decimal integer string, or Integer.valueOf throws NumberFormatException
         // before the list is touched.
         int proidInt = Integer.valueOf(proid);

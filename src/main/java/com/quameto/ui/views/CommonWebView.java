@@ -128,6 +128,23 @@ public class CommonWebView extends FrameLayout {
         webView.goBack();
     }
 
+    public boolean canGoForward() {
+        return webView.canGoForward();
+    }
+
+    public void goForward() {
+        webView.goForward();
+    }
+
+    /**
+     * 有网络时重新加载当前页
+     */
+    public void reload() {
+        if (checkNetwork(url)) {
+            webView.reload();
+        }
+    }
+
     /**
      * 能后退就后退并返回 true
      */

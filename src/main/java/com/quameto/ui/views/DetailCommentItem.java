@@ -124,7 +124,7 @@ public class DetailCommentItem extends BaseLayoutView implements DataReceiver {
         }
         likeCheckBox.setText(likeCount + "");
         BaseRequest param = new DetailCommentItemParams(this);
-        BaseNetworkModel<String> videoLessonList = new DetailCommentItemRequest(this, context);
+        BaseNetworkModel<Void, BaseRequest> videoLessonList = new DetailCommentItemRequest(this, context);
         String operation = "comment/addkexin";
         if (value != 1) {
             operation = "comment/rmkexin";

@@ -109,8 +109,8 @@ public class ExamDriverLayout extends BaseLayoutView {
     private void loadNews(final int index) {
         // In qualification mode the column comes from the licence type, not the subject index;
         // types outside 4 to 8 keep the previous newsUrl.
-        if (AppUtils.isAdvancedUser(App.getAppContext())) {
-            int jiakao = UserPrefs.getCarType(App.getAppContext());
+        if (AppUtils.isAdvancedUser(App.getInstance())) {
+            int jiakao = UserPrefs.getCarType(App.getInstance());
             newsTitle = "驾考秘籍";
             switch (jiakao) {
                 case 4:
@@ -162,7 +162,7 @@ public class ExamDriverLayout extends BaseLayoutView {
         // Requests 10 articles from page 1; only count of them are shown, and the rest only decide
         // whether "more" appears.
         NewsListParams request = new NewsListParams(newsUrl, 10, pageIndex);
-        new DriverNewsLoader(App.getAppContext()).request(request, new ResponseCallback() {
+        new DriverNewsLoader(App.getInstance()).request(request, new ResponseCallback() {
             @Override
             public void finishUpdate(Object response) {
                 showNews((DriverNewsContent) response);

@@ -38,7 +38,7 @@ public class MixAdItemView extends FrameLayout {
 
     public void bindData(MixedAdBean.ResultEntity.DataEntity data) {
         mData = data;
-        mImage.setImageURI(data.getPic() == null ? null : Uri.parse(data.getPic()), null);
+        mImage.setImageURI(data.getPic() == null ? null : Uri.parse(data.getPic()));
         mTitle.setText(data.getTitle());
         mTitle.setVisibility(data.getTitle() == null || data.getTitle().length() == 0 ? GONE : VISIBLE);
     }
@@ -57,7 +57,7 @@ public class MixAdItemView extends FrameLayout {
      */
     public void showEmpty() {
         mData = null;
-        mImage.setImageURI((Uri) null, null);
+        mImage.setImageURI((Uri) null);
         mTitle.setVisibility(GONE);
     }
 

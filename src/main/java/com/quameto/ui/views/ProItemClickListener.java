@@ -19,7 +19,7 @@ class ProItemClickListener implements AdapterView.OnItemClickListener {
         owner.title = owner.pros.get(position).name;
 
         owner.loadCities(owner.subtitle);
-        owner.proAdapter.setSelectedPosition(position);
-        owner.cityAdapter.setData(owner.cities);
+        owner.proAdapter.setSelected(position);
+        owner.cityAdapter.replaceCities(owner.cities);
     }
 }

@@ -80,7 +80,7 @@ public class ScollBanner extends FrameLayout implements View.OnClickListener {
     }
 
 
-    private void highlightIndicator(int previous, int next) {
+    void highlightIndicator(int previous, int next) {
         int childCount = indicatorContainer.getChildCount();
         for (int i = 0; i < childCount; i++) {
             // Only the dot at next is highlighted; previous is unused, and a next past the last
@@ -162,6 +162,25 @@ public class ScollBanner extends FrameLayout implements View.OnClickListener {
 
     public void stopAutoScroll(){
         autoScrollHandler.removeMessages(1);
+    }
+
+    /**
+     * 恢复自动滚动(下一次在 4500 ms 后)
+     */
+    public void startAutoScroll(){
+        stopAutoScroll();
+        scheduleNext();
+    }
+
+    /**
+     * 适配器换了数据后刷新页面和页码点, 再开始滚动
+     */
+    public void notifyBannerChanged(){
+        if(adapter!=null){
+            adapter.notifyDataSetChanged();
+            stopAutoScroll();
+            start();
+        }
     }
 
     @Override

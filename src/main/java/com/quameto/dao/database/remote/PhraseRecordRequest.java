@@ -18,6 +18,6 @@ public class PhraseRecordRequest {
         params.put("subjectType", type + "");
         params.put("phraseid", phraseid + "");
         params.put("chapterid", chapterid + "");
-        ApiClientHolder.getInstance(context).postPhraseRecord(context, params, callback);
+        ApiClientHolder.getInstance(context).syncVipCourse(context, params, callback);
     }
 }

@@ -62,7 +62,7 @@ public class ScoreHelper {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("scores", value);
             params.put("resubmit", resubmit + "");
-            ApiClientHolder.getInstance(context).postScores(context, params, callback);
+            ApiClientHolder.getInstance(context).saveExam(context, params, callback);
         }
     }
 }

@@ -196,13 +196,13 @@ public class AdBannerRepository implements BannerRequest{
     }
 
     @Override
-    public void fetchBanners(Integer val, final ResponseCallback<List<BannerData>> callback) {
+    public void request(Integer val, final ResponseCallback<List<BannerData>> callback) {
         // Unboxing throws NullPointerException when val is null.
         int position = val ;
         //显示本地数据，异步请求服务器
         deliverBanners(position, callback);
 
-        ApiClientHolder.getInstance(context).requestBanners(
+        ApiClientHolder.getInstance(context).fetchPracticeBanner(
                 new BannerLoadCallback(this, position, callback));
     }
 

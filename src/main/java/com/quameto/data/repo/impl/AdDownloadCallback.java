@@ -38,11 +38,11 @@ class AdDownloadCallback implements com.quameto.network.ResponseCallback<ApiAdDo
                 case 1:
                     AdUpdateList discoverList = o.getResult().getDiscoverv1();
                     if (discoverList != null) {
-                        String origin = UserPrefs.getDiscoverCodeMd5(this.repository.context);
+                        String origin = UserPrefs.getDiscoverCode(this.repository.mContext);
                         // only refresh when the server code differs from the stored one
                         if (!StringUtil.isEmpty(discoverList.getDiscoverv1code())
                                 && discoverList.getDiscoverv1code().compareToIgnoreCase(origin) != 0) {
-                            this.repository.saveDiscoverList(discoverList, discoverList.getDiscoverv1code());
+                            this.repository.applyUpdateList(discoverList, discoverList.getDiscoverv1code());
                             changed = true;
                         }
                     }
@@ -50,11 +50,11 @@ class AdDownloadCallback implements com.quameto.network.ResponseCallback<ApiAdDo
                 case 2:
                     AdDownloadList driverList = o.getResult().getDrivernecessarily();
                     if (driverList != null) {
-                        String origin = UserPrefs.getDriverNecessarilyCodeMd5(this.repository.context);
+                        String origin = UserPrefs.getDriverNecessarilyVersion(this.repository.mContext);
                         if (!StringUtil.isEmpty(driverList.getDrivernecessarilycode())
                                 && driverList.getDrivernecessarilycode().compareToIgnoreCase(origin) != 0) {
                             // The new code is stored before the list is saved.
-                            UserPrefs.setDriverNecessarilyCodeMd5(this.repository.context, driverList.getDrivernecessarilycode());
+                            UserPrefs.setDriverNecessarilyVersion(this.repository.mContext, driverList.getDrivernecessarilycode());
                             this.repository.saveDownloadList(driverList, this.type);
                             changed = true;
                         }
@@ -67,7 +67,7 @@ class AdDownloadCallback implements com.quameto.network.ResponseCallback<ApiAdDo
             // The callback is called only when something changed; an unchanged reply gives no
             // callback.
             if (changed) {
-                this.repository.deliverCached(this.type, this.callback);
+                this.repository.fillFromCache(this.type, this.callback);
             }
         } else {
             this.callback.onError(o.getCode() + "");

@@ -47,7 +47,7 @@ public class AdDownloadRepository implements AdDownloadRequest {
      * Delivers cached data before the network request starts, so the callback can fire twice.
      * Unknown types deliver nothing.
      */
-    private void fillFromCache(int type, ResponseCallback callback) {
+    void fillFromCache(int type, ResponseCallback callback) {
         switch (type) {
             case 1:
                 List<AdDownloadItem> list = getAds();
@@ -68,7 +68,7 @@ public class AdDownloadRepository implements AdDownloadRequest {
      * Stamps the current app version code so that the next read can tell whether the cache came
      * from this build.
      */
-    private void saveDownloadList(AdDownloadList list, int type) {
+    void saveDownloadList(AdDownloadList list, int type) {
         String CACHE_KEY = getCacheKey(type);
         list.setVersion(AppInfo.getVersionCode(mContext));
         FileUtil.saveObject(mContext, CACHE_KEY, list);
@@ -79,7 +79,7 @@ public class AdDownloadRepository implements AdDownloadRequest {
      * ignoring case. Only the bbs, head and record aliases are updated. The result is saved as
      * type 1 and the code is stored only when data is present.
      */
-    private void applyUpdateList(AdUpdateList item, String code) {
+    void applyUpdateList(AdUpdateList item, String code) {
         List<AdDownloadItem> list;
         if (item.getData() != null) {
             list = getAds();
@@ -161,11 +161,11 @@ public class AdDownloadRepository implements AdDownloadRequest {
     }
 
     @Override
-    public void load(Integer type, ResponseCallback<List<AdDownloadItem>> callback) {
+    public void request(Integer type, ResponseCallback<List<AdDownloadItem>> callback) {
         fillFromCache(type, callback);
 
         ApiClientHolder.getInstance(mContext)
-                .requestAdData(new AdDownloadCallback(this, callback, type.intValue()));
+                .fetchDiscoverLayout(new AdDownloadCallback(this, callback, type.intValue()));
     }
 
     /**

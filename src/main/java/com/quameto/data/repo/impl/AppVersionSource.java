@@ -19,8 +19,8 @@ public class AppVersionSource implements Request<ApiAppVersion, Void> {
     }
 
     @Override
-    public void load(Void params, ResponseCallback<ApiAppVersion> callback) {
+    public void request(Void params, ResponseCallback<ApiAppVersion> callback) {
         // The callback is passed on unchanged. A null callback simply receives nothing.
-        ApiClientHolder.getInstance(mContext).requestAppVersion(new AppVersionCallback(this, callback));
+        ApiClientHolder.getInstance(mContext).fetchAppVersion(new AppVersionCallback(this, callback));
     }
 }

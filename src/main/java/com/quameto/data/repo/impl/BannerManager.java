@@ -117,7 +117,7 @@ public class BannerManager {
         mRequestFinish = false;
         Log.i("rowan", "api updateData");
         mHandler.removeMessages(1);
-        ApiClientHolder.getInstance(mContext).requestBannerData(new BannerDataCallback(this));
+        ApiClientHolder.getInstance(mContext).fetchHomeBanner(new BannerDataCallback(this));
     }
 
     public int getBannerType() {

@@ -23,14 +23,14 @@ public class CarBrandRepository implements CarBrandRequest {
 	}
 
 	@Override
-	public void fetchCarBrands(ActionInfo config, ResponseCallback<CarBrandList> callback) {
+	public void request(ActionInfo config, ResponseCallback<CarBrandList> callback) {
 		// Declared as HashMap so the cast on the request call always holds.
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("countryid", config.getCountryId());
 
 		params.put("pageindex", config.getPageIndex());
 		params.put("pagesize", config.getPageSize());
-		ApiClientHolder.getInstance(context).requestCarBrands((HashMap<String, String>) params,
+		ApiClientHolder.getInstance(context).fetchCarBrands((HashMap<String, String>) params,
 			new CarBrandCallback(this, callback));
 	}
 }

@@ -44,7 +44,7 @@ public class CircleHomeRepository implements CircleHomeRequest {
         if (circleHomes == null) {
             // The bundled default list is used until a server reply replaces circleHomes.
             circleHomes = FileUtil.readObject(context, context.getResources().openRawResource(R.raw.default_circle_home), ApiCircleHomeInfo.class).getResult();
-            StudyServiceProvider.getInstance(context).refresh(null,null);
+            StudyServiceProvider.getInstance(context).request(null,null);
         }
         // An index past the list end delivers nothing; the listener still stays registered for
         // later updates.
@@ -67,7 +67,7 @@ public class CircleHomeRepository implements CircleHomeRequest {
     }
 
 	@Override
-	public void loadCircleHomes(BaseRequest req, ResponseCallback<List<CircleHomeInfo>> callback) {
+	public void request(BaseRequest req, ResponseCallback<List<CircleHomeInfo>> callback) {
 		// The passed request is not used; a fresh versioned GET-style request is always built.
 		BaseRequest request = new VersionedRequest();
 		request.setTailUrl("jkq/groupentry");

@@ -22,7 +22,7 @@ public class CoachListRepository implements CoachListRequest {
 	}
 
 	@Override
-	public void fetchCoachList(ConfigBean config, ResponseCallback<CoachItemList> callback) {
+	public void request(ConfigBean config, ResponseCallback<CoachItemList> callback) {
 		// Declared as HashMap so the cast on the request call always holds.
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("type", "jl");
@@ -37,7 +37,7 @@ public class CoachListRepository implements CoachListRequest {
 		if (config.pageSize != null) {
 			params.put("pagesize", config.pageSize);
 		}
-		ApiClientHolder.getInstance(context).requestCoachList((HashMap<String, String>) params,
+		ApiClientHolder.getInstance(context).fetchSchoolList((HashMap<String, String>) params,
 			new CoachListCallback(this, callback));
 	}
 

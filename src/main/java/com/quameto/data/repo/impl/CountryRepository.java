@@ -19,7 +19,7 @@ public class CountryRepository implements CountryRequest {
     }
 
     @Override
-    public void fetchCountries(ActionInfo config, ResponseCallback<CountryList> callback) {
-        ApiClientHolder.getInstance(context).requestCountries(new CountryCallback(this, callback));
+    public void request(ActionInfo config, ResponseCallback<CountryList> callback) {
+        ApiClientHolder.getInstance(context).fetchCountryList(new CountryCallback(this, callback));
     }
 }

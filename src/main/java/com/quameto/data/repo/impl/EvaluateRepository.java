@@ -33,9 +33,9 @@ public class EvaluateRepository implements EvaluateRequest {
 
 
     @Override
-    public void fetchEvaluate(Void input, ResponseCallback<ApiEvaluate> callback) {
+    public void request(Void input, ResponseCallback<ApiEvaluate> callback) {
         // The server reply only updates the local file; it is not delivered to the callback.
         ApiClientHolder.getInstance(context)
-                .requestEvaluate(new EvaluateCallback(this, callback));
+                .fetchEvaluateConfig(new EvaluateCallback(this, callback));
     }
 }

@@ -21,14 +21,14 @@ public class ExamProgressLoader implements ExamProgressRequest {
     }
 
     @Override
-    public void loadExamProgress(Void none, ResponseCallback<ApiSaiboExamProgressAll> callback) {
+    public void request(Void none, ResponseCallback<ApiSaiboExamProgressAll> callback) {
         ApiSaiboStudentInfo saiboUserInfo = UserPrefs.getSaiboUserInfo(context);
         // With no saved user no request is sent and the callback is never called.
         if (saiboUserInfo != null) {
             String thirduserid = saiboUserInfo.getThirduserid();
             String thirdinfoid = saiboUserInfo.getThirdinfoid();
             // Arguments go as info id first, then user id.
-            ApiClientHolder.getInstance(context).fetchExamProgress(thirdinfoid, thirduserid, new ExamProgressCallback(this, callback));
+            ApiClientHolder.getInstance(context).fetchExamDetail(thirdinfoid, thirduserid, new ExamProgressCallback(this, callback));
         }
     }
 

@@ -21,6 +21,6 @@ public class HomeAdRepository implements Request<ApiHomeAD, Void> {
     public void request(Void input,
                         ResponseCallback<ApiHomeAD> callback) {
         ApiClientHolder.getInstance(context)
-                       .requestHomeAd(new HomeAdCallback(this, callback));
+                       .fetchHomeAd(new HomeAdCallback(this, callback));
     }
 }

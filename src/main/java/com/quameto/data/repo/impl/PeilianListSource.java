@@ -23,7 +23,7 @@ public class PeilianListSource implements PeilianListRequest {
     }
 
     @Override
-    public void load(ConfigBean config, ResponseCallback<PeilianItemList> callback) {
+    public void request(ConfigBean config, ResponseCallback<PeilianItemList> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "pl");
         if (config.filterParams != null) {
@@ -37,6 +37,6 @@ public class PeilianListSource implements PeilianListRequest {
         }
 
         ApiClientHolder.getInstance(mContext)
-                .requestSchoolList((HashMap)params, new PeilianListCallback(this, callback));
+                .fetchSchoolList((HashMap)params, new PeilianListCallback(this, callback));
     }
 }

@@ -26,7 +26,7 @@ public class RankListLoader implements RankListSource {
     }
 
     @Override
-    public void loadRankList(ExtraInfo extraInfo, ResponseCallback<RankList> callback) {
+    public void request(ExtraInfo extraInfo, ResponseCallback<RankList> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("kemutype", extraInfo.kemuType);
         map.put("cartype", extraInfo.carType);
@@ -38,6 +38,6 @@ public class RankListLoader implements RankListSource {
         map.put("nickname", UserPrefs.getUserName(context));
         map.put("examscore", extraInfo.examScore);
         map.put("examtime", extraInfo.examTime);
-        ApiClientHolder.getInstance(context).submitRankList(map, new RankListCallback(this, callback));
+        ApiClientHolder.getInstance(context).fetchRank(map, new RankListCallback(this, callback));
     }
 }

@@ -23,16 +23,16 @@ public class SchoolListLoader implements SchoolListRequest {
     }
 
     @Override
-    public void loadSchools(ConfigBean configBean, ResponseCallback<SchoolItemList> callback) {
+    public void request(ConfigBean configBean, ResponseCallback<SchoolItemList> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("type", "jx");
 
-        if (configBean.lat != null) {
-            map.put("lat", configBean.lat);
+        if (configBean.latitude != null) {
+            map.put("lat", configBean.latitude);
         }
 
-        if (configBean.lon != null) {
-            map.put("lon", configBean.lon);
+        if (configBean.longitude != null) {
+            map.put("lon", configBean.longitude);
         }
 
         if (configBean.filterParams != null) {
@@ -48,7 +48,7 @@ public class SchoolListLoader implements SchoolListRequest {
         }
 
         // The cast holds only because map was created as a HashMap just above.
-        ApiClientHolder.getInstance(context).submitSchoolList((HashMap<String, String>) map, new SchoolListCallback(this, callback));
+        ApiClientHolder.getInstance(context).fetchSchoolList((HashMap<String, String>) map, new SchoolListCallback(this, callback));
 
     }
 }

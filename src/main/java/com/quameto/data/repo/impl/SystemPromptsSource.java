@@ -19,9 +19,9 @@ public class SystemPromptsSource implements Request<SystemPrompts, Void> {
     }
 
     @Override
-    public void load(Void params, ResponseCallback<SystemPrompts> callback) {
+    public void request(Void params, ResponseCallback<SystemPrompts> callback) {
         // The result is filtered by SystemPromptsCallback before it reaches the caller.
         ApiClientHolder.getInstance(mContext)
-                .requestSystemPrompts(new SystemPromptsCallback(this, callback));
+                .fetchPrompts(new SystemPromptsCallback(this, callback));
     }
 }

@@ -54,7 +54,7 @@ public class TaskListLoader implements TaskListRequest {
         if (AccountManager.getInstance(context).checkLogin()) {
             TaskList.TasklistEntity task = findTaskById(id);
             if (task != null && !task.getIsfinish()) {
-                ApiClientHolder.getInstance(context).finishTask(id, new TaskFinishCallback(this, task));
+                ApiClientHolder.getInstance(context).completeTask(id, new TaskFinishCallback(this, task));
             }
         }
     }

@@ -115,9 +115,9 @@ public class ToolListRepository implements AdToolRequest {
     }
 
     @Override
-    public void loadItems(final Integer type, final ResponseCallback<AdDownToolList> responseCallback) {
+    public void request(final Integer type, final ResponseCallback<AdDownToolList> responseCallback) {
         // Cached data goes out first, so the caller may get finishUpdate twice.
         deliverCached(type, responseCallback);
-        ApiClientHolder.getInstance(context).fetchToolDownload(new ToolDownloadCallback(this, responseCallback, type));
+        ApiClientHolder.getInstance(context).fetchBusyboxDownload(new ToolDownloadCallback(this, responseCallback, type));
     }
 }

@@ -68,7 +68,7 @@ public class ToolsRepository implements ToolListRequest {
     }
 
     @Override
-    public void loadTools(IntPair param, ResponseCallback<ToolBean> callback) {
+    public void request(IntPair param, ResponseCallback<ToolBean> callback) {
         // Cached data is delivered first, then the flags are reset for the fresh load.
         dispatchIfReady(callback);
         toolsReady = false;
@@ -77,9 +77,9 @@ public class ToolsRepository implements ToolListRequest {
         // A value of -1 skips that source; its flag then stays false, so notifyIfReady never
         // delivers.
         if (param.x != -1)
-            toolRequest.loadItems(param.x, new AdToolCallback(this, callback));
+            toolRequest.request(param.x, new AdToolCallback(this, callback));
 
         if (param.y != -1)
-            bannerRequest.loadItems(param.y, new BannerCallback(this, callback));
+            bannerRequest.request(param.y, new BannerCallback(this, callback));
     }
 }

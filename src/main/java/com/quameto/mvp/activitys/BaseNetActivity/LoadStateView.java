@@ -69,6 +69,13 @@ public abstract class LoadStateView {
         mErrorView.setOnClickListener(listener);
     }
 
+    /**
+     * 同 setLoadState
+     */
+    public void setState(int state) {
+        setLoadState(state);
+    }
+
     public void setLoadState(int loadState) {
         boolean loading = loadState < STATE_SUCCESS && !mInterceptDisplay;
         boolean failed = (loadState == STATE_FAILED || loadState == STATE_NO_NETWORK) && !mInterceptDisplay;

@@ -23,7 +23,7 @@ public class CarBrandListActivity extends BaseActivity implements BrandContract.
     public static final String EXTRA_CAR_BRAND = "car_brand";
 
     private GroupPinnedListView mListView;
-    private BrandAdapter mAdapter;
+    private CarBuyGroupAdapter mAdapter;
     private SideBar mSideBar;
 
     private BrandContract.AddrListPresenterContract mPresenter;
@@ -41,18 +41,18 @@ public class CarBrandListActivity extends BaseActivity implements BrandContract.
     @Override
     protected void afterOnCreate() {
         mListView = (GroupPinnedListView) findViewById(R.id.gplv_car_brand_list);
-        mAdapter = new BrandAdapter(this);
+        mAdapter = new CarBuyGroupAdapter(this);
         mSideBar = (SideBar) findViewById(R.id.sdb_car_brand_list);
         mSideBar.setOnTouchingLetterChangedListener(this);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
-        mPresenter = new AddrListPresenter(this);
+        mPresenter = new CarBrandListPresenter(this);
         mPresenter.loadBrandList();
     }
 
     @Override
     public void showBrandList(List<List<CarBrandBean>> list, List<String> indexLetter) {
-        mAdapter.setData(list, indexLetter);
+        mAdapter.setBrandData(list, indexLetter);
         // Side bar letters follow the same order as the grouped list, so letter lookups map to
         // adapter positions.
         mSideBar.setIndexLetter(indexLetter.toArray(new String[indexLetter.size()]));

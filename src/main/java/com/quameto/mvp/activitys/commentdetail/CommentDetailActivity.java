@@ -113,7 +113,7 @@ public class CommentDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 ToastUtil.show(mContext, message);
             }
 

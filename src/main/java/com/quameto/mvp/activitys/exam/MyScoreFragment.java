@@ -112,7 +112,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 		mTVErrorNum = (TextView) tvHeader.findViewById(R.id.tv_error_num);
 		mTVRightNum = (TextView) tvHeader.findViewById(R.id.tv_right_num);
         mTVVIP = (TextView) tvHeader.findViewById(R.id.tv_vip);
-        int vip = AccountManager.getInstance(App.getContext()).getLoginLevel();
+        int vip = AccountManager.getInstance(App.getInstance()).getLoginLevel();
         // The VIP prompt is clickable only when carType is at most 3 and the VIP state is 0;
         // otherwise it is hidden.
         if(carType<=3 && vip==0){

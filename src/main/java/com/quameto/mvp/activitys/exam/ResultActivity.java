@@ -275,7 +275,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
     private String getParam() {
         StringBuilder param = new StringBuilder();
-        if (AccountManager.getInstance(App.getContext()).checkLogin()) {
+        if (AccountManager.getInstance(App.getInstance()).checkLogin()) {
             // Logged-in users are identified by user id. Everyone else is identified by nickname,
             // with the same fallback name used on the preparation page.
             param.append("?userid=" + AccountManager.getInstance(mContext).getUserId());

@@ -346,7 +346,7 @@ public class GroupArgueFragment extends GroupListBaseFragment<TopicInfo> {
             try {
                 // The listener is kept so that the chosen menu action can be applied after the
                 // comment is entered.
-                menuItemSelectListener = listener;
+                onTouchListener1 = listener;
                 // A null tag means commenting on the article itself. Tapping again hides the input
                 // if it is visible, or shows it if it is hidden.
                 if (tag == null) {

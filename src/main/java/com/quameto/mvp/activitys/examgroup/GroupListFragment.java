@@ -23,7 +23,7 @@ import com.quameto.bean.examgroup.NewCircleInfo;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.rongyun.RongChatHelper;
+import com.quameto.mvp.activitys.rongyun.RongImHelper;
 import com.quameto.mvp.model.GroupListApi;
 import com.quameto.analytics.Analytics;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
@@ -529,7 +529,7 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
                     AccountManager.getInstance(getContext()).openLoginPage();
                     return;
                 }
-                RongChatHelper.startGroupChat(getActivity(), String.valueOf(mCateID), mCateName);
+                RongImHelper.startGroupChat(getActivity(), String.valueOf(mCateID), mCateName);
                 break;
         }
     }

@@ -29,6 +29,7 @@ import com.quameto.network.ResponseCallback;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
+import com.quameto.ui.fragment.examgroup.MyStudyFragment;
 import com.quameto.ui.views.dialog.CommonDialog;
 import com.quameto.ui.views.dialog.OnDialogDismissListener;
 import com.android.volley.VolleyError;

@@ -7,7 +7,7 @@ import com.quameto.common.DialogTextProvider;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
-import com.quameto.ui.views.dialog.SelectDialog;
+import com.quameto.ui.views.dialog.ListDialog;
 import com.quameto.ui.views.examgroup.PastTopicItemView;
 
 import java.util.HashMap;
@@ -37,10 +37,10 @@ public class ShuoShuoFragment extends GroupListFragment {
         }
         /**弹框事件*/
         final List<DialogTextBean>dialogTexts= DialogTextProvider.getDialogTexts(getActivity());
-        new SelectDialog.Builder(getContext())
+        new ListDialog.Builder(getContext())
                 .setTitle(dialogTexts.get(0).getText())
                 .setItems(dialogTexts.get(0).getList())
-                .setOnItemClickListener(new SelectDialog.OnItemClickListener() {
+                .setOnItemClickListener(new ListDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         Intent intent=new Intent(getContext(),GroupPostActivity.class);

@@ -12,7 +12,6 @@ import com.quameto.bean.examgroup.NewCircleInfo;
 import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.GroupPostActivity;
-import com.quameto.ui.activitys.examgroup.gif.GifRecodActivity;
 
 import java.text.DecimalFormat;
 import java.util.Map;
@@ -67,9 +66,9 @@ public class VideoGroupFragment extends GroupListFragment {
         if (!AccountManager.getInstance(getContext()).checkLogin()) {
             AccountManager.getInstance(getContext()).openLoginPage();
         } else {
-            Intent intent = new Intent(getActivity(), GifRecodActivity.class);
-            // The category extras tie the recorded clip to this circle, so GifRecodActivity gets
-            // the same cateid/catename/catetype the list was loaded with.
+            Intent intent = new Intent(getActivity(), GroupPostActivity.class);
+            // The category extras tie the new post (a GIF among its pictures) to this circle: the
+            // post screen gets the same cateid/catename/catetype the list was loaded with.
             intent.putExtra("LanchIntent", true);
             intent.putExtra("cateid", mCateID);
             intent.putExtra("catename", mCateName);

@@ -131,7 +131,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             apiRequest.setMethod(1);
             apiRequest.setPostParams(map);
 
-            App.getInstance().getModelManager().getActionModel().loadData(apiRequest, new com.quameto.b.request.ResponseCallback<Object>() {
+            App.getInstance().getUserManager().getCircleObjectService().request(apiRequest, new com.quameto.b.request.ResponseCallback<Object>() {
                 @Override
                 public void finishUpdate(Object obj) {
                     // The liker list only changes after the server accepts the request. The count
@@ -227,7 +227,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         apiRequest.setTailUrl("learncarask/" + (type == 0 ? "comment/delete" : "report/" + mParam.getId()));
         apiRequest.setMethod(1);
         apiRequest.setPostParams(map);
-        App.getInstance().getModelManager().getActionModel().loadData(apiRequest, new com.quameto.b.request.ResponseCallback<Object>() {
+        App.getInstance().getUserManager().getCircleObjectService().request(apiRequest, new com.quameto.b.request.ResponseCallback<Object>() {
 
             @Override
             public void finishUpdate(Object obj) {
@@ -475,7 +475,7 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             }
         };
         apiRequest.setTailUrl("learncarask/ask/list/" + mParam.getId());
-        App.getInstance().getModelManager().getCommentListModel().loadData(apiRequest, new com.quameto.b.request.ResponseCallback() {
+        App.getInstance().getUserManager().getCircleCommentService().request(apiRequest, new com.quameto.b.request.ResponseCallback() {
             @Override
             public void finishUpdate(Object obj) {
                 handleResult((CircleCommentInfo.CommentareaEntity)obj);

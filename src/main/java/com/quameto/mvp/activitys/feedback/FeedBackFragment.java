@@ -42,7 +42,7 @@ public class FeedBackFragment extends BaseFragment implements ResponseCallback<A
 
     /**
      * Submit form for one feedback scene; the presenter sends the data and reports back through
-     * onSuccess or onFail.
+     * onSuccess or onError.
      */
     private static final String TAG = "FeedBackFragment";
 
@@ -71,7 +71,7 @@ public class FeedBackFragment extends BaseFragment implements ResponseCallback<A
     public void onActivityCreated(Bundle savedInstanceState) {
         // Creates the presenter only if setPresenter has not already supplied one.
         if (mPresenter == null) {
-            mPresenter = new AddrListPresenter(this);
+            mPresenter = new FeedBackPresenter(this);
         }
         super.onActivityCreated(savedInstanceState);
     }
@@ -175,7 +175,7 @@ public class FeedBackFragment extends BaseFragment implements ResponseCallback<A
                 String userPhone = validateAndGetPhone();
                 int carType = getCarType();
 
-                // The dialog cannot be cancelled, so it stays until onSuccess or onFail dismisses
+                // The dialog cannot be cancelled, so it stays until onSuccess or onError dismisses
                 // it.
                 getProgressDialog().show();
 
@@ -302,7 +302,7 @@ public class FeedBackFragment extends BaseFragment implements ResponseCallback<A
     }
 
     @Override
-    public void onFail(VolleyError error) {
+    public void onError(VolleyError error) {
         Toast.makeText(getContext(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
         if (getProgressDialog() != null) {
             getProgressDialog().dismiss();

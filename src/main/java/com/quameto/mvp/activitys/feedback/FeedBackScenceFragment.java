@@ -14,6 +14,7 @@ import com.quameto.mvp.model.bean.FeedBackScene;
 import com.quameto.analytics.Analytics;
 import com.quameto.ui.fragment.BaseFragment;
 import com.quameto.ui.views.dialog.CommonDialog;
+import com.quameto.ui.views.dialog.OnCancelClickListener;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class FeedBackScenceFragment extends BaseFragment implements FeedBackScen
 
         // Builds a presenter only when setPresenter has not supplied one, then loads the scenes.
         if (mPresenter == null) {
-            mPresenter = new BrandAdapter(this);
+            mPresenter = new FeedBackScencePresenter(this);
         }
 
         mPresenter.loadFeedBackScenes();
@@ -92,7 +93,7 @@ public class FeedBackScenceFragment extends BaseFragment implements FeedBackScen
             }
             final CommonDialog dialog = new CommonDialog(getContext());
             // The cancel handler only closes the dialog; nothing else happens.
-            dialog.setOnCancelListener(new CommonDialog.OnCancelListener2() {
+            dialog.setCancelListener(new OnCancelClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -100,7 +101,7 @@ public class FeedBackScenceFragment extends BaseFragment implements FeedBackScen
             });
             dialog.setTitle("提交成功");
             dialog.setConfirmText("确定");
-            dialog.setMessage(tip);
+            dialog.setSubtitle(tip);
             dialog.show();
         }
     }

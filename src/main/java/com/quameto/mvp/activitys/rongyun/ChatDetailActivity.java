@@ -52,8 +52,6 @@ public class ChatDetailActivity extends BaseActivity implements BrandContract.Ad
 
     @Override
     protected void afterOnCreate() {
-        super.afterOnCreate();
-
         // Runs before isPushMessage and before mHandler exists, so the title and conversation type
         // are set from the intent URI before any typing event can arrive.
         loadConversationFragment();

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
-import com.quameto.mvp.model.ModelContract;
-import com.quameto.mvp.model.ModelProvider;
+import com.quameto.mvp.model.CommentModel;
 import com.quameto.mvp.model.UserInfoModel;
 import com.quameto.mvp.model.bean.ApiUserInfo;
 import com.quameto.ui.fragment.BaseFragment;
@@ -213,7 +212,7 @@ public class ChatListFragment extends BaseFragment {
      * @param userid
      */
     private void refreshList(String userid) {
-        ModelProvider.get(mContext, UserInfoModel.class).requestUserInfo(userid, new ModelContract.Callback<ApiUserInfo>() {
+        new UserInfoModel(mContext).requestUserInfo(userid, new CommentModel.CommentCallback<ApiUserInfo>() {
             @Override
             public void onSuccess(ApiUserInfo items) {
                 String who = "";

@@ -115,8 +115,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
 
     @Override
     protected void afterOnCreate() {
-        super.afterOnCreate();
-        searchPresenter = new AddrListPresenter(this, this);
+        searchPresenter = new SearchPresenter(this, this);
         initParams();
         initView();
     }

@@ -26,7 +26,7 @@ public class VIPFragment extends BaseNetFragment implements BrandContract.AddrLi
     private Context mContext;
     private TextView mTVPassRate;
     private RoundProgressBar mRPBPassRate;
-    private AddrListPresenter vipOnclick;
+    private VipClickHelper vipOnclick;
 
     private float mEvaluatePassRate = 0;
     private int kemuType;
@@ -48,7 +48,7 @@ public class VIPFragment extends BaseNetFragment implements BrandContract.AddrLi
         super.onActivityCreated(savedInstanceState);
         mViewDataBinding.setVipPresenter(vipPresenter);
 
-        vipOnclick = new AddrListPresenter(mContext);
+        vipOnclick = new VipClickHelper(mContext);
         vipOnclick.setKemuType(kemuType);
     }
 

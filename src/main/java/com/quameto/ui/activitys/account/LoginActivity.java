@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, Logi
         switch (code) {
             case 1:
                 SaveUserRequest saveUserRequest = ParamsFactory.createDataManager(mContext);
-                ApiClientHolder.getInstance(mContext).execute(saveUserRequest, ApiServerInfo.class, new LoginResultCallback(this));
+                ApiClientHolder.getInstance(mContext).sendRequest(saveUserRequest, ApiServerInfo.class, new LoginResultCallback(this));
                 break;
 
             case 3:

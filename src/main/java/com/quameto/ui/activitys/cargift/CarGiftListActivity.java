@@ -94,7 +94,7 @@ public class CarGiftListActivity extends WebViewNormalActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mCommonWebView.resume();
+        mCommonWebView.onResume();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CarGiftListActivity extends WebViewNormalActivity {
         // The WebView is released before super.onDestroy so its resources are freed while the
         // activity still exists.
         if (mCommonWebView != null) {
-            mCommonWebView.release();
+            mCommonWebView.destroy();
         }
         super.onDestroy();
     }

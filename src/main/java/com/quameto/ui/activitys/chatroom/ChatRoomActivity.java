@@ -30,7 +30,7 @@ import com.quameto.dao.api.ApiClient;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
-import com.quameto.mvp.activitys.rongyun.ChatLauncher;
+import com.quameto.mvp.activitys.rongyun.RongImHelper;
 import com.quameto.network.ResponseCallback;
 import com.quameto.ui.activitys.examsprint.ExamSprintActivity;
 import com.quameto.ui.adatpers.chatroom.CityAdapter;
@@ -344,7 +344,7 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 
 		// The room id is the date plus "-" plus the subject number. For example, "2016-05-20" and
 		// subject 1 give "2016-05-20-1", and "今天" with subject 2 gives "today-2".
-		ChatLauncher.launch(this, date+"-"+kemuType,dateName);
+		RongImHelper.launch(this, date+"-"+kemuType,dateName);
 	}
 
 	private void initViews(){
@@ -378,9 +378,9 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 				// cateid stays empty until getStatistics succeeds. Until then the button opens
 				// room "301", named "北京".
 				if(!TextUtils.isEmpty(cateid)) {
-					ChatLauncher.launch(this, cateid, UserPrefs.getCityName(mContext));
+					RongImHelper.launch(this, cateid, UserPrefs.getCityName(mContext));
 				}else{
-					ChatLauncher.launch(this, "301", "北京");
+					RongImHelper.launch(this, "301", "北京");
 				}
 				break;
 			case R.id.im_kemu1:

@@ -20,7 +20,7 @@ class BrandItemClickListener extends PinnedHeaderItemClickListener {
     public void onChildItemClick(AdapterView<?> parent, View v,
             int groupPosition, int childPosition, long id) {
         CarBrandAllListEntity carBrand = (CarBrandAllListEntity) brand.mBrandListAdapter
-                .getItem(groupPosition, childPosition);
+                .getRowItem(groupPosition, childPosition);
         brand.onCarItemClick(carBrand);
     }
 

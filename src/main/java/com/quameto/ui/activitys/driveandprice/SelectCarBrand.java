@@ -84,7 +84,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
         ((LinearLayout) findViewById(R.id.city_num)).addView(letterIndexView);
     }
 
-    private ParamSignedRequest getParams() {
+    private ParamSignedRequest getRequestParams() {
         ParamSignedRequest mNetParams = new BrandParamsRequest(this);
         return mNetParams;
     }
@@ -100,7 +100,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
         // tolerates a null cache.
         CarBrand carBrand = CarBrandLoader.loadCarBrand(mContext);
         handList2map(carBrand);
-        ParamSignedRequest mNetParams = getParams();
+        ParamSignedRequest mNetParams = getRequestParams();
         updateData(mNetParams);
 
     }

@@ -38,7 +38,7 @@ public class SelectCarSeries extends BaseNetWorkActivity<CarBrandRight, BaseRequ
 
     @Override
     protected void initViews() {
-        // The chain object from SelectCarBrand must carry carBrandId, since getParams builds the
+        // The chain object from SelectCarBrand must carry carBrandId, since getRequestParams builds the
         // URL from it.
         carInfo = (SubmitCarTypeInfo) getIntent().getSerializableExtra("car_info");
         mBrandListAdapter = new BrandListAdapter<CarBrandRight.ListEntity.ClistEntity>(this,
@@ -46,7 +46,7 @@ public class SelectCarSeries extends BaseNetWorkActivity<CarBrandRight, BaseRequ
         mCarList = (PinnedHeaderListView) findViewById(R.id.all_brand);
         mCarList.setAdapter(mBrandListAdapter);
         mCarList.setMyOnItemClickListener(onItemClickListener);
-        updateData(getParams());
+        updateData(getRequestParams());
     }
 
     /**
@@ -84,7 +84,7 @@ public class SelectCarSeries extends BaseNetWorkActivity<CarBrandRight, BaseRequ
     }
 
 
-    private BaseRequest getParams() {
+    private BaseRequest getRequestParams() {
 
         mNetParams = new SeriesParamsRequest(this);
         // Example: brand id 12 gives the tail URL brand/12/firmline.

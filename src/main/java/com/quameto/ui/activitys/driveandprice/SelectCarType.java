@@ -37,14 +37,14 @@ public class SelectCarType extends BaseNetWorkActivity<ChexiDetailList, ParamSig
 
     @Override
     protected void initViews() {
-        // The chain must already hold carSeriesId, which getParams puts in the URL.
+        // The chain must already hold carSeriesId, which getRequestParams puts in the URL.
         carInfo = (SubmitCarTypeInfo) getIntent().getSerializableExtra("car_info");
         mBrandListAdapter = new BrandListAdapter<ChexiDetailList.CarItem>(this,
                 mCurrentMaps);
         mCarList = (PinnedHeaderListView) findViewById(R.id.all_brand);
         mCarList.setAdapter(mBrandListAdapter);
         mCarList.setMyOnItemClickListener(onItemClickListener);
-        updateData(getParams());
+        updateData(getRequestParams());
 
     }
 
@@ -55,7 +55,7 @@ public class SelectCarType extends BaseNetWorkActivity<ChexiDetailList, ParamSig
     }
 
 
-    private ParamSignedRequest getParams() {
+    private ParamSignedRequest getRequestParams() {
 
         mNetParams = new TypeParamsRequest(this);
         // Example: series id 345 gives the tail URL line/345.

@@ -21,7 +21,7 @@ class SeriesItemClickListener extends PinnedHeaderItemClickListener {
     @Override
     public void onChildItemClick(AdapterView<?> parent, View view,
                                  int groupPosition, int childPosition, long id) {
-        CarBrandRight.ListEntity.ClistEntity carBrand = (CarBrandRight.ListEntity.ClistEntity) series.mBrandListAdapter.getItem(groupPosition, childPosition);
+        CarBrandRight.ListEntity.ClistEntity carBrand = (CarBrandRight.ListEntity.ClistEntity) series.mBrandListAdapter.getRowItem(groupPosition, childPosition);
         series.onCarItemClick(carBrand);
     }
 

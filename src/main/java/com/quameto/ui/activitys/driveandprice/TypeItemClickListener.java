@@ -20,7 +20,7 @@ class TypeItemClickListener extends PinnedHeaderItemClickListener {
     @Override
     public void onChildItemClick(AdapterView<?> parent, View view, int groupPosition, int childPosition, long id) {
         ChexiDetailList.CarItem carBrand = (ChexiDetailList.CarItem) type.mBrandListAdapter
-                .getItem(groupPosition, childPosition);
+                .getRowItem(groupPosition, childPosition);
         type.onCarItemClick(carBrand);
     }
 

@@ -193,7 +193,7 @@ public class ExamOfStatisticsActivity extends BaseActivity {
             }
             // The title, or the "undone" fallback string when the user name is null, is stored in
             // prefs as well as shown in the dialog.
-            UserPrefs.setTitle(this, title);
+            UserPrefs.setTitleText(this, title);
             final CommonDialog dialog = new CommonDialog(this);
             View content = View.inflate(mContext, R.layout.dialog_content_exam_record, null);
             TextView tvScore = (TextView) content.findViewById(R.id.tv_record_score);

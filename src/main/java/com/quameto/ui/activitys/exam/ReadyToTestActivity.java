@@ -189,24 +189,24 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
     private void startMoniExercise() {
         switch (mVIPTestType) {
             case -1:
-                UserPrefs.setTitle(this, getString(R.string.action_title_test));
+                UserPrefs.setTitleText(this, getString(R.string.action_title_test));
                 Intent intent = new Intent(this, ExamActivity.class);
                 startActivity(intent);
                 break;
             case 0:
-                UserPrefs.setTitle(this, getString(R.string.title_test_chapter));
+                UserPrefs.setTitleText(this, getString(R.string.title_test_chapter));
                 Intent intent1 = new Intent(this, VIPPhaseExamActivity.class);
                 intent1.putExtra("vip_intent_phase", mPhaseIndexStartFormZero);
                 intent1.putExtra("vip_intent_chapter", mChapterIndexStartFromZero);
                 startActivity(intent1);
                 break;
             case 1:
-                UserPrefs.setTitle(this, getString(R.string.title_test_intelligent_moni));
+                UserPrefs.setTitleText(this, getString(R.string.title_test_intelligent_moni));
                 Intent intent2 = new Intent(this, VIPIntelligentMoniExamActivity.class);
                 startActivity(intent2);
                 break;
             case 2:
-                UserPrefs.setTitle(this, getString(R.string.title_test_expert_difficulty));
+                UserPrefs.setTitleText(this, getString(R.string.title_test_expert_difficulty));
                 Intent intent3 = new Intent(this, VIPExpertDifficultyExamActiivty.class);
                 startActivity(intent3);
                 break;
@@ -221,16 +221,16 @@ public class ReadyToTestActivity extends BaseActivity implements View.OnClickLis
     private void startSimulExercise() {
         switch (mVIPTestType) {
             case -1:
-                UserPrefs.setTitle(this, getString(R.string.action_title_test_simulate));
+                UserPrefs.setTitleText(this, getString(R.string.action_title_test_simulate));
                 break;
             case 0:
-                UserPrefs.setTitle(this, getString(R.string.title_test_chapter));
+                UserPrefs.setTitleText(this, getString(R.string.title_test_chapter));
                 break;
             case 1:
-                UserPrefs.setTitle(this, getString(R.string.title_test_intelligent_moni));
+                UserPrefs.setTitleText(this, getString(R.string.title_test_intelligent_moni));
                 break;
             case 2:
-                UserPrefs.setTitle(this, getString(R.string.title_test_expert_difficulty));
+                UserPrefs.setTitleText(this, getString(R.string.title_test_expert_difficulty));
                 break;
             default:
                 break;

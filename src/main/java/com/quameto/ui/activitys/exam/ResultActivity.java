@@ -208,7 +208,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
      */
     public void showMoniTestAd() {
         mLLVIPGuideContainer.setVisibility(View.GONE);
-        ApiClientHolder.getInstance(mContext).fetchResultBanner(new VipBannerCallback(this));
+        ApiClientHolder.getInstance(mContext).fetchSimulationBanner(new VipBannerCallback(this));
     }
 
     private void showVIPGuide() {

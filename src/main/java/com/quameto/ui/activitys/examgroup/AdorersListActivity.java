@@ -54,9 +54,9 @@ public class AdorersListActivity extends BaseNetWorkActivity<AdorersBean, BaseRe
 
         } else {
             if (mAdorersBean.getPageindex() == 1) {
-                mAdapter.setData(mMassBean.getAdorers());
+                mAdapter.setAdorers(mMassBean.getAdorers());
             } else {
-                mAdapter.addData(mMassBean.getAdorers());
+                mAdapter.appendAdorers(mMassBean.getAdorers());
             }
         }
 
@@ -74,7 +74,7 @@ public class AdorersListActivity extends BaseNetWorkActivity<AdorersBean, BaseRe
 
     @Override
     protected Request<AdorersBean, BaseRequest> getNetWorkModel() {
-        return App.getInstance().getModelFactory().getAdorersListModel();
+        return App.getInstance().getUserManager().getAdorersService();
     }
 
     @Override

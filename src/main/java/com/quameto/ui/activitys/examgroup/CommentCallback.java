@@ -41,7 +41,7 @@ class CommentCallback implements ResponseCallback<ApiBase> {
                 activity.delCommentById(commentId);
                 // After a delete, the adapter is rebuilt from the activity's comment list, so
                 // delCommentById must run first or the removed item would still show.
-                activity.mCircleDetailAdapter.setData(
+                activity.mCircleDetailAdapter.setComments(
                         activity.mCircleDetailInfo.getInfo().getCommentarea().getCommentlist(),
                         activity.mCircleDetailInfo.getInfo().getBaseinfoarea().getIsclosed(),
                         activity.mIsWenDa,

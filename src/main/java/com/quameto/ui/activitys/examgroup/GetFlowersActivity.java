@@ -73,7 +73,7 @@ public class GetFlowersActivity extends BaseNetWorkActivity<GetFlowersBean, Base
 
     @Override
     protected Request<GetFlowersBean, BaseRequest> getNetWorkModel() {
-        return App.getInstance().getModelFactory().getFlowersModel();
+        return App.getInstance().getUserManager().getFlowersService();
     }
 
     @Override

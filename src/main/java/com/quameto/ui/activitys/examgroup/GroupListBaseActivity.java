@@ -49,7 +49,7 @@ public abstract class GroupListBaseActivity  extends BaseNetWorkActivity<CircleI
     protected abstract String getTailUrl();
     @Override
     protected Request<CircleInfo, BaseRequest> getNetWorkModel() {
-        return App.getInstance().getUserManager().getCircleListModel();
+        return App.getInstance().getUserManager().getCircleService();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.quameto.kmer.R;
 import com.quameto.ui.activitys.BaseNetWorkActivity;
 import com.quameto.ui.adatpers.examgroup.GroupPagerAdapter;
 import com.quameto.ui.fragment.examgroup.GroupListFragment;
-import com.quameto.ui.views.indicator.TabPageIndicator;
+import com.quameto.ui.activitys.examgroup.message.LineTabIndicator;
 import com.quameto.util.FileUtil;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * Community home with tabs: three fixed local tabs, then the circles returned by the server.
  */
 public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, BaseRequest> {
-    private TabPageIndicator pagerIndicator;
+    private LineTabIndicator pagerIndicator;
     private ViewPager vwGroupPager;
     ImageView imvPost;
     private GroupPagerAdapter mGroupPagerAdapter;
@@ -157,7 +157,7 @@ public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, B
         vwGroupPager = (ViewPager) findViewById(R.id.groupPager);
         mGroupPagerAdapter = new GroupPagerAdapter(getSupportFragmentManager(), this, mGroups);
         vwGroupPager.setAdapter(mGroupPagerAdapter);
-        pagerIndicator = (TabPageIndicator) findViewById(R.id.pagerIndicator);
+        pagerIndicator = (LineTabIndicator) findViewById(R.id.pagerIndicator);
         pagerIndicator.setViewPager(vwGroupPager);
         pagerIndicator.setOnPageChangeListener(new PostButtonPageListener(this));
     }
@@ -211,7 +211,7 @@ public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, B
             mGroups.addAll(data.getGroups());
             vwGroupPager.setCurrentItem(findGroupIndexById());
             mGroupPagerAdapter.setDatas(mGroups);
-            pagerIndicator.notifyDataSetChanged();
+            pagerIndicator.populateTabs();
             FileUtil.saveObject(mContext, "group_info_json", data.getGroups());
         }
     }

@@ -201,6 +201,13 @@ public class GroupPostActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Closes without the unsaved-changes prompt.
+	 */
+	void justExit() {
+		super.finish();
+	}
+
 	protected ArrayList<PhotoItem> getPhotoItems() {
 		return items;
 	}

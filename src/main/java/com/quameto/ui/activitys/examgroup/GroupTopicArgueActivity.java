@@ -55,12 +55,12 @@ public class GroupTopicArgueActivity extends BaseActivity {
         });
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragment).commit();
         
-        // The delay gives the fragment time to attach and build its views before its loader is
-        // reset.
+        // The delay gives the fragment time to attach and build its views before it is marked
+        // visible, which starts its first load.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mFragment.loadMore().clearDate();
+                mFragment.setUserVisibleHint(true);
             }
         }, 500);
     }

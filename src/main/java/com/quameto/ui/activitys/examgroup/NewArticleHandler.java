@@ -22,7 +22,7 @@ class NewArticleHandler extends Handler {
         // Expects mCircleInfo and its list to be loaded before a message arrives.
         activity.mCircleInfo.getList().getInfolist().add(0, wrapInfo.getAriticle());
 
-        activity.mCircleAdapter.setData(activity.mCircleInfo.getList().getInfolist());
+        activity.mCircleAdapter.setItems(activity.mCircleInfo.getList().getInfolist());
         // The list now has at least one item, so the empty view is hidden.
         activity.processEmpty(false);
     }

@@ -129,7 +129,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         request.setTailUrl("detail/" + mParam.getInfoid() + "/comment/dolike");
         request.setMethod(1);
         request.setPostParams(map);
-        App.getInstance().getModels().getApiBaseModel().sendRequest(request, new ZanCallback(this, isAddZan));
+        App.getInstance().getUserManager().getCircleObjectService().request(request, new ZanCallback(this, isAddZan));
     }
 
     private void AddViewHeader() {
@@ -179,7 +179,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
 
     @Override
     protected Request<CircleDetailInfo, BaseRequest> getNetWorkModel() {
-        return App.getInstance().getModels().getCircleDetailModel();
+        return App.getInstance().getUserManager().getCircleDetailService();
     }
 
     @Override
@@ -812,7 +812,7 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         params.setTailUrl("detail/" + mParam.getInfoid() + "/askclose");
 
         ApiBaseRequest mRequest = new ApiBaseRequest(this, mContext);
-        mRequest.sendRequest(params, new RefreshCallback(this));
+        mRequest.request(params, new RefreshCallback(this));
     }
 
     public void handlerAskClose(final String commentId) {
@@ -884,13 +884,13 @@ public class TopicDetailActivity extends BaseNetWorkActivity<CircleDetailInfo, B
         request.setTailUrl("detail/" + mParam.getInfoid() + "/" + (optype == 0 ? "delete" : "report"));
         request.setMethod(1);
         request.setPostParams(map);
-        App.getInstance().getModels().getApiBaseModel().sendRequest(request, new DeleteReportCallback(this, optype));
+        App.getInstance().getUserManager().getCircleObjectService().request(request, new DeleteReportCallback(this, optype));
     }
 
     private void doGetMoreComment() {
         BaseRequest request = new CommentListParams(this);
         request.setTailUrl("detail/" + mParam.getInfoid() + "/comment/list");
-        App.getInstance().getModels().getCommentListModel().sendRequest(request, new CommentLoadCallback(this));
+        App.getInstance().getUserManager().getCircleCommentService().request(request, new CommentLoadCallback(this));
     }
 
     /**

@@ -50,7 +50,7 @@ public class ChapterQuestionActivity extends BaseActivity {
      * ExerciseChapterActivity loads the chapter by "cid" and keeps its position under "pos".
      */
     final void startExercise(int mid, int position) {
-        UserPrefs.setTitle(mContext, characters.get(position).title);
+        UserPrefs.setTitleText(mContext, characters.get(position).title);
         Intent intent = new Intent(mContext, ExerciseChapterActivity.class);
         intent.putExtra("cid", mid);
         intent.putExtra("pos", position);

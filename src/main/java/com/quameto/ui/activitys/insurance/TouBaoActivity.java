@@ -210,7 +210,7 @@ public class TouBaoActivity extends BaseActivity {
         mCountDownFinished = false;
         setCodeButtonClickable();
         mCountDownTimer.start();
-        ApiClientHolder.getInstance(mContext).sendVerifyCode(mobile, new ResponseCallback() {
+        ApiClientHolder.getInstance(mContext).sendSmsCode(mobile, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
                 ApiBase create = (ApiBase)result;

@@ -290,7 +290,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
         Request request = new UserIdRequest(this);
         request.setTailUrl("gamepk/matchuser");
         request.setMethod(1);
-        ApiClientHolder.getInstance(this.mContext).request(request, ApiPKUserResult.class, new PKUserCallback(this));
+        ApiClientHolder.getInstance(this.mContext).sendRequest(request, ApiPKUserResult.class, new PKUserCallback(this));
     }
 
     @Override

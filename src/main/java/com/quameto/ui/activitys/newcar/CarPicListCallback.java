@@ -26,14 +26,14 @@ class CarPicListCallback implements ResponseCallback {
     @Override
     public void onError(com.android.volley.VolleyError error) {
         // Called before the toast so the loading state ends even when the error is not shown.
-        this.activity.grid_pics.j();
+        this.activity.grid_pics.onRefreshComplete();
         if ("0x01".equals(error.getMessage()))
             ToastUtil.show(this.activity.mContext, "当前网络不可用，请您设置网络连接");
     }
 
     @Override
     public void onError(String message) {
-        this.activity.grid_pics.j();
+        this.activity.grid_pics.onRefreshComplete();
         ToastUtil.show(this.activity.mContext, message);
     }
 }

@@ -23,7 +23,7 @@ class SyncResultCallback implements com.quameto.network.ResponseCallback<PhraseR
     }
 
     @Override
-    public void onSyncResult(PhraseResult phraseresult) {
+    public void onSuccess(PhraseResult phraseresult) {
         if (phraseresult == null || phraseresult.getResult() == null) {
             Log.i("marlow", "sync from server fail");
             (new LoadDataTask(activity)).execute(new Void[0]);

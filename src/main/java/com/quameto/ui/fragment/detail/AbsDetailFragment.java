@@ -448,7 +448,7 @@ public abstract class AbsDetailFragment extends BaseNetWorkFragment<Detail, Deta
 	
 	@Override
 	protected Request<Detail, DetailParams> getNetWorkModel(Context context) {
-		return App.getInstance().getUserManager().getDetailRequest();
+		return App.getInstance().getUserManager().getDetailService();
 	}
 	
 	@Override

@@ -86,8 +86,8 @@ public class GodNessFragment extends GroupListFragment {
     // throw.
     super.onReceiveData(info);
     if (mCircleAdapter != null) {
-      ((CircleGridAdapter) mCircleAdapter).setShowNumber2(getRequestType() == 2);
-      ((CircleGridAdapter) mCircleAdapter).setShowFlower2(getRequestType() != 3);
+      ((CircleGridAdapter) mCircleAdapter).setShowNumber(getRequestType() == 2);
+      ((CircleGridAdapter) mCircleAdapter).setShowFlower(getRequestType() != 3);
     }
 
     //设置界面信息

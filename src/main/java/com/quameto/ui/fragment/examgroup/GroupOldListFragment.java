@@ -269,7 +269,7 @@ public class GroupOldListFragment extends BaseNetWorkFragment<NewCircleInfo, Bas
     @Override
     protected BaseRequest getParams() {
         BaseRequest postRequest = new CircleParams(this);
-        postRequest.setUrlTail(getTailUrl());
+        postRequest.setTailUrl(getTailUrl());
         return postRequest;
     }
 

@@ -1,13 +1,15 @@
 package com.quameto.ui.fragment.examgroup;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
-import com.quameto.common.DataReceiver;
+import com.quameto.ui.views.DataReceiver;
 import com.quameto.b.request.Request;
 import com.quameto.common.network.params.ListParams;
 import com.quameto.kmer.R;
@@ -177,6 +179,24 @@ public abstract class PullToRefreshBaseFragment<T> extends BaseNetWorkFragment<T
 
     public void onEventMainThread(CircleItemInfoWrapper item) {
 
+    }
+
+    /**
+     * 发帖页发完后用它把新帖交给 callBack
+     */
+    public Handler getHandler() {
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                callBack(msg.obj);
+            }
+        };
+    }
+
+    /**
+     * 新发的帖子(CircleItemInfoWrapper); 子类把它加入列表
+     */
+    public void callBack(Object obj) {
     }
 
 

@@ -30,7 +30,7 @@ import com.quameto.b.account.AccountManager;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
-import com.quameto.mvp.activitys.rongyun.ChatLauncher;
+import com.quameto.mvp.activitys.rongyun.RongImHelper;
 import com.quameto.ui.activitys.examsprint.ExamFailMessageActivity;
 import com.quameto.ui.activitys.examsprint.ExamSprintActivity;
 import com.quameto.ui.fragment.BaseFragment;
@@ -142,7 +142,7 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
 
                 // Group name is "<date or today>-<kemu>", e.g. "2020-05-01-3" or "today-1".
                 String groupName = exam_todays + "-" + kemuType;
-                ChatLauncher.startChat(getActivity(), groupName, displayDate);
+                RongImHelper.launch(getActivity(), groupName, displayDate);
                 break;
             case R.id.gosucess:
                 showDialog();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quameto.bean.Sprint;
 import com.quameto.kmer.R;
-import com.quameto.mvp.activitys.rongyun.ChatLauncher;
+import com.quameto.mvp.activitys.rongyun.RongImHelper;
 import com.quameto.ui.activitys.examsprint.ExamSprintActivity;
 import com.quameto.ui.fragment.BaseFragment;
 
@@ -72,7 +72,7 @@ public class ExamedResultFragment extends BaseFragment {
                     // Same group-name form as the no-confirm screen, "<date or today>-<kemu>", so
                     // both screens open the same chat.
                     String groupName = exam_dates + "-" + kemuType;
-                    ChatLauncher.startChat(getActivity(), groupName, exam_date);
+                    RongImHelper.launch(getActivity(), groupName, exam_date);
                 }
             });
         } else {

@@ -17,7 +17,7 @@ import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.exam.ReadyToExamActivity;
-import com.quameto.mvp.activitys.rongyun.RongYunHelper;
+import com.quameto.mvp.activitys.rongyun.RongImHelper;
 import com.quameto.ui.activitys.examsprint.ExamSprintActivity;
 import com.quameto.ui.fragment.BaseFragment;
 
@@ -115,7 +115,7 @@ public class JoinedFragment extends BaseFragment implements View.OnClickListener
                 // The subject is appended so each day has a separate room per subject, for example
                 // "2016-05-20-2" or "today-3".
                 kemuType_tabId = kemuType_tabId + "-"+kemuType;
-                RongYunHelper.openChatRoom(getActivity(),kemuType_tabId,kemuType_roomName);
+                RongImHelper.launch(getActivity(),kemuType_tabId,kemuType_roomName);
                 break;
             case R.id.btn_click:
                 break;

@@ -223,7 +223,7 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
                 setCodeButtonClickable();
                 mCountDownTimer.start();
 
-                ApiClientHolder.getInstance(mContext).sendVerificationCode(mobile, new ResponseCallback() {
+                ApiClientHolder.getInstance(mContext).sendSmsCode(mobile, new ResponseCallback() {
 
                     @Override
                     public void onSuccess(Object response) {

@@ -13,7 +13,8 @@ import com.quameto.App;
 import com.quameto.analytics.Analytics;
 import com.quameto.bean.Chapter;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.common.ErrorRecordUpdater;
+import com.quameto.mvp.model.CommentEvents;
+import de.greenrobot.event.EventBus;
 import com.quameto.b.account.AccountManager;
 import com.quameto.data.ExerciseDataManager;
 import com.quameto.kmer.R;
@@ -72,7 +73,7 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
         // Adds a new footer each time onCreateView runs, while the base keeps the same cached
         // ListView, so a recreated view would add the footer again.
         showErrorRemoveAuto();
-        int vipstatus = AccountManager.getInstance(App.getAppContext()).getLoginLevel();
+        int vipstatus = AccountManager.getInstance(App.getInstance()).getLoginLevel();
         TextView tvVIP = (TextView) mRootView.findViewById(R.id.tv_vip);
         //非VIP且车型不大于3
         if (vipstatus == 0 && carType <= 3) {
@@ -181,9 +182,9 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
     @Override
     protected void cleanAllClicked(View v) {
         ExerciseDataManager.getInstance().clearErrorChapters(carType, kemuType);
-        // Clears the stored errors first, then calls ErrorRecordUpdater.refresh so it acts on the
+        // Clears the stored errors first, then tells the exam pages to count again, so they see the
         // cleared state.
-        ErrorRecordUpdater.refresh();
+        EventBus.getDefault().post(new CommentEvents.ExamChangedEvent());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CircleItemContentView extends BaseLayoutView {
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
-        // The "#" is a placeholder character that the EmoticonSpan draws as the essence tag icon;
+        // The "#" is a placeholder character that the ImageSpan draws as the essence tag icon;
         // the span must cover exactly that one character.
         if (data.essence) {
             builder.append("#");

@@ -126,7 +126,7 @@ public class CircleItemView extends BaseLayoutView implements View.OnClickListen
         request.setPostParams(params);
         request.setTailUrl("detail/" + info.getInfoid() + "/comment/dolike");
         App.getInstance().getUserManager()
-                .getRequestManager().sendRequest(request, new NoOpCallback(this));
+                .getRequestManager().request(request, new NoOpCallback(this));
 
     }
 

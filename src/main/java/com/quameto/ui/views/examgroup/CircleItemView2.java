@@ -75,7 +75,7 @@ public class CircleItemView2 extends BaseLayoutView implements View.OnClickListe
         request.setPostParams(params);
         // The path carries the post id, for example "detail/42/comment/dolike".
         request.setTailUrl("detail/" + item.getInfoid() + "/comment/dolike");
-        App.getInstance().getUserManager().getRequestClient().sendRequest(request, new LikeResultCallback(this));
+        App.getInstance().getUserManager().getCircleObjectService().request(request, new LikeResultCallback(this));
 
     }
 

@@ -128,7 +128,7 @@ public class CircleItemWenDaView extends GroupItemView {
 		request.setTailUrl("learncarask/comment/dolike/" + itemInfo.getInfoid());
 		map.put("productid", "21");
 		request.setPostParams(map);
-		App.getInstance().getModelManager().getNetworkModel().request(request, new ResponseCallback<Object>() {
+		App.getInstance().getUserManager().getCircleObjectService().request(request, new ResponseCallback<Object>() {
 			
 			@Override
 			public void finishUpdate(Object object) {

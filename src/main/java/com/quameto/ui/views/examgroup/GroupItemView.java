@@ -638,7 +638,7 @@ public class GroupItemView extends BaseGroupItemView {
         request.setTailUrl("detail/" + itemInfo.getInfoid() + "/comment/dolike");
         request.setPostParams(params);
 
-        App.getInstance().getModelFactory().getNetworkModel().sendRequest(request,
+        App.getInstance().getUserManager().getCircleObjectService().request(request,
                 new ResponseCallback<Object>() {
 
             @Override

@@ -40,7 +40,7 @@ public class NewsDetailItemView extends TopicDetailItemView {
             }
 
             @Override
-            public void onFail(String message) {
+            public void onFailure(String message) {
                 // An empty server message falls back to a generic failure text.
                 if (TextUtils.isEmpty(message)) {
                     ToastUtil.show(context, "评论失败");
@@ -77,7 +77,7 @@ public class NewsDetailItemView extends TopicDetailItemView {
                 }
 
                 @Override
-                public void onFail(String message) {
+                public void onFailure(String message) {
                     if (TextUtils.isEmpty(message)) {
                         ToastUtil.show(itemContext, "点赞失败");
                     } else {
@@ -93,7 +93,7 @@ public class NewsDetailItemView extends TopicDetailItemView {
                 }
 
                 @Override
-                public void onFail(String message) {
+                public void onFailure(String message) {
                     if (TextUtils.isEmpty(message)) {
                         ToastUtil.show(itemContext, "取消点赞失败");
                     } else {

@@ -327,7 +327,7 @@ public class TopicDetailItemView extends BaseGroupItemView {
         request.setTailUrl("comment/" + infoId + "/" + comment.getId() + "/dolike");
         // Errors and results are ignored, so the locally updated count stays even if the server
         // call fails.
-        App.getInstance().getDataManager().getNetworkModel().request(request, new ResponseCallback<Object>() {
+        App.getInstance().getUserManager().getCircleObjectService().request(request, new ResponseCallback<Object>() {
 
             @Override
             public void onError(VolleyError error) {

@@ -165,7 +165,7 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
         task.setPostParams(params);
         task.setTailUrl("learncarask/ask/dolike");
         task.setMethod(1);
-        App.getInstance().getModelManager().getNetworkModel().request(task, new com.quameto.b.request.ResponseCallback<Object>() {
+        App.getInstance().getUserManager().getCircleObjectService().request(task, new com.quameto.b.request.ResponseCallback<Object>() {
             @Override
             public void finishUpdate(Object object) {
             }

@@ -78,7 +78,7 @@ public class PhoneLoginModel extends LoginBase {
             // The parameters are signed here because postPhoneLogin takes a plain map, unlike the
             // SignedRequest classes.
             Map<String, String> signedParams = SignUtil.signParams(params);
-            ApiClientHolder.getInstance(context).postPhoneLogin(signedParams, new PhoneLoginCallback(this, listener));
+            ApiClientHolder.getInstance(context).login(signedParams, new PhoneLoginCallback(this, listener));
         }
     }
 

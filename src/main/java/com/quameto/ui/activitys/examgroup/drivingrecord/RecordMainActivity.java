@@ -40,7 +40,7 @@ public class RecordMainActivity extends BaseNetWorkActivity<RecordInfoList, Base
 
     @Override
     protected Request<RecordInfoList, BaseRequest> getNetWorkModel() {
-        return App.getInstance().getUserManager().getDrivingRecordModel();
+        return App.getInstance().getUserManager().getRecordService();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.quameto.kmer.Styleable;
+import com.quameto.kmer.R;
 
 /**
  * Horizontal tab strip for a ViewPager that draws a bottom line, background band, sliding
@@ -90,9 +90,9 @@ public class LineTabIndicator extends HorizontalScrollView {
 
     public LineTabIndicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Attributes are read by index into Styleable.LineTabIndicator, so these indices must
+        // Attributes are read by index into R.styleable.LineTabIndicator, so these indices must
         // match that declared order.
-        TypedArray typedarray = context.obtainStyledAttributes(attrs, Styleable.LineTabIndicator);
+        TypedArray typedarray = context.obtainStyledAttributes(attrs, R.styleable.LineTabIndicator);
         selectedIndicatorColor = typedarray.getColor(0, 0xff6cb443);
         backgroundColor = typedarray.getColor(1, -1);
         dividerColor = typedarray.getColor(2, 0x1a000000);
@@ -158,7 +158,7 @@ public class LineTabIndicator extends HorizontalScrollView {
      * Scrolls so the tab is offset from the left edge by tabScrollOffset pixels, except for the
      * first tab at rest. Repeated positions are skipped through lastScrollX.
      */
-    private void scrollToTab(int position, int positionOffset) {
+    void scrollToTab(int position, int positionOffset) {
         if (tabCount != 0)
         {
             int scrollPosition = tabLayout.getChildAt(position).getLeft() + positionOffset;

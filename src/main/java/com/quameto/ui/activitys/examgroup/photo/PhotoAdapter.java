@@ -152,7 +152,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         final String path = mItems.get(position).path;
         // Each bind replaces the checkbox listener with one holding this position, so recycled
         // holders don't report an old index.
-        holder.mCheckBox.setOnCheckedChangeListener(new ItemClickListener(this, position));
+        holder.mCheckBox.setOnCheckedChangeListener(new PhotoCheckedListener(this, position));
         holder.mCheckBox.clearFocus();
 
         // Recycled holders may still carry a previous check state; it is always reset from the

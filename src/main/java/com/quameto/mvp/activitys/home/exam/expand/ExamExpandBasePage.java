@@ -110,7 +110,7 @@ public class ExamExpandBasePage extends HomeBasePage implements View.OnClickList
 
             case R.id.exam_expand_special:
                 Analytics.onEvent(getStatLabel(kemuType),"Special");
-                UserPrefs.setTitle(getContext(), getContext().getResources().getString(R.string.action_title_spacial));
+                UserPrefs.setTitleText(getContext(), getContext().getResources().getString(R.string.action_title_spacial));
                 Intent specialintent = new Intent( getContext(), SpecialActivity.class );
                 getContext().startActivity(specialintent);
                  break;
