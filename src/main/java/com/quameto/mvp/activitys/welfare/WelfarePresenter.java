@@ -1,6 +1,7 @@
 package com.quameto.mvp.activitys.welfare;
 
 import android.content.Context;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.quameto.b.account.AccountManager;
@@ -53,6 +54,12 @@ public class WelfarePresenter implements WelfareContract.Presenter {
                     @Override
                     public void onError(VolleyError error) {
                         mStateView.setLoadState(LoadStateView.STATE_FAILED);
+                        mStateView.setOnRetryListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadData(true);
+                            }
+                        });
                     }
                 });
         RequestManager.getInstance(mContext).sendGetRequest(AppUtils.buildOpUrl("welfare/products", mContext),
