@@ -27,6 +27,8 @@ import com.dortefen.android.lib.commons.MCrashInit;
 import com.dortefen.android.lib.commons.SharedPreferencesProvider;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import io.rong.imkit.RongIM;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,6 +50,8 @@ public class App extends Application {
     private ArrayList<WeakReference<NetworkChangeListener>> networkListeners = new ArrayList<>();
 
     private boolean foreground = false;
+
+    private RongIM.LocationProvider.LocationCallback locationCallback;
 
     public static App getInstance() {
         return instance;
@@ -156,6 +160,14 @@ public class App extends Application {
 
     public boolean getForeground() {
         return foreground;
+    }
+
+    public void setLocationCallback(RongIM.LocationProvider.LocationCallback locationCallback) {
+        this.locationCallback = locationCallback;
+    }
+
+    public RongIM.LocationProvider.LocationCallback getLocationCallback() {
+        return locationCallback;
     }
 
     @Override

@@ -2,13 +2,12 @@ package com.quameto;
 
 import android.app.ActivityManager;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.ui.activitys.GuideActivity;
 import com.umeng.analytics.MobclickAgent;
 
-public class SuperBaseActivity extends FragmentActivity {
+public class SuperBaseActivity extends SwipeBackActivity {
     public final static long INTERVAL_TIME = 15 * 60 * 1000; // 15分钟
 
     @Override

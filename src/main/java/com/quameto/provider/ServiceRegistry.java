@@ -3,6 +3,8 @@ package com.quameto.provider;
 import android.app.Application;
 import android.content.Context;
 
+import com.quameto.bean.ApiAnalysisList;
+import com.quameto.bean.ExamAnalysisList;
 import com.quameto.bean.detail.Detail;
 import com.quameto.bean.detail.DetailCommentList;
 import com.quameto.bean.examgroup.AdorersBean;
@@ -12,6 +14,7 @@ import com.quameto.bean.examgroup.CircleInfo;
 import com.quameto.bean.examgroup.GetFlowersBean;
 import com.quameto.bean.examgroup.RecordInfoList;
 import com.quameto.bean.examgroup.SendFlowersBean;
+import com.quameto.b.request.BaseNetworkModel;
 import com.quameto.b.request.CarBrandRequest;
 import com.quameto.b.request.CountryRequest;
 import com.quameto.b.request.DetailCommentRequest;
@@ -27,6 +30,7 @@ import com.quameto.core.request.manager.provider.VipPriceProvider;
 import com.quameto.core.request.manager.provider.VipStatusProvider;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.request2.DetailParams;
+import com.quameto.b.request2.PagedIdParams;
 
 /**
  * Single entry point that hands out the shared request services, all bound to the Application
@@ -82,6 +86,16 @@ public class ServiceRegistry {
 
     public Request<DetailCommentList, DetailParams> getCommentListService() {
         return DetailCommentRequest.getInstance(context);
+    }
+
+    // 题目分析列表
+    public Request<ExamAnalysisList, PagedIdParams> getDataSource() {
+        return new BaseNetworkModel<ExamAnalysisList, PagedIdParams>(context) {
+            @Override
+            protected Class getModelClass() {
+                return ApiAnalysisList.class;
+            }
+        };
     }
 
     public Request<CircleInfo, BaseRequest> getCircleService() {

@@ -27,7 +27,7 @@ class AlertConfirmListener implements OnConfirmClickListener {
         AppUtils.cancelAlarm(activity.mContext, 100);
         UserPrefs.setCoinAlarmState(false);
         UserPrefs.setCoinAlarmTime(0L);
-        activity.mCommonWebView.a("javascript:setAlert()");
+        activity.mCommonWebView.loadUrl("javascript:setAlert()");
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class CancelAlertClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.mCommonWebView.a("javascript:cancelAlert()");
+        activity.mCommonWebView.loadUrl("javascript:cancelAlert()");
         UserPrefs.setCoinAlarmState(true);
     }
 }

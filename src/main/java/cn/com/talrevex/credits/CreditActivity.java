@@ -163,7 +163,7 @@ public class CreditActivity extends WebViewNormalActivity {
             isInterceptor = true;
             if ("/client/dblogin".equals(uri.getPath())) {
                 if (creditsListener != null) {
-                    mCommonWebView.post(new TalrevexLoginRunnable(this));
+                    mCommonWebView.post(new PageRefreshRunnable(this));
                 }
             } else {
                 if (url.contains("dbnewopen")) { // 新窗口
@@ -316,11 +316,11 @@ public class CreditActivity extends WebViewNormalActivity {
     private void alarmSettings() {
         if (UserPrefs.isCoinAlarmState()) {
             CommonDialog dialog = new CommonDialog(this, false);
-            dialog.setMessage("取消后将不会再收到提醒!");
+            dialog.setSubtitle("取消后将不会再收到提醒!");
             dialog.setCancelText("取消");
             dialog.setConfirmText("确定");
-            dialog.setListener(new AlertConfirmListener(this, dialog));
-            dialog.setListener(new AlertDismissListener(this, dialog));
+            dialog.setConfirmListener(new AlertConfirmListener(this, dialog));
+            dialog.setCancelListener(new AlertDismissListener(this, dialog));
             dialog.show();
         } else {
             new AlarmClockDialog(this, new CancelAlertClickListener(this)).show();

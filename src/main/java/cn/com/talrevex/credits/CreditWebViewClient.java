@@ -32,9 +32,9 @@ class CreditWebViewClient extends WebViewClient {
             /**判断提醒状态 设置alarm*/
             if (UserPrefs.isCoinAlarmState()) {
                 // The script call depends on the stored alarm state.
-                activity.mCommonWebView.a("javascript:cancelAlert()");
+                activity.mCommonWebView.loadUrl("javascript:cancelAlert()");
             } else {
-                activity.mCommonWebView.a("javascript:setAlert()");
+                activity.mCommonWebView.loadUrl("javascript:setAlert()");
             }
         }
         // Only the chome/index page shows the right-hand control and gets back the saved scroll

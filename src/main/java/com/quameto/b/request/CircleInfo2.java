@@ -144,6 +144,13 @@ public class CircleInfo2 implements Serializable, Collectable {
         this.type = type;
     }
 
+    /**
+     * The topic type (1 a question, 2 the daily question), as GroupDetailActivity sets it.
+     */
+    public void setType(int topicType) {
+        this.topicType = topicType;
+    }
+
     public String getTargetId() {
         return targetId;
     }

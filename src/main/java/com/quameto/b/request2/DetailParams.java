@@ -13,6 +13,39 @@ public class DetailParams extends BaseRequest {
 
     public long id;
 
+    /**
+     * 班型 id 和驾校 id (服务端 action 的 extparam 带来); isFromBanner 为从报名广告位打开
+     */
+    public String infoid;
+
+    public String jxid;
+
+    public boolean isFromBanner;
+
+    /**
+     * 班型的优惠活动: type 为活动类型(0 无活动), prizename 为奖品, diffprice 为差价
+     */
+    public int type;
+
+    public String prizename;
+
+    public String diffprice;
+
+    /**
+     * 报名页显示的班型摘要
+     */
+    public String classType;
+
+    public boolean isyouhui;
+
+    public String carType;
+
+    public String nomalprice;
+
+    public String yhuiprice;
+
+    public String jxname;
+
     @Override
     public int getMethod() {
         return 0;

@@ -1,5 +1,6 @@
 package com.quameto.bean.banner;
 
+import com.quameto.bean.Action;
 import com.quameto.bean.ApiBase;
 
 import java.util.List;
@@ -18,9 +19,24 @@ public class MixedAdBean extends ApiBase<MixedAdBean.ResultEntity> {
 
         public static class DataEntity {
             private String type;
+            private String title;
+            private String pic;
+            private Action action;
 
             public String getType() {
                 return type;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getPic() {
+                return pic;
+            }
+
+            public Action getAction() {
+                return action;
             }
         }
     }

@@ -17,10 +17,15 @@ public class ImUser {
 
     public static class UserlistEntity {
         private String nickname;
+        private String face;
         private Action<CircleInfo2> useraction;
 
         public String getNickname() {
             return nickname;
+        }
+
+        public String getFace() {
+            return face;
         }
 
         public Action<CircleInfo2> getUseraction() {

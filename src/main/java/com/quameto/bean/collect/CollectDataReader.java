@@ -39,6 +39,12 @@ public abstract class CollectDataReader implements Runnable {
     }
 
     /**
+     * The caller's kind of collect (Constants); every kind is read from the one collect file.
+     */
+    public void setTAG_TYPE(String type) {
+    }
+
+    /**
      * Bound to the main looper, so the abstract callbacks always run on the UI thread, wherever
      * run() executes.
      */

@@ -38,6 +38,14 @@ public abstract class CollectDataWriter<T extends Collectable> implements Runnab
     }
 
     /**
+     * type is the caller's kind of collect (Constants): its callbacks read it, while every kind is
+     * toggled in the one collect file.
+     */
+    public CollectDataWriter(Context context, T collectData, String type) {
+        this(context, collectData);
+    }
+
+    /**
      * Main-looper handler, so the success and failure callbacks always run on the UI thread.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()) {

@@ -79,12 +79,12 @@ public class ApplyActivity extends BaseActivity {
         // applyParams is created once in afterOnCreate and reused, so each submit overwrites the
         // previous values in the same object.
         applyParams.setName(name);
-        applyParams.setPhone(phone);
-        applyParams.setApplyType(getChoiceApplyType());
-        applyParams.setCarType(getChoiceCarType());
-        applyParams.setNote(userNote);
+        applyParams.setTelephone(phone);
+        applyParams.setSort(getChoiceApplyType());
+        applyParams.setLicenseType(getChoiceCarType());
+        applyParams.setRemark(userNote);
         ApplyActivityDataTask task = new ApplyActivityDataTask(this,this);
-        task.commit(applyParams,new ApplyResultCallback(ApplyActivity.this));//提交报名数据
+        task.request(applyParams,new ApplyResultCallback(ApplyActivity.this));//提交报名数据
     }
 
 

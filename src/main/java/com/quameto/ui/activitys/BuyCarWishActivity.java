@@ -298,7 +298,7 @@ public class BuyCarWishActivity extends BaseActivity{
         BaseRequest request = new SubmitCarTypeRequest(this, info);
         request.setTailUrl("newcar/save");
         SubmitCarTypeTask task  = new SubmitCarTypeTask(this, mContext);
-        task.execute(request, new SubmitCarTypeCallback(this));
+        task.request(request, new SubmitCarTypeCallback(this));
     }
 
 }

@@ -41,7 +41,6 @@ import com.quameto.b.request2.DetailParams;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.SchoolItemAdapter;
-import com.quameto.ui.adatpers.SchoolListAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
 
@@ -72,7 +71,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     private ListView mListHistory;
     private PullToRefreshLayout<PullableListView> mListView;
     private TextView mEmptyTv, mSearchJx, mSearchJl;
-    private SchoolListAdapter mSchoolListAdapter;
+    private SchoolItemAdapter mSchoolListAdapter;
     private SchoolItemAdapter mCoachListAdapter;
     /**
      * 1-based page number; reset to 1 for every new query or type switch and raised by one on each
@@ -206,18 +205,18 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             searchResult();
             if (mSchoolListAdapter == null) {
                 schoolList = schoolList_bg;
-                mSchoolListAdapter = new SchoolListAdapter(mContext, schoolList);
+                mSchoolListAdapter = new SchoolItemAdapter(mContext, schoolList, 0);
                 mListView.getPullableView().setAdapter(mSchoolListAdapter);
             } else {
                 // Later pages append to the list already shown; page 1 replaces the list and
                 // builds a new adapter so old results never mix with a new query.
                 if (mPageIndex > 1) {
                     schoolList.addAll(schoolList_bg);
-                    mSchoolListAdapter.setData(schoolList);
+                    mSchoolListAdapter.setItems(schoolList);
                 } else {
                     schoolList.clear();
                     schoolList = schoolList_bg;
-                    mSchoolListAdapter = new SchoolListAdapter(mContext, schoolList);
+                    mSchoolListAdapter = new SchoolItemAdapter(mContext, schoolList, 0);
                     mListView.getPullableView().setAdapter(mSchoolListAdapter);
                 }
             }

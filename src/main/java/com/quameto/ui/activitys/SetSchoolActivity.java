@@ -287,7 +287,7 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 		params.put("imei", DensityUtil.getImei(mContext));
 		request.setPostParams(params);
 
-		new SchoolLoader(this, this).execute(request, new SchoolStoreCallback(this));
+		new SchoolLoader(this, this).request(request, new SchoolStoreCallback(this));
 
 	}
 

@@ -196,12 +196,12 @@ public class GodNessFragment extends GroupListFragment {
             String nickName = UserPrefs.getUserName(getActivity());
             String realName = UserPrefs.getRealName(getActivity());
             String phone = UserPrefs.getMobile(getActivity());
-            int cityId = UserPrefs.getCityId(getActivity());
+            String cityId = UserPrefs.getCityId(getActivity());
 
-            // If any of nickname, real name or phone is empty, or no city is set (id ≤ 0), the
+            // If any of nickname, real name or phone is empty, or no city is set, the
             // profile must be completed first. Otherwise the user goes straight to the post
             // screen. Both screens receive the same category extras.
-            if (TextUtils.isEmpty(nickName) || TextUtils.isEmpty(realName) || TextUtils.isEmpty(phone) || cityId <= 0) {
+            if (TextUtils.isEmpty(nickName) || TextUtils.isEmpty(realName) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(cityId)) {
                 Intent intent = new Intent(getActivity(), ModifyInfoActivity.class);
                 intent.putExtra("cateid", mCateID);
                 intent.putExtra("catename", mCateName);

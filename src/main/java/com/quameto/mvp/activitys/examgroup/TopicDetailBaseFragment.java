@@ -38,7 +38,7 @@ import com.quameto.bean.examgroup.CircleDetailInfo;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.ParamsBean;
 import com.quameto.common.Constants;
-import com.quameto.common.core.ExtParam;
+import com.quameto.b.request.CircleInfo2;
 import com.quameto.kmer.R;
 import com.quameto.mvp.model.CommentEvents;
 import com.quameto.mvp.model.CommentListApi;
@@ -72,7 +72,7 @@ import java.util.Map;
 public abstract class TopicDetailBaseFragment<T> extends GroupBaseFragment<T> {
 
     protected CircleDetailInfo data;
-    protected ExtParam mParam;
+    protected CircleInfo2 mParam;
     protected ParamsBean paramsBean;
     protected CircleAdapter mCircleAdapter;
 
@@ -96,7 +96,7 @@ public abstract class TopicDetailBaseFragment<T> extends GroupBaseFragment<T> {
 
     @Override
     protected void initArguments() {
-        mParam = (ExtParam) getArguments().getSerializable("extparam");
+        mParam = (CircleInfo2) getArguments().getSerializable("extparam");
         paramsBean = new ParamsBean();
         paramsBean.setInfoId(mParam.getId());
     }
@@ -267,7 +267,7 @@ public abstract class TopicDetailBaseFragment<T> extends GroupBaseFragment<T> {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(mContext, MyStudyNoteActivity.class);
-                    intent.putExtra("STUDY_USER_ID", ((ExtParam) item.getAction().getExtparam()).getId());
+                    intent.putExtra("STUDY_USER_ID", ((CircleInfo2) item.getAction().getExtparam()).getId());
                     intent.putExtra("INTENT_KEY_USERNICKNAME", item.getLikeuname());
                     mContext.startActivity(intent);
                 }

@@ -107,17 +107,16 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             // The like count is changed optimistically, from the checkbox state, before the
             // request is sent. A failed request does not roll it back.
             data.getInfo().getBaseinfoarea().setLiketip(cbLike.isChecked() ? data.getInfo().getBaseinfoarea().getLiketip() + 1 : data.getInfo().getBaseinfoarea().getLiketip() - 1);
-            // The label reads liketip2, not the liketip field that was just set. Zero or a
-            // negative value shows blank, and anything above 9999 shows "9999+". For example,
-            // 12000 displays as "9999+".
-            if (data.getInfo().getBaseinfoarea().getLiketip2() <= 0 || data.getInfo().getBaseinfoarea().getLiketip2() > 9999) {
-                if (data.getInfo().getBaseinfoarea().getLiketip2() <= 0) {
+            // Zero or a negative value shows blank, and anything above 9999 shows "9999+". For
+            // example, 12000 displays as "9999+".
+            if (data.getInfo().getBaseinfoarea().getLiketip() <= 0 || data.getInfo().getBaseinfoarea().getLiketip() > 9999) {
+                if (data.getInfo().getBaseinfoarea().getLiketip() <= 0) {
                     cbLike.setText("");
                 } else {
                     cbLike.setText("9999+");
                 }
             } else {
-                cbLike.setText(data.getInfo().getBaseinfoarea().getLiketip2() + "");
+                cbLike.setText(data.getInfo().getBaseinfoarea().getLiketip() + "");
             }
             HashMap<String, String> map = new HashMap<>();
             map.put("imei", DensityUtil.getImei(mContext));
@@ -380,14 +379,14 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
         }
         // This uses the same display rule as the like count: blank for zero or less, and "9999+"
         // above 9999.
-        if (data.getInfo().getBaseinfoarea().getCommenttip2() <= 0 || data.getInfo().getBaseinfoarea().getCommenttip2() > 9999) {
-            if (data.getInfo().getBaseinfoarea().getCommenttip2() <= 0) {
+        if (data.getInfo().getBaseinfoarea().getCommenttip() <= 0 || data.getInfo().getBaseinfoarea().getCommenttip() > 9999) {
+            if (data.getInfo().getBaseinfoarea().getCommenttip() <= 0) {
                 btnComment.setText("");
             } else {
                 btnComment.setText("9999+");
             }
         } else {
-            btnComment.setText(data.getInfo().getBaseinfoarea().getCommenttip2() + "");
+            btnComment.setText(data.getInfo().getBaseinfoarea().getCommenttip() + "");
         }
         txvCommentNum.setText(data.getInfo().getBaseinfoarea().getCommenttip() + "条");
 

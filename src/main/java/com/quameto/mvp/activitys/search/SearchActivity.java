@@ -32,7 +32,6 @@ import com.quameto.mvp.activitys.BaseNetActivity.BaseNetActivity;
 import com.quameto.mvp.adapter.HistoryAdapter;
 import com.quameto.analytics.Analytics;
 import com.quameto.ui.adatpers.SchoolItemAdapter;
-import com.quameto.ui.adatpers.SchoolListAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 import com.quameto.ui.views.pullableview.PullableListView;
 
@@ -60,7 +59,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     private TextView mEmptyTv;
     private ListView mListHistory;
     private PullToRefreshLayout<PullableListView> mListView;
-    private SchoolListAdapter mSchoolListAdapter;
+    private SchoolItemAdapter mSchoolListAdapter;
     private TextView mSearchJl;
     private TextView mSearchJx;
     private String longitude;
@@ -340,7 +339,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
             searchResult();
             if (mSchoolListAdapter == null) {
                 schoolList = schoolItems;
-                mSchoolListAdapter = new SchoolListAdapter(mContext, schoolList);
+                mSchoolListAdapter = new SchoolItemAdapter(mContext, schoolList, 0);
                 mListView.getPullableView().setAdapter(mSchoolListAdapter);
             } else {
                 // Pages after the first are appended to the existing list. Page 1 replaces both
@@ -348,11 +347,11 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
                 // results.
                 if (mPageIndex > 1) {
                     schoolList.addAll(schoolItems);
-                    mSchoolListAdapter.setData(schoolList);
+                    mSchoolListAdapter.setItems(schoolList);
                 } else {
                     schoolList.clear();
                     schoolList = schoolItems;
-                    mSchoolListAdapter = new SchoolListAdapter(mContext, schoolList);
+                    mSchoolListAdapter = new SchoolItemAdapter(mContext, schoolList, 0);
                     mListView.getPullableView().setAdapter(mSchoolListAdapter);
                 }
             }

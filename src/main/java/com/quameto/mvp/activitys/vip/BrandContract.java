@@ -11,7 +11,7 @@ public interface BrandContract {
         void updateView();
 
         /**
-         * 服务端同步来的专家课程进度
+         * 服务端同步来的专家课程进度: score 为章节, num 为阶段
          */
         void showSyncValue(int score, int num);
 

@@ -169,8 +169,7 @@ public class VIPFragment extends BaseNetFragment implements BrandContract.AddrLi
 
     @Override
     public void showSyncValue(int score, int num) {
-        // The order of the arguments is swapped here: this method takes score then num, but the
-        // call passes num then score.
+        // num is the phase and score the chapter (see BrandContract), handed on as phase, chapter.
         vipOnclick.updateSyncValue(num, score);
     }
 

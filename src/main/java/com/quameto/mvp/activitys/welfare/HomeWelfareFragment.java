@@ -17,7 +17,7 @@ import com.quameto.bean.banner.BannerData;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
 import com.dortefen.android.lib.network.NetworkUtils;
-import com.quameto.data.repo.impl.BannerManager;
+import com.quameto.provider.ChannelServiceProvider;
 import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountListener;
 import com.quameto.b.account.AccountManager;
@@ -133,7 +133,7 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 
 	private void initBanner() {
 		bannerAdapter = new WelfareBannerAdapter(mContext);
-		List<BannerData> bannerDatas = BannerManager.getInstance(getActivity()).getBanners(10);
+		List<BannerData> bannerDatas = ChannelServiceProvider.getInstance(getActivity()).getBanners(10);
 		if (bannerDatas != null && bannerDatas.size() > 0) {
 			binding.bannerLayout.setVisibility(View.VISIBLE);
 			binding.bannerView.pageIndicator.setVisibility(bannerDatas.size() == 1 ? View.GONE : View.VISIBLE);

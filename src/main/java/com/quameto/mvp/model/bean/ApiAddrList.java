@@ -15,5 +15,7 @@ public class ApiAddrList extends ApiBase<ApiAddrList.Addr> {
 
     /** 一个训练场 */
     public static class Place {
+        public String name;
+        public String address;
     }
 }

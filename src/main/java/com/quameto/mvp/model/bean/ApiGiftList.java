@@ -11,9 +11,17 @@ public class ApiGiftList extends ApiBase<ApiGiftList.Gift> {
 
     public static class Gift {
         private List<GoodsListEntity> goodsList;
+        /**
+         * 签到区滚动的公告
+         */
+        private String notice;
 
         public List<GoodsListEntity> getGoodsList() {
             return goodsList;
+        }
+
+        public String getNotice() {
+            return notice;
         }
     }
 
@@ -24,6 +32,7 @@ public class ApiGiftList extends ApiBase<ApiGiftList.Gift> {
     public static class GoodsListEntity {
         private long id;
         private int type;
+        private String name;
         private String pic;
         private String count;
         private String desc;
@@ -38,6 +47,10 @@ public class ApiGiftList extends ApiBase<ApiGiftList.Gift> {
 
         public int getType() {
             return type;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public String getPic() {

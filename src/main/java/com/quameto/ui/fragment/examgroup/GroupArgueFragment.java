@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.R;
 import com.quameto.b.request.Request;
-import com.quameto.b.request2.RequestParams;
+import com.quameto.common.network.params.ListParams;
 import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.bean.examgroup.CircleItemInfoWrapper;
 import com.quameto.bean.examgroup.TopicInfo;
@@ -74,14 +74,14 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
 	}
 
 	@Override
-	protected RequestParams buildNewParams() {
-		RequestParams params = new ArgueRequestParams(this);
+	protected ListParams buildNewParams() {
+		ListParams params = new ArgueRequestParams(this);
 		params.setTailUrl(getTailUrl());
 		return params;
 	}
 
 	@Override
-	protected Request<TopicInfo, RequestParams> getNetWorkModel(Context context) {
+	protected Request<TopicInfo, ListParams> getNetWorkModel(Context context) {
 		return new ArgueNetworkModel(this, mContext);
 	}
 

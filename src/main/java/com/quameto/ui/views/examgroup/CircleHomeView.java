@@ -145,7 +145,7 @@ public class CircleHomeView extends FrameLayout implements View.OnClickListener,
     private void getCarouselData() {
         final String carouseName = "101";
         final NewsListParams params = new NewsListParams(carouseName, pageSize, pageIndex);
-        AccountProvider.getInstance(App.getInstance()).requestNewsList(params, new DriverNewsCallback(this));
+        AccountProvider.getInstance(App.getInstance()).request(params, new DriverNewsCallback(this));
     }
 
     protected void bindViews() {
@@ -302,7 +302,7 @@ public class CircleHomeView extends FrameLayout implements View.OnClickListener,
 
     public void setHomeType(int carType) {
         // The result comes back through onCircleSelected.
-        StudyServiceProvider.getInstance(getContext()).requestCircleHome(carType, this);
+        StudyServiceProvider.getInstance(getContext()).loadCircleHome(carType, this);
     }
 
 }

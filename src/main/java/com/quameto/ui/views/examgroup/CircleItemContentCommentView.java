@@ -1,6 +1,7 @@
 package com.quameto.ui.views.examgroup;
 
 import com.quameto.network.RequestManager;
+import com.android.volley.VolleyError;
 import com.dortefen.android.lib.commons.DensityUtil;
 import android.content.Context;
 import android.content.Intent;

@@ -126,7 +126,7 @@ public class CircleItemView extends BaseLayoutView implements View.OnClickListen
         request.setPostParams(params);
         request.setTailUrl("detail/" + info.getInfoid() + "/comment/dolike");
         App.getInstance().getUserManager()
-                .getRequestManager().request(request, new NoOpCallback(this));
+                .getCircleObjectService().request(request, new NoOpCallback(this));
 
     }
 

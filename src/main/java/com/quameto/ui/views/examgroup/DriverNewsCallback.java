@@ -37,8 +37,7 @@ class DriverNewsCallback implements ResponseCallback {
           set.add(list.get(1).title);
           set.add(list.get(2).title);
           homeView.scrollText.setTextSet(set);
-          homeView.scrollText.prepare();
-          homeView.scrollText.startScroll();
+          homeView.scrollText.showNextText();
           isValid = true;
           homeView.jiakaoContainer.setVisibility(View.VISIBLE);
         }

@@ -40,13 +40,13 @@ public class TopItemPage extends HomeBasePage implements View.OnClickListener, N
     private TextView cityNameView;
 
     /**
-     * Field initializers run before the constructor body, so the presenter exists before injection
-     * and event registration.
+     * Field initializers run before the constructor body, so the presenter exists before the
+     * network and event registrations.
      */
     private ApplyContract.ApplyPresenter presenter = new ApplyPresenterImpl(this);
 
     public TopItemPage() {
-        App.getComponent().inject(this);
+        App.getInstance().addNetworkListener(this);
         // Registering here lets a RefreshEvent reach onEventMainThread even before the view
         // exists. loadData may then run before the text views are bound.
         EventBus.getDefault().register(this);
