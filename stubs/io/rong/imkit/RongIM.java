@@ -28,6 +28,11 @@ public class RongIM {
     public static void setLocationProvider(LocationProvider provider) {
     }
 
+    /** No IM server: every connection fails as the SDK reports an unavailable network. */
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+    }
+
     public void setConversationBehaviorListener(ConversationBehaviorListener listener) {
     }
 

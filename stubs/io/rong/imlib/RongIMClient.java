@@ -17,6 +17,18 @@ public class RongIMClient {
                 Collection<TypingStatus> typingStatusSet);
     }
 
+    public static abstract class ConnectCallback {
+        public abstract void onTokenIncorrect();
+
+        public abstract void onSuccess(String userId);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public enum ErrorCode {
+        RC_NET_UNAVAILABLE
+    }
+
     public interface ConnectionStatusListener {
         enum ConnectionStatus {
             DISCONNECTED

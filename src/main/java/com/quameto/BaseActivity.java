@@ -32,7 +32,7 @@ public abstract class BaseActivity extends SuperBaseActivity implements View.OnC
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getContentResId());
         getIntentData();

@@ -6,16 +6,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaiduMap {
-    private final MapStatus mapStatus;
+    private MapStatus mapStatus;
     final List<MarkerOptions> overlays = new ArrayList<MarkerOptions>();
 
     BaiduMap(MapStatus mapStatus) {
         this.mapStatus = mapStatus;
     }
 
-    /** The status the map was made with, or null when none was given. */
+    /** The status the map was made with or last set to, or null when none was given. */
     public MapStatus getMapStatus() {
         return mapStatus;
+    }
+
+    public void setMapStatus(MapStatusUpdate update) {
+        mapStatus = update.mapStatus;
     }
 
     public void addOverlay(MarkerOptions options) {

@@ -163,6 +163,10 @@ public class AccountManager {
         bindService.register(phone, captcha, listener);
     }
 
+    public void register(Map<String, String> form, LoginListener listener) {
+        getBindService().register(form, listener);
+    }
+
     public void setNewPassword(String phoneNum, String verificationCode, String password,
                                LoginListener listener) {
         PhoneLoginModel bindService = getBindService();

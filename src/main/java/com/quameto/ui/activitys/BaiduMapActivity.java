@@ -3,6 +3,7 @@ package com.quameto.ui.activitys;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
@@ -29,9 +31,11 @@ public class BaiduMapActivity extends SuperBaseActivity {
      * MapView 是地图主控件
      */
     private MapView mMapView;
-    private BaiduMap mBaiduMap;
+    protected BaiduMap mBaiduMap;
+    private LatLng latLng;
     RelativeLayout rlBtnBack;
     TextView tvTitle;
+    TextView mRightButton;
     void initViews(){
 
         // Builds the content view in code so the map view, created in onCreate, can sit under the
@@ -41,24 +45,25 @@ public class BaiduMapActivity extends SuperBaseActivity {
         View.inflate(this,R.layout.public_title,linearContent);
         // mMapView must exist before this call, which is why initViews runs only after the map
         // view is created.
-        linearContent.addView(mMapView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
+        FrameLayout mapContainer = new FrameLayout(this);
+        mapContainer.setId(R.id.mapContainer);
+        mapContainer.addView(mMapView);
+        linearContent.addView(mapContainer,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(linearContent);
         tvTitle = (TextView) this.findViewById(R.id.tvTitle);
-        tvTitle.setText("驾校位置");
+        tvTitle.setText(getSubTitle());
+        mRightButton = (TextView) findViewById(R.id.iv_btn_share);
         rlBtnBack = (RelativeLayout)findViewById(R.id.rl_btn_back);
         rlBtnBack.setOnClickListener(new BaiduMapCloseListener(this));
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LatLng latLng = null;
-        BitmapDescriptor bitmap = null;
-        // extraLocation is dereferenced without a null check, so the intent must carry a Location
-        // extra.
+        // Without a Location extra (a subclass that picks a place) the map opens at no position.
         Location extraLocation = (Location)ActionRouter.getExtraSerializable(getIntent());
         // Both latitude and longitude must be non-empty; Double.valueOf throws
         // NumberFormatException on non-numeric text.
-        if(!TextUtils.isEmpty(extraLocation.getLat())&&!TextUtils.isEmpty(extraLocation.getLon())){
+        if(extraLocation!=null&&!TextUtils.isEmpty(extraLocation.getLat())&&!TextUtils.isEmpty(extraLocation.getLon())){
             latLng = new LatLng(Double.valueOf(extraLocation.getLat()), Double.valueOf(extraLocation.getLon()));
             // 构建 地图状态 构造地图显示选项
             MapStatus mMapStatus = new MapStatus.Builder().target(latLng).zoom(16).build();
@@ -71,8 +76,16 @@ public class BaiduMapActivity extends SuperBaseActivity {
         }
         initViews();
         mBaiduMap = mMapView.getMap();
+        setMarkerView();
+        afterOnCreate();
+    }
+
+    /**
+     * 在驾校位置加标记, 没有坐标时提示
+     */
+    protected void setMarkerView() {
         if (latLng!=null){
-            bitmap = BitmapDescriptorFactory
+            BitmapDescriptor bitmap = BitmapDescriptorFactory
                     .fromResource(R.drawable.map_icon);
 
             //构建MarkerOption， 用于在地图上添加Marker
@@ -82,9 +95,29 @@ public class BaiduMapActivity extends SuperBaseActivity {
         }else{
           ToastUtil.show(this,"驾校坐标为空！");
         }
+    }
 
+    protected void afterOnCreate() {
+    }
 
+    protected String getSubTitle() {
+        return "驾校位置";
+    }
 
+    protected void setMapViewCenter(double lat, double lng, int zoom) {
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(lat, lng), zoom));
+    }
+
+    protected void showRight() {
+        mRightButton.setVisibility(View.VISIBLE);
+    }
+
+    protected void setRightText(String text) {
+        mRightButton.setText(text);
+    }
+
+    protected void setRightOnClick(View.OnClickListener listener) {
+        mRightButton.setOnClickListener(listener);
     }
 
     @Override

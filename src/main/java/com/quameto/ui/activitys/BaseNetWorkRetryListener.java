@@ -11,6 +11,6 @@ class BaseNetWorkRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.mNetWorkController.retry();
+        this.activity.mNetWorkController.execute();
     }
 }

@@ -170,7 +170,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
     }
 
     private void checkAppVersion() {
-        AppConfigProvider.getVersionProvider(mContext).load(null, new AppVersionCallback(this));
+        AppConfigProvider.getVersionProvider(mContext).request(null, new AppVersionCallback(this));
     }
 
     private void checkEvaluate() {
@@ -185,7 +185,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
     }
 
     private void checkFoundTabTips() {
-        List<AdDownloadItem> items = AdHelper.getInstance(this).getAdItems("top");
+        List<AdDownloadItem> items = AdHelper.getInstance(this).getAdsByCategory("top");
         // Every item overwrites the badge state, so only the last "top" item decides whether the
         // badge shows. With no items the badge stays as it was.
         for (int i = 0; i < items.size(); i++) {
@@ -198,11 +198,11 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
     }
 
     private void checkQuametoAD() {
-        AppConfigProvider.getHomeAdProvider(mContext).load(null, new NewHomeAdListener(this));
+        AppConfigProvider.getHomeAdProvider(mContext).request(null, new NewHomeAdListener(this));
     }
 
     private void checkPrompts() {
-        AppConfigProvider.getPromptsProvider(mContext).load(null, new SystemPromptsCallback(this));
+        AppConfigProvider.getPromptsProvider(mContext).request(null, new SystemPromptsCallback(this));
     }
 
     private void checkToolsTabTips() {
@@ -416,7 +416,7 @@ public class NewHomeActivity extends BaseFragmentActivity implements DrawerListe
         // callback.
         VipCheckRequest param = new VipCheckRequest(mContext, userId, iecs);
         ServiceRegistry.getInstance(getApplication()).getVipPayService()
-                .checkVipStatus(param, new NewHomeVipStatusListener(this));
+                .request(param, new NewHomeVipStatusListener(this));
     }
 
     @Override

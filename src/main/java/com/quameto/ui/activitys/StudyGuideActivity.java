@@ -18,7 +18,7 @@ import com.quameto.ui.views.ScollBanner;
 import com.quameto.ui.views.wheel.FullyGridLayoutManager;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.FileUtil;
-import com.quameto.data.repo.impl.BannerManager;
+import com.quameto.provider.ChannelServiceProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +61,7 @@ public class StudyGuideActivity extends BaseActivity implements OnItemClickListe
      */
     private void initBannerData() {
         ScollBanner banner = (ScollBanner) findViewById(R.id.ad_banner);
-        List<BannerData> list = BannerManager.getInstance(StudyGuideActivity.this).getBanners(1);
+        List<BannerData> list = ChannelServiceProvider.getInstance(StudyGuideActivity.this).getBanners(1);
         ScollBannerAdapter adapter = new ScollBannerAdapter(StudyGuideActivity.this, list);
         adapter.addBannerClickListener(new BannerClickListener(this));
 

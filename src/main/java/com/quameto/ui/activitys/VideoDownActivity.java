@@ -87,7 +87,7 @@ public class VideoDownActivity extends SuperBaseActivity implements View.OnClick
     }
 
     public void writeToStatistical(String eventName, boolean withLog) {
-        StatisticsHelper.onEvent(this, eventName, withLog);
+        StatisticsHelper.logEventFor(this, eventName, withLog);
     }
 
     public class SlidePagerAdapter extends FragmentPagerAdapter {

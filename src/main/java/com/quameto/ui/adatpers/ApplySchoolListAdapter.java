@@ -154,7 +154,7 @@ public class ApplySchoolListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void gotoComment(long infoid) {
 
         DetailParams srcInfo = ParamsFactory.createDetailParams(infoid, "jx");
-        srcInfo.setPath("comment/list");
+        srcInfo.setDetailPath("comment/list");
 
         Intent intent = new Intent(mContext, DetailCommentListActivity.class);
         intent.putExtra("extparam", srcInfo);

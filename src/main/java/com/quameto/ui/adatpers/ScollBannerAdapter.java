@@ -2,7 +2,6 @@ package com.quameto.ui.adatpers;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -12,6 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.banner.BannerData;
 import com.quameto.business.StatisticsHelper;
 import com.quameto.kmer.R;
+import com.quameto.ui.views.galleryEffectsViewPager.adapter.RecyclingPagerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  * Banner pager that loops by reporting a huge count and mapping each position onto a small set of
  * views.
  */
-public class ScollBannerAdapter extends PagerAdapter {
+public class ScollBannerAdapter extends RecyclingPagerAdapter {
     private List<View> mViewList = new ArrayList<>();
     private List<BannerData> mDataList;
     /**
@@ -106,6 +106,14 @@ public class ScollBannerAdapter extends PagerAdapter {
 
     public int getRealCount() {
         return mDataList == null ? 0 : mDataList.size();
+    }
+
+    /**
+     * The page view for a position; instantiateItem below attaches the same view.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup container) {
+        return mViewList.get(position % mViewList.size());
     }
 
     @Override

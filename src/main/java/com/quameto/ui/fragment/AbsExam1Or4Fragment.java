@@ -181,7 +181,7 @@ public abstract class AbsExam1Or4Fragment extends Fragment implements View.OnCli
         if (mKemuType == 4) {
             adType = 6;
         }
-        List<BannerData> resultBannerDatas = ChannelServiceProvider.getInstance(getActivity()).getBannerDataList(adType);
+        List<BannerData> resultBannerDatas = ChannelServiceProvider.getInstance(getActivity()).getBanners(adType);
 
         mBannerAdapter = new ScollBannerAdapter(getActivity(), resultBannerDatas);
         mBannerAdapter.addBannerClickListener(new AbsExam1Or4BannerClickListener(this));

@@ -150,7 +150,7 @@ public abstract class AbsExam2or3Fragment extends Fragment implements View.OnCli
 
 	private void initBannerData(){
 		mBanner = (ScollBanner)mRootView.findViewById(R.id.ad_banner);
-		List<BannerData> list = ChannelServiceProvider.getInstance(getActivity()).getBannerList(1);
+		List<BannerData> list = ChannelServiceProvider.getInstance(getActivity()).getBanners(1);
 		mBannerAdapter = new ScollBannerAdapter(getActivity(), list);
 		mBannerAdapter.addBannerClickListener(new AbsExam2or3BannerClickListener(this));
 		mBanner.setAdapter(mBannerAdapter);

@@ -31,7 +31,7 @@ class AbsExam2or3ServiceConnection implements ServiceConnection {
         // Listeners are removed while mDownloadHandler is still set; clearing it first would break
         // the loop.
         for (HomeVideoItem item : fragment.mDataList) {
-            fragment.mDownloadHandler.removeListener(item.getUrl(fragment.getActivity()), fragment.mDownloadListener);
+            fragment.mDownloadHandler.removeCallback(item.getUrl(fragment.getActivity()), fragment.mDownloadListener);
         }
         fragment.mDownloadHandler = null;
     }

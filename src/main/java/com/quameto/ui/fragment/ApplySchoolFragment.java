@@ -149,7 +149,7 @@ public class ApplySchoolFragment extends BaseNetWorkFragment<SchoolItemList, Con
     
     private void initBannerData(){
 		mBanner = (ScollBanner)mRootView.findViewById(R.id.ad_banner);
-		List<BannerData> list = ChannelServiceProvider.getInstance(getActivity()).getBannerList(9);
+		List<BannerData> list = ChannelServiceProvider.getInstance(getActivity()).getBanners(9);
 		mBannerAdapter = new ScollBannerAdapter(mContext, list);
 		mBannerAdapter.addBannerClickListener(new ApplySchoolClickListener(this));
 		mBanner.setAdapter(mBannerAdapter);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.quameto.util.TextHelper;
 import com.quameto.provider.ChannelServiceProvider;
+import com.quameto.b.request.BannerRequest;
 import com.quameto.b.request2.ConfigBean;
 import com.quameto.b.request2.DetailParams;
 import com.quameto.bean.Action;
@@ -249,8 +250,8 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ConfigB
      * 设置广告UI
      */
     private void initBanner() {
-        ChannelServiceProvider provider = ChannelServiceProvider.getInstance(getActivity());
-        List<BannerData> bannerList = provider.getBannerList(4);
+        BannerRequest provider = ChannelServiceProvider.getInstance(getActivity());
+        List<BannerData> bannerList = provider.getBanners(4);
 
         if (bannerList == null || bannerList.isEmpty()) {
             // With no banners the header keeps its place in the list but has zero height, so it

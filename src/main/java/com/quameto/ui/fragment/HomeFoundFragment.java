@@ -270,11 +270,11 @@ public class HomeFoundFragment extends BaseNetWorkFragment<List<AdDownloadItem>,
         if (pagetype.equals("mydiary") && !AccountManager.getInstance(mContext).checkLogin()) {
             AccountManager.getInstance(mContext).openLoginPage();
         } else if (pagetype.equals("mycoach")) {
-            StatisticsHelper.logEvent(mContext, "Learning_coachlist", false);
+            StatisticsHelper.logEventFor(mContext, "Learning_coachlist", false);
             AppUtils.openCoachList(mContext);
         } else {
             if (pagetype.equals("bindcoachlist") || pagetype.equals("mybindcoach")) {
-                StatisticsHelper.logEvent(mContext, "Learning_mycoach", false);
+                StatisticsHelper.logEventFor(mContext, "Learning_mycoach", false);
                 if (!AccountManager.getInstance(mContext).checkLogin()) {
                     AccountManager.getInstance(mContext).openLoginPage();
                     return;

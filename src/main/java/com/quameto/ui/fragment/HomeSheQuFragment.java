@@ -74,7 +74,7 @@ import com.quameto.ui.adatpers.ScollBannerAdapter;
 import com.quameto.ui.adatpers.examgroup.ArgueListAdapter;
 import com.quameto.ui.views.RingDraweeView;
 import com.quameto.ui.views.ScollBanner;
-import com.quameto.ui.views.examgroup.CircleItemView;
+import com.quameto.ui.views.examgroup.GroupItemView;
 
 import de.greenrobot.event.EventBus;
 
@@ -704,9 +704,9 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
             ll_jing.setVisibility(View.VISIBLE);
             ll_jingxuan.removeAllViews();
             for (int i = 0; i < dailysiftlist.size(); i++) {
-                CircleItemView item = new CircleItemView(mContext);
+                GroupItemView item = new GroupItemView(mContext);
                 item.setButtomItemVisibility(View.VISIBLE);
-                item.setData(dailysiftlist.get(i));
+                item.bindItem(dailysiftlist.get(i));
                 ll_jingxuan.addView(item);
             }
         }

@@ -19,6 +19,7 @@ import com.quameto.b.request.ToolListRequest;
 import com.quameto.b.request2.IntPair;
 import com.quameto.provider.MessageProvider;
 import com.quameto.bean.AdDownToolList;
+import com.quameto.bean.Action;
 import com.quameto.bean.AdDownloadItem;
 import com.quameto.bean.ToolBean;
 import com.quameto.kmer.R;
@@ -61,13 +62,13 @@ public class HomeToolsFragment extends BaseNetWorkFragment<ToolBean, IntPair> {
     FlagChangeListener mINewFlagListener;
 
     /**
-     * Counts the tap as a statistics event named after the item, then routes its action string; a
+     * Counts the tap as a statistics event named after the item, then routes its action; a
      * null item does nothing.
      */
     final void handleAction(AdDownloadItem item) {
         if (item != null) {
             writeToStatistical("Tools_" + item.getItemname(), true);
-            String action = item.getAction();
+            Action action = item.getAction();
             ActionRouter.openAction(getActivity(), action);
         }
     }

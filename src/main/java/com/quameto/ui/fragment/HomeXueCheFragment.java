@@ -291,7 +291,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             return;
         } else if(pageType.equals("mycoach")) {
             StatisticsHelper.logEventFor(mContext, "Learning_coachlist", false);
-            TextFormatter.openCoachList(mContext);
+            AppUtils.openCoachList(mContext);
             return;
         } else if (pageType.equals("bindcoachlist") || pageType.equals("mybindcoach")) {
             StatisticsHelper.logEventFor(mContext, "Learning_mycoach", false);

@@ -76,7 +76,7 @@ public class NaBenFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Int
 
 	private void initBannerData() {
 		mBanner = (ScollBanner) mRootView.findViewById(R.id.ad_banner);
-		List<BannerData> list = ChannelServiceProvider.getInstance(getActivity()).getBannerList(6);
+		List<BannerData> list = ChannelServiceProvider.getInstance(getActivity()).getBanners(6);
 		mBannerAdapter = new ScollBannerAdapter(getActivity(), list);
 		mBannerAdapter.addBannerClickListener(new NaBenBannerClickListener(this));
 		mBanner.setAdapter(mBannerAdapter);

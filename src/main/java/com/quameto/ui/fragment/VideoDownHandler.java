@@ -38,7 +38,7 @@ class VideoDownHandler extends Handler {
         // attaches them.
         if (fragment.mDownloadHandler != null && fragment.videos != null && fragment.videos.size() != 0) {
             for (HomeVideoItem video : fragment.videos) {
-                fragment.mDownloadHandler.addListener(video.getUrl(fragment.mContext), fragment.mProgressListener);
+                fragment.mDownloadHandler.addCallback(video.getUrl(fragment.mContext), fragment.mProgressListener);
             }
         }
     }

@@ -27,7 +27,7 @@ class VideoDownServiceConnection implements ServiceConnection {
         // Progress listeners are attached per video URL; an empty or null list attaches none.
         if (fragment.videos != null && fragment.videos.size() != 0) {
             for (HomeVideoItem item : fragment.videos) {
-                fragment.mDownloadHandler.addListener(item.getUrl(fragment.mContext), fragment.mProgressListener);
+                fragment.mDownloadHandler.addCallback(item.getUrl(fragment.mContext), fragment.mProgressListener);
             }
         }
         // 执行绑定服务前被挂起的操作
@@ -56,7 +56,7 @@ class VideoDownServiceConnection implements ServiceConnection {
             for (HomeVideoItem item : fragment.videos) {
                 // Listeners are removed before mDownloadHandler is cleared, since the loop still
                 // needs the handler.
-                fragment.mDownloadHandler.removeListener(item.getUrl(fragment.mContext), fragment.mProgressListener);
+                fragment.mDownloadHandler.removeCallback(item.getUrl(fragment.mContext), fragment.mProgressListener);
             }
         }
         // Clearing the step keeps a later reconnect from replaying an old request.

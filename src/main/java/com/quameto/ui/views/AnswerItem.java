@@ -76,7 +76,7 @@ public class AnswerItem extends BaseLayoutView implements FontSizeListener {
         }
         applyIndicatorSize();
         // Registers for font size changes, which call onSizeChange.
-        ShareProvider.getInstance(getContext()).addListener(this);
+        ShareProvider.getInstance(getContext()).addSizeListener(this);
     }
 
     @Override

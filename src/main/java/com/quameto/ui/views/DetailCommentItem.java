@@ -162,9 +162,9 @@ public class DetailCommentItem extends BaseLayoutView implements DataReceiver {
             // "jx" scores are divided by 4 and other types by 3 before rounding up to the star
             // rating; for example, 12 becomes 3.0 for "jx" and 4.0 otherwise.
             if (type.equals("jx")) {
-                ratingBar.setRating(AppUtils.ceilFloat(info.getScore() / 4F));
+                ratingBar.setRating(AppUtils.ceilFloat((float) info.getScore() / 4F));
             } else {
-                ratingBar.setRating(AppUtils.ceilFloat(info.getScore() / 3F));
+                ratingBar.setRating(AppUtils.ceilFloat((float) info.getScore() / 3F));
             }
 
             // The checked state comes only from the locally cached ids, not from the server data.

@@ -186,7 +186,8 @@ public class ExamDriverLayout extends BaseLayoutView {
                                 response.getList().getArticles();
                 // Rebuilt on every load, so switching subjects replaces rather than appends rows.
                 container.removeAllViewsInLayout();
-                DriverNewsAdapter adapter = new DriverNewsAdapter(getContext(), data, index);
+                DriverNewsAdapter adapter = new DriverNewsAdapter(getContext(), null);
+                adapter.setArticles(data);
                 for (int i = 0; i < adapter.getCount(); i++) {
                     container.addView(adapter.getView(i, null, container));
                 }

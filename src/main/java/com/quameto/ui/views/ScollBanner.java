@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.quameto.kmer.R;
-import com.quameto.ui.adatpers.ScollBannerAdapter;
+import com.quameto.ui.views.galleryEffectsViewPager.adapter.RecyclingPagerAdapter;
 
 /**
  * 自动滚动的广告条
@@ -25,7 +25,7 @@ public class ScollBanner extends FrameLayout implements View.OnClickListener {
     private int indicatorStyle;
     private LinearLayout indicatorContainer;
     private boolean autoPlay ;
-    private ScollBannerAdapter adapter;
+    private RecyclingPagerAdapter adapter;
     private Context context;
     /**
      * Message 1 is the auto-scroll tick for this banner.
@@ -202,7 +202,7 @@ public class ScollBanner extends FrameLayout implements View.OnClickListener {
         return super.onTouchEvent(event);
     }
 
-    public void setAdapter(ScollBannerAdapter adapter){
+    public void setAdapter(RecyclingPagerAdapter adapter){
         this.adapter = adapter;
         pager.setAdapter(adapter);
         if(adapter != null && adapter.getCount()>1){

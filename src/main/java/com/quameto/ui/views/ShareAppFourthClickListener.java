@@ -25,7 +25,7 @@ class ShareAppFourthClickListener implements View.OnClickListener {
                 this.footerView.getContext().getString(R.string.share_app_content),
                 "http://api.app.example/d/appshow/239/",
                 this.footerView.getContext().getString(R.string.share_app_title),
-                R.drawable.baoguo_share, 1);
+                R.drawable.baoguo_share);
     }
 
 

@@ -22,7 +22,7 @@ final class OfflineScoreUploadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        String[] projection = new String[] { "score", "use_time", "kemu_type", "", "user_name", "user_id" };
+        String[] projection = new String[] { "score", "use_time", "kemu_type", "car_type", "user_name", "user_id" };
         Cursor cursor = null;
         try {
             int licenseType = UserPrefs.getCarType(context);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quameto.BaseActivity;
 import com.quameto.dao.database.UserPrefs;
-import com.quameto.common.ImageLoader;
+import com.quameto.util.AvatarLoader;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request.VipUtils;
 import com.quameto.kmer.R;
@@ -117,7 +117,7 @@ public class ReadyToExamActivity extends BaseActivity implements View.OnClickLis
         tvKemuInfo.setText(TextHelper.getSimuTitle(mContext, kemuType, carType));
         tvCarType.setText(TextHelper.getCarTypeTitle(mContext, carType));
         tvStandardInfo.setText(TextHelper.getSimuInfo(mContext, kemuType, carType));
-        ImageLoader.load(mContext, ivHead);
+        AvatarLoader.loadUserAvatar(mContext, ivHead);
         // This is the same view registered on the line that sets the click listener above. The
         // listener is simply set twice.
         tvStartExam = (TextView) findViewById(R.id.tv_start_exam);

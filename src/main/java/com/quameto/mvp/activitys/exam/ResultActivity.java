@@ -14,7 +14,7 @@ import com.quameto.bean.ResultBuyCar;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
-import com.quameto.common.ImageLoader;
+import com.quameto.util.AvatarLoader;
 import com.quameto.util.ShareUtils;
 import com.quameto.b.request.VipUtils;
 import com.quameto.b.account.AccountManager;
@@ -105,7 +105,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         mTextViewTime = (TextView) findViewById(R.id.tv_result_user_time);
         mSdFace = (RingDraweeView) findViewById(R.id.iv_result_user_face);
         VipUtils.applyVipRing(mSdFace);
-        ImageLoader.load(mContext, mSdFace);
+        AvatarLoader.loadUserAvatar(mContext, mSdFace);
         mImageViewMedal = (ImageView) findViewById(R.id.iv_result_medal_image);
 
         mItemLookError.setOnClickListener(this);

@@ -25,7 +25,7 @@ public class ChatListActivity extends BaseActivity {
     private ConversationListFragment fragment;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

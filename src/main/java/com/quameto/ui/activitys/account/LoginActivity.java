@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, Logi
         String uid = AccountManager.getInstance(mContext).getUserId();
         String imei = com.dortefen.android.lib.commons.DensityUtil.getImei(mContext);
         VipCheckRequest vipCheckRequest = new VipCheckRequest(mContext, uid, imei);
-        ServiceRegistry.getInstance(getApplication()).getVipPayService().checkVipStatus(vipCheckRequest,new VipStatusCallback(this));
+        ServiceRegistry.getInstance(getApplication()).getVipPayService().request(vipCheckRequest,new VipStatusCallback(this));
     }
     
     /**

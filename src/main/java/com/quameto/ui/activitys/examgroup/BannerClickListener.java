@@ -18,6 +18,6 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event name must match the one the statistics side expects.
-        StatisticsHelper.onEvent(layoutListener.activity.mContext, "Community_banner", false);
+        StatisticsHelper.logEventFor(layoutListener.activity.mContext, "Community_banner", false);
     }
 }

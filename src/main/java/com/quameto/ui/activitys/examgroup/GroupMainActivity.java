@@ -55,7 +55,7 @@ public class GroupMainActivity extends GroupListBaseActivity {
     }
     
     private void updateBanner() {
-        List<BannerData> bannerList =  ChannelServiceProvider.getInstance(mContext).getBannerList(7);
+        List<BannerData> bannerList =  ChannelServiceProvider.getInstance(mContext).getBanners(7);
         
         // With no banners from channel 7, the banner view is hidden rather than left empty.
         if (bannerList != null && !bannerList.isEmpty()) {

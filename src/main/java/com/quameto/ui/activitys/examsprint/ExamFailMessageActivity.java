@@ -33,7 +33,7 @@ import com.quameto.b.account.AccountManager;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.photo.PhotoSelectActivity;
 import com.quameto.ui.views.MTextView;
-import com.quameto.upload.AddrListPresenter;
+import com.quameto.network.UploadFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
      * Sends the compressed photos as multipart parts together with user id, kemu and a fixed
      * result value of "2".
      */
-    protected void doPostComment(List<AddrListPresenter.FilePart> files) {
+    protected void doPostComment(List<UploadFile> files) {
         com.quameto.b.request2.BaseRequest request = new com.quameto.b.request2.BaseRequest() {
             @Override
             protected Map<String, String> getModelClass() {
@@ -286,7 +286,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
         public void run() {
             // Photos that fail to compress are skipped, so the list may be shorter than the
             // selection, or empty.
-            List<AddrListPresenter.FilePart> fileParts = new ArrayList<AddrListPresenter.FilePart>();
+            List<UploadFile> fileParts = new ArrayList<UploadFile>();
             for (int i = 0; i < photos.size(); i++) {
                 PhotoItem item = photos.get(i);
                 // Each compressed copy is named after the source file name, so two sources with
@@ -294,7 +294,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
                 String outPath = AppUtils.getTempImagePath(item.getLocalUrl().substring(item.getLocalUrl().lastIndexOf("/") + 1));
                 boolean succ = BitmapUtil.compressImage(item.getLocalUrl(), outPath);
                 if (succ) {
-                    AddrListPresenter.FilePart fp = new AddrListPresenter.FilePart("proof_file", new File(outPath));
+                    UploadFile fp = new UploadFile("proof_file", new File(outPath));
                     fileParts.add(fp);
                 }
             }
@@ -310,7 +310,7 @@ public class ExamFailMessageActivity extends BaseActivity implements View.OnClic
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            doPostComment((List<AddrListPresenter.FilePart>) msg.obj);
+            doPostComment((List<UploadFile>) msg.obj);
         }
     };
 

@@ -21,7 +21,7 @@ import com.quameto.bean.jiakaopk.SaveScore;
 import com.quameto.bean.jiakaopk.Score;
 import com.quameto.b.account.AccountManager;
 import com.quameto.data.repo.impl.BannerManager;
-import com.quameto.b.request.Request;
+import com.quameto.b.request2.BaseRequest;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.QuestionDao;
 import com.quameto.dao.database.UserPrefs;
@@ -181,10 +181,10 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
     {
         if ((this.mDialog != null) && (!this.mDialog.isShowing()) && (!isFinishing()))
             this.mDialog.show();
-        Request request = new SubmitScoreRequest(this);
+        BaseRequest request = new SubmitScoreRequest(this);
         request.setTailUrl("gamepk/savescore");
         request.setMethod(1);
-        new SaveScoreLoader(this, this).load(request, new SaveScoreCallback(this));
+        new SaveScoreLoader(this, this).request(request, new SaveScoreCallback(this));
     }
 
     final void showResult(SaveScore result)
@@ -287,7 +287,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
 
     public void getPKUser()
     {
-        Request request = new UserIdRequest(this);
+        BaseRequest request = new UserIdRequest(this);
         request.setTailUrl("gamepk/matchuser");
         request.setMethod(1);
         ApiClientHolder.getInstance(this.mContext).sendRequest(request, ApiPKUserResult.class, new PKUserCallback(this));

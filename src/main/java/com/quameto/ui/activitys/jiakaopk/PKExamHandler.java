@@ -35,7 +35,7 @@ class PKExamHandler extends Handler {
             }
             case 2: {
                 this.activity.initPK();
-                this.activity.lineLayout.showUser(true, this.activity.user);
+                this.activity.lineLayout.setUserState(true, this.activity.user);
                 return;
             }
             case 3: {

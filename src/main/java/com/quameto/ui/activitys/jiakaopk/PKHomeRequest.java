@@ -21,9 +21,9 @@ public class PKHomeRequest extends SortedSignedRequest {
         params.put("userid", AccountManager.getInstance(activity.mContext).getUserId());
         this.setPostParams(params);
     }
-    protected Map<String, String> getPostParams ()
+    public Map<String, String> getPostParams ()
     {
-        return this.getParams();
+        return super.getPostParams();
     }
     public String buildUrl ()
     {

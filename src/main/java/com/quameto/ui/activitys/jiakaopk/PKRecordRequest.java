@@ -24,9 +24,9 @@ public class PKRecordRequest extends BaseRequest {
         params.put("pagesize", String.valueOf(20));
         this.setPostParams(params);
     }
-    protected Map<String, String> getPostParams ()
+    public Map<String, String> getPostParams ()
     {
-        return this.getParams();
+        return super.getPostParams();
     }
     public String buildUrl ()
     {

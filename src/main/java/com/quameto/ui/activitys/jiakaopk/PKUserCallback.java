@@ -17,7 +17,7 @@ class PKUserCallback implements ResponseCallback<ApiPKUserResult> {
     public void onError ( com.android.volley.VolleyError error )
     {
         // On failure the line layout is shown without a user.
-        this.activity.lineLayout.showUser(false, null);
+        this.activity.lineLayout.setUserState(false, null);
     }
     public void onSuccess ( ApiPKUserResult result )
     {

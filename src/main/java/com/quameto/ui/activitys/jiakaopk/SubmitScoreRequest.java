@@ -18,7 +18,7 @@ class SubmitScoreRequest extends BaseRequest {
     SubmitScoreRequest(PKExamActivity activity) {
         this.examActivity = activity;
     }
-    protected Map<String, String> getPostParams ()
+    public Map<String, String> getPostParams ()
     {
         Score score = new Score();
         this.examActivity.score = score;

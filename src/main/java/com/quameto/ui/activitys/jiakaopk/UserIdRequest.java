@@ -15,7 +15,7 @@ class UserIdRequest extends BaseRequest {
     UserIdRequest(PKExamActivity activity) {
         this.examActivity = activity;
     }
-    protected Map<String, String> getPostParams ()
+    public Map<String, String> getPostParams ()
     {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", AccountManager.getInstance(this.examActivity.mContext).getUserId());

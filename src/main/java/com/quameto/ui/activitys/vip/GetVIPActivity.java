@@ -208,7 +208,7 @@ public class GetVIPActivity extends BaseActivity {
 		String signData = SignHelper.sign(uid);
 		map.put("token", signData);
 
-		ServiceRegistry.getInstance(getApplication()).getVipPayService()
+		ServiceRegistry.getInstance(getApplication()).getVipChannelService()
 				.request(map, new PayChannelCallback(this));
 	}
 

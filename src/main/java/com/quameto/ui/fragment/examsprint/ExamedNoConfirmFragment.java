@@ -233,7 +233,7 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
         new BaseNetworkModel<Object, BaseRequest>(mContext) {
 
             @Override
-            protected Class getEntityClass() {
+            protected Class getModelClass() {
                 return ApiBase.class;
             }
 

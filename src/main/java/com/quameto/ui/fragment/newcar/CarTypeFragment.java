@@ -124,7 +124,7 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamSignedRe
     }
 
     private void initBannerData(View rootView) {
-        List<BannerData> bannerDatas = ChannelServiceProvider.getInstance(getActivity()).getBannerList(8);
+        List<BannerData> bannerDatas = ChannelServiceProvider.getInstance(getActivity()).getBanners(8);
         mScollBanner = (ScollBanner) rootView.findViewById(R.id.ad_banner);
         mBannerAdapter = new ScollBannerAdapter(getActivity(), bannerDatas);
         mBannerAdapter.addBannerClickListener(new BannerClickListener(this));

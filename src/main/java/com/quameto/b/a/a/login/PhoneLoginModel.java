@@ -7,6 +7,7 @@ import com.quameto.bean.ApiBase;
 import com.quameto.bean.login.ApiLoginUserInfo;
 import com.quameto.util.SignUtil;
 import com.quameto.b.account.AccountManager;
+import com.quameto.api.user.SignedRequest;
 import com.quameto.api.user.UpdateUserInfoRequest;
 import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
@@ -52,6 +53,19 @@ public class PhoneLoginModel extends LoginBase {
 
     public void register(String username, String password, LoginListener listener) {
         RegisterRequest request = new RegisterRequest(this, "register", username, password);
+        ApiClientHolder.getInstance(context).sendRequest(request, ApiLoginUserInfo.class, new RegisterCallback(this, listener));
+    }
+
+    /**
+     * Registers with a whole form (phone, password and profile fields), signed as it is given.
+     */
+    public void register(final Map<String, String> form, LoginListener listener) {
+        SignedRequest request = new SignedRequest("register") {
+            @Override
+            public Map<String, String> getPostParams() {
+                return SignUtil.signParams(form);
+            }
+        };
         ApiClientHolder.getInstance(context).sendRequest(request, ApiLoginUserInfo.class, new RegisterCallback(this, listener));
     }
 

@@ -255,7 +255,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
             public void onClick(View v) {
                 if (checkMustInfo()) {
                     // mUploading blocks a second submit while images are encoded or the request is
-                    // in flight. It is cleared in handleResult and onFail.
+                    // in flight. It is cleared in handleResult and onError.
                     if (mUploading) {
                         ToastUtil.show(CoachDriverStudyJoinUsActivity.this, "正在提交信息");
                     } else {
@@ -445,7 +445,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                             switchStateView(COMPLETE_STATE_NETWORK);
 
                             if (result == null) {
-                                onFail(new VolleyError("null result"));
+                                onError(new VolleyError("null result"));
                                 return;
                             }
 
@@ -499,7 +499,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
                                         break;
                                 }
                             } else {
-                                onFail(new VolleyError("null result"));
+                                onError(new VolleyError("null result"));
                             }
                         }
 

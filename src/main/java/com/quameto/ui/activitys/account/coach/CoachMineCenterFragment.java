@@ -79,7 +79,7 @@ public class CoachMineCenterFragment extends BaseFragment implements
 			if (UserPrefs.getRoleType(getActivity()) == 1) {
 				intent = new Intent(getActivity(), DetailsActivity.class);
 				DetailParams params = new DetailParams();
-				params.id = UserPrefs.getUserId(getActivity());
+				params.id = Long.parseLong(UserPrefs.getUserId(getActivity()));
 				params.detailType="jl";
 				intent.putExtra("title", "我的招生信息");
 				intent.putExtra("extparam", params);

@@ -211,10 +211,10 @@ public class CoachRegisterActivity extends BaseActivity {
             }
 
             public void handleResponse(ApiBase apiBase) {
-                // A null result goes through onFail, which clears mValidatingCode and shows the
+                // A null result goes through onError, which clears mValidatingCode and shows the
                 // network error message.
                 if (apiBase == null) {
-                    onFail(new VolleyError("null result"));
+                    onError(new VolleyError("null result"));
                     return;
                 }
 

@@ -46,7 +46,7 @@ class PhotoItemClickHandler implements OnItemClickListener{
                 // to photos index 2. With "from" set to 65536 the photo is cropped instead of
                 // toggled, and the result's uri is stored under "crop_face_uri".
                 String path = ((PhotoItem) photos.get(position-1)).path;
-                Uri realUri = MediaUtil.cropImage(loadHandler.activity, Uri.parse(path), 8);
+                Uri realUri = MediaUtil.crop(loadHandler.activity, Uri.parse(path), 8);
                 UserPrefs.setValue(loadHandler.activity, "crop_face_uri", realUri.toString());
             }else if(position!=0){
                 ((PhotoAdapter.PhotoViewHolder)loadHandler.activity.mPhotoContainer.findViewHolderForPosition(position)).mCheckBox.toggle();
