@@ -8,8 +8,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.android.common.image.activity.CropActivity;
-
 import java.io.File;
 
 /**
@@ -23,15 +21,20 @@ class MediaUtil {
     static final String imageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
 
     /**
-     * 打开裁剪页裁剪 uri 指向的图片, 裁好后以 requestCode 返回; 返回值为裁剪结果的文件 uri
+     * 打开系统裁剪页把 uri 指向的图片裁成正方形, 裁好后以 requestCode 返回(图在 "data" 里);
+     * 返回值为裁剪结果另存的文件 uri
      */
     static Uri crop(Activity activity, Uri uri, int requestCode) {
-        File output = new File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
-        Intent intent = new Intent(activity, CropActivity.class);
-        intent.putExtra("cropImageUrl", uri.getPath());
-        intent.putExtra("outputUrl", output.getPath());
+        Uri output = Uri.fromFile(new File(imageDir, "crop_" + System.currentTimeMillis() + ".jpg"));
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+        intent.putExtra("return-data", true);
         activity.startActivityForResult(intent, requestCode);
-        return Uri.fromFile(output);
+        return output;
     }
 
     static Uri insertImage(ContentResolver cr, String title, long dateTaken, String name, String path) {
