@@ -1,7 +1,5 @@
 package com.quameto.ui.activitys;
 
-import com.quameto.kmer.R;
-
 class ShareButtonSetup implements Runnable {
     final JsCallThread thread;
 
@@ -11,10 +9,6 @@ class ShareButtonSetup implements Runnable {
 
     @Override
     public void run() {
-        this.thread.jsInterface.activity.mCommonWebView.getWebView().setWebChromeClient(new TitleChromeClient(this));
-        this.thread.jsInterface.activity.setRightImage(R.drawable.selector_car_model_share);
-        this.thread.jsInterface.activity.showRight();
-        this.thread.jsInterface.activity.setRightOnClick(new ShareClickListener(this));
-        this.thread.jsInterface.activity.initCollectBtn();
+        this.thread.jsInterface.activity.jsShowShare();
     }
 }

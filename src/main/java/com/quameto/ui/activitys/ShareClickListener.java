@@ -3,14 +3,14 @@ package com.quameto.ui.activitys;
 import android.view.View;
 
 class ShareClickListener implements View.OnClickListener {
-    final ShareButtonSetup setup;
+    final WebViewNormalActivity activity;
 
-    ShareClickListener(ShareButtonSetup setup) {
-        this.setup = setup;
+    ShareClickListener(WebViewNormalActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this.setup.thread.jsInterface.activity.share();
+        this.activity.share();
     }
 }

@@ -4,15 +4,15 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 class TitleChromeClient extends WebChromeClient {
-    final ShareButtonSetup setup;
+    final WebViewNormalActivity activity;
 
-    TitleChromeClient(ShareButtonSetup setup) {
-        this.setup = setup;
+    TitleChromeClient(WebViewNormalActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        this.setup.thread.jsInterface.activity.setTitle(title);
+        this.activity.setTitle(title);
     }
 }

@@ -24,14 +24,14 @@ class WebViewCollectReader extends CollectDataReader {
             return;
         }
         this.activity.isCollected = false;
-        String id = AppUtils.removeWhitespace(this.activity.url);
+        String id = AppUtils.removeWhitespace(this.activity.getCollectId());
         Iterator<LocationJsonData> it = result.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             LocationJsonData temp = it.next();
-            if (AppUtils.removeWhitespace(temp.getId()).equals(id) && temp.getType().equals(this.activity.mInfo.getClass().getName())) {
+            if (AppUtils.removeWhitespace(temp.getId()).equals(id) && temp.getType().equals(this.activity.getCollectName())) {
                 this.activity.isCollected = true;
                 break;
             }

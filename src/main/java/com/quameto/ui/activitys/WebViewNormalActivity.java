@@ -17,6 +17,7 @@ import com.quameto.App;
 import com.quameto.BaseActivity;
 import com.quameto.bean.video.JsShareInfo;
 import com.quameto.business.StatisticsHelper;
+import com.quameto.common.Constants;
 import com.quameto.util.AppUtils;
 import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.ShareUtils;
@@ -38,16 +39,16 @@ public class WebViewNormalActivity extends BaseActivity {
 	String TAG = "WB";
 	public CommonWebView mCommonWebView;
 
-	String url = "";
-	String title = "";
+	protected String url = "";
+	protected String title = "";
 	boolean mIsLocal = false;
 
 	Intent intent;
-	boolean isCollecting;
-	boolean isCollected;
+	protected boolean isCollecting;
+	protected boolean isCollected;
 	JsShareInfo mInfo;
 	Handler mHandler = new Handler(Looper.myLooper());
-	FavoriteAnimLayout mCollectView;
+	protected FavoriteAnimLayout mCollectView;
 	private boolean mIsFromPush;
 	private Activity mCurrentActivity;
 	private boolean mIsLaunchMain;
@@ -84,9 +85,7 @@ public class WebViewNormalActivity extends BaseActivity {
 
 		mCommonWebView = (CommonWebView) findViewById(R.id.common_web_view);
 		mCommonWebView.setIsLocal(mIsLocal);
-		mCommonWebView.getWebView().addJavascriptInterface(new WebViewJsInterface(this), "stub");
-		mCommonWebView.loadUrl(url);
-		mCommonWebView.setOnPageLoadListener(new WebViewNormalClient(this));
+		initCommonWebView();
 
 		if (isShowBottomBar) {
 			ImageView img_back = ((ImageView) findViewById(R.id.iv_btn_back));
@@ -101,6 +100,12 @@ public class WebViewNormalActivity extends BaseActivity {
 		checkFrom();
 
 		checkLoadUrl();
+	}
+
+	protected void initCommonWebView() {
+		mCommonWebView.getWebView().addJavascriptInterface(new WebViewJsInterface(this), "stub");
+		mCommonWebView.loadUrl(url);
+		mCommonWebView.setOnPageLoadListener(new WebViewNormalClient(this));
 	}
 
 	private void checkFrom() {
@@ -208,6 +213,25 @@ public class WebViewNormalActivity extends BaseActivity {
 
 
 	/**
+	 * 页面要求显示分享时: 分享按钮和收藏按钮
+	 */
+	protected void jsShowShare() {
+		mCommonWebView.getWebView().setWebChromeClient(new TitleChromeClient(this));
+		setRightImage(R.drawable.selector_car_model_share);
+		showRight();
+		setRightOnClick(new ShareClickListener(this));
+		initCollectBtn();
+	}
+
+	protected String getCollectName() {
+		return mInfo.getClass().getName();
+	}
+
+	protected String getCollectId() {
+		return url;
+	}
+
+	/**
 	 * 收藏按钮
 	 */
 	final void initCollectBtn() {
@@ -268,7 +292,7 @@ public class WebViewNormalActivity extends BaseActivity {
 	/****************
 	 * share
 	 ****************/
-	final void share() {
+	protected final void share() {
 		if (mInfo != null) {
 			if (!TextUtils.isEmpty(url) && url.contains("news/h5")){
 				if(url.contains("/news/h5/detail/101")){
@@ -297,14 +321,18 @@ public class WebViewNormalActivity extends BaseActivity {
 		}
 		if (!isCollecting) {
 			isCollecting = true;
-			mInfo.id = url;
-			WebViewCollectWriter r = new WebViewCollectWriter(
-					this, App.getInstance(), mInfo);
-			new Thread(r).start();
+			writeFile(Constants.TYPE_COLLECT);
 
 		} else {
 			ToastUtil.show(this, "正在收藏");
 		}
+	}
+
+	protected void writeFile(String type) {
+		mInfo.id = url;
+		WebViewCollectWriter r = new WebViewCollectWriter(
+				this, App.getInstance(), mInfo);
+		new Thread(r).start();
 	}
 
 	@Override

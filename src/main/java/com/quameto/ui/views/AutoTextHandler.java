@@ -12,7 +12,7 @@ class AutoTextHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        textView.showNext();
+        textView.showNextText();
         textView.handler.sendEmptyMessageDelayed(0, textView.interval);
     }
 }

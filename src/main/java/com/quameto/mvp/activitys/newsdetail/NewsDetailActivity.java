@@ -17,6 +17,7 @@ import com.quameto.common.Constants;
 import com.quameto.b.request.CircleInfo2;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.NewsDetailFragment;
+import com.quameto.ui.activitys.WebViewJsInterface;
 import com.quameto.ui.activitys.WebViewNormalActivity;
 import com.quameto.ui.views.CommonWebView;
 import com.quameto.ui.views.WebViewListener;
@@ -114,7 +115,11 @@ public class NewsDetailActivity extends WebViewNormalActivity {
 
 
 
-    public class ResizeJsInterface extends WebJsInterface {
+    public class ResizeJsInterface extends WebViewJsInterface {
+        ResizeJsInterface() {
+            super(NewsDetailActivity.this);
+        }
+
         /**
          * This is called on a WebView thread, so the layout change is posted to the UI thread.
          */

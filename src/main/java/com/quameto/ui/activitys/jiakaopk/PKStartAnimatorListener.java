@@ -16,7 +16,7 @@ class PKStartAnimatorListener extends AnimatorListenerAdapter {
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.handler.activity.anim_container.setVisibility(8);
         this.handler.activity.frame_container.setVisibility(0);
-        this.handler.activity.pkemotionview.start();
+        this.handler.activity.pkemotionview.setMachAnim(true);
         this.handler.activity.startTimer();
     }
 }

@@ -114,8 +114,12 @@ public class HighlightView extends RelativeLayout{
 			left = (int) rect.right + offsetX;
 		}
 		
-		layoutParams.setMargins(left, top, 0, 0);
-		hintImage.setLayoutParams(layoutParams);
+		// The anchor's layout listener calls this after every layout: new params only when the
+		// place changes, or each placement would ask for the next layout without end.
+		if (layoutParams.leftMargin != left || layoutParams.topMargin != top) {
+			layoutParams.setMargins(left, top, 0, 0);
+			hintImage.setLayoutParams(layoutParams);
+		}
 		hintImage.setVisibility(VISIBLE);
 	}
 	
