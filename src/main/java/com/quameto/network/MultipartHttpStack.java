@@ -23,6 +23,7 @@ import org.apache.http.entity.mime.MultipartEntityBuilder;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -36,7 +37,8 @@ public class MultipartHttpStack extends HttpClientStack {
     private static final String TAG = MultipartHttpStack.class.getSimpleName();
 
     public MultipartHttpStack() {
-        super(new DefaultHttpClient());
+        // Volley runs several dispatcher threads on this one client, so its connections are pooled.
+        super(new DefaultHttpClient(new PoolingClientConnectionManager()));
     }
 
     private static void addMultipartEntity(HttpEntityEnclosingRequestBase request,

@@ -203,12 +203,12 @@ public class XiaomiPushMessageReceiver extends PushMessageReceiver {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             }
-                        } else if (action.equals("k")) {
+                        }
+                    } else if (action.equals("k")) {
                             // 消息栏消息
                             ReminderScheduler.showNotification(context, getWebIntent(context, tempContent.getTitle(),
                                     tempContent.getType()), null, message.getTitle(), message.getDescription(),
                                     Integer.valueOf(pushBean.getN()));
-                        }
                     }
                 }
             } else { // 非透传消息

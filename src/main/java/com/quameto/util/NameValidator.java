@@ -18,10 +18,16 @@ public class NameValidator {
         return text.matches("[\\u4e00-\\u9fa5]+");
     }
 
+    private static Transliterator pinyin;
+
     /**
-     * Upper-case pinyin without tones, e.g. "北京" as "BEIJING".
+     * Upper-case pinyin without tones, e.g. "北京" as "BEIJING". The transliterator is made once:
+     * making it takes seconds, and the city list asks for every city.
      */
     public static String toPinyin(String text) {
-        return Transliterator.getInstance("Han-Latin; Latin-ASCII; Upper").transliterate(text).replace(" ", "");
+        if (pinyin == null) {
+            pinyin = Transliterator.getInstance("Han-Latin; Latin-ASCII; Upper");
+        }
+        return pinyin.transliterate(text).replace(" ", "");
     }
 }

@@ -243,12 +243,13 @@ public class QuestionDao {
     }
 
     /**
-     * Readies questions for an exam: no answers yet, 100 points shared out among them.
+     * Readies questions for an exam: no answers yet, 100 points shared out among them (the first
+     * 100 % size questions get one point more, so that all right makes 100).
      */
     private static List<Question> asExam(List<Question> list) {
-        for (Question q : list) {
-            q.my_answer = null;
-            q.score = list.isEmpty() ? 0 : 100 / list.size();
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).my_answer = null;
+            list.get(i).score = 100 / list.size() + (i < 100 % list.size() ? 1 : 0);
         }
         return list;
     }
@@ -302,7 +303,7 @@ public class QuestionDao {
     }
 
     /**
-     * Saves the answer to a question; a wrong answer puts it into the error list.
+     * Saves the answer to a question and whether it stands in the error list (is_show_in_wrong).
      */
     public static void recordAnswer(Context context, Question q, int carType, int kemuType) {
         ContentResolver resolver = context.getContentResolver();
@@ -313,9 +314,7 @@ public class QuestionDao {
         values.put("update_time", System.currentTimeMillis());
         values.put("modify_flag", 0);
         values.put("upload_flag", 0);
-        if (q.isWrong()) {
-            values.put("is_show_in_wrong", 1);
-        }
+        values.put("is_show_in_wrong", q.is_show_in_wrong ? 1 : 0);
         if (resolver.update(AnswerUri.answerUri, values, "test_id = ? and car_type = ? and kemu_type = ?", where) == 0) {
             values.put("test_id", q.id);
             values.put("car_type", carType);

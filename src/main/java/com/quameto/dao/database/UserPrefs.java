@@ -278,13 +278,11 @@ public class UserPrefs {
     }
 
     public static int getKemuType(Context ctx) {
-        // This always returns 2 and never reads the stored kemu_type.
-        return 2;
+        return ctx.getSharedPreferences("user_info",Context.MODE_PRIVATE).getInt("kemu_type", 1);
     }
 
-    // The stored kemu type is always 2; the argument is not used.
     public static void setKemuType(Context ctx, int kemuType) {
-        ctx.getSharedPreferences("user_info",Context.MODE_PRIVATE).edit().putInt("kemu_type", 2).apply();
+        ctx.getSharedPreferences("user_info",Context.MODE_PRIVATE).edit().putInt("kemu_type", kemuType).apply();
     }
 
     public static boolean isUserFirstInStudy(Context ctx) {
