@@ -51,11 +51,16 @@ public class TestServer {
         answers.clear();
         requests.clear();
         // a fresh process: the app's lazily made singletons keep the context of an earlier test's App
-        for (String name : ("b.account.AccountManager dao.ApiClientHolder network.RequestManager AccountProvider"
-                + " AdHelper AppConfigProvider AppServiceProvider CacheProvider ChannelServiceProvider CircleServiceProvider"
-                + " DataProviderHolder DetailProvider ExamServiceProvider FeedbackProvider LocationProvider MessageProvider"
-                + " NetworkProvider NightModeManager PaymentServiceProvider PrimaryServiceProvider SearchProvider"
-                + " ServiceRegistry ShareProvider StudyServiceProvider ThemeProvider UpdateProvider").split(" ")) {
+        for (String name : ("b.account.AccountManager dao.ApiClientHolder network.RequestManager util.DownloadManager"
+                + " b.request.DetailCommentRequest b.request.DetailQuestionRequest dao.database.download.DownloadDbHelper"
+                + " common.face.FaceManager location.LocationHelper ui.activitys.examgroup.message.MessageListModel"
+                + " core.request.manager.provider.VipStatusProvider core.request.manager.provider.VipPriceProvider"
+                + " core.request.manager.provider.PayChannelProvider core.request.manager.provider.CancelPayProvider"
+                + " AccountProvider AdHelper AppConfigProvider AppServiceProvider CacheProvider ChannelServiceProvider"
+                + " CircleServiceProvider DataProviderHolder DetailProvider ExamServiceProvider FeedbackProvider"
+                + " LocationProvider MessageProvider NetworkProvider NightModeManager PaymentServiceProvider"
+                + " PrimaryServiceProvider SearchProvider ServiceRegistry ShareProvider StudyServiceProvider ThemeProvider"
+                + " UpdateProvider").split(" ")) {
             Class<?> type = Class.forName("com.quameto." + (name.contains(".") ? name : "provider." + name));
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.RequestManager;
+import com.quameto.util.AppUtils;
 import com.dortefen.android.lib.commons.DensityUtil;
 
 import java.util.HashMap;
@@ -41,8 +42,8 @@ public class SaveUserRequest extends BaseRequest {
 
     @Override
     public String buildUrl() {
-        // The host is fixed here and the fields are appended by RequestManager, so this request is
-        // not signed like SyncUserRequest.
-        return RequestManager.appendParams("http://community.example/api/saveuser?mobile=android", getModelClass());
+        // The user service's saveuser on the configured server; the fields are appended by
+        // RequestManager, so this request is not signed like SyncUserRequest.
+        return RequestManager.appendParams(AppUtils.buildUserApiUrl("saveuser?mobile=android"), getModelClass());
     }
 }

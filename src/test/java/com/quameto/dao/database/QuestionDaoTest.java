@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The bundled question bank read through the app's own DAO and provider. */
@@ -33,6 +34,7 @@ public class QuestionDaoTest {
         return ids;
     }
 
+    /** SqlConditions: car, truck and bus learners share chapters 1-4, the truck and bus chapters are their own. */
     @Test
     public void eachCarTypeGetsTheQuestionsOfItsLicence() {
         int[] kemu1 = {25, 28, 28, 4, 2, 2, 2, 2, 2};
@@ -48,6 +50,7 @@ public class QuestionDaoTest {
         assertFalse(truck.contains(126)); // a bus question
     }
 
+    /** At most as many questions of each type as the exam of the car type holds, 100 points in all. */
     @Test
     public void everyMockExamMakesAHundredWhenAllRight() {
         for (int kemu = 1; kemu <= 4; kemu += 3) {
@@ -77,8 +80,9 @@ public class QuestionDaoTest {
         assertEquals(89, QuestionDao.getAverageScore(app, 0, 1));
     }
 
+    /** UserDatabaseHelper folds the collections and answers of an older database file into the bundled one. */
     @Test
-    public void collectionsOfAnOlderDatabaseAreKept() {
+    public void collectionsAndErrorsOfAnOlderDatabaseAreKept() {
         File old = app.getDatabasePath("quameto_user_20151103.db");
         old.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(old, null);
@@ -89,6 +93,8 @@ public class QuestionDaoTest {
         db.execSQL("INSERT INTO test_collect VALUES (102, 0, 0, 1)");
         db.execSQL("INSERT INTO test_do VALUES (103, 1, '1', '2', 0, 1, 0, 0, 1)");
         db.close();
-        System.out.println("M " + ids(QuestionDao.getAllQuestions(app, 0, 1)) + ids(QuestionDao.getWrongQuestionList(app, 0, 1)) + old.exists());
+        assertEquals(Arrays.asList(102), ids(QuestionDao.getAllQuestions(app, 0, 1)));
+        assertEquals(Arrays.asList(103), ids(QuestionDao.getWrongQuestionList(app, 0, 1)));
+        assertFalse(old.exists());
     }
 }

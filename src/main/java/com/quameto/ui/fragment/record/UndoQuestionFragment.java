@@ -83,6 +83,7 @@ public class UndoQuestionFragment extends BaseRecordFragment {
     @Override
     protected void startErrorHisExercise(int mid) {
         Intent intent = new Intent(mContext, ExerciseErrorUndoActivity.class);
+        intent.putExtra("type", 1);
         intent.putExtra("mid", mid);
         // Attaches all chapters only for the whole-list exercise.
         if (mid == 0) {

@@ -2,16 +2,17 @@ package com.quameto.ui.activitys.exam;
 
 import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.open;
 import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.page;
+import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.started;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quameto.bean.ExamResoult;
-import com.quameto.bean.Question;
 import com.quameto.dao.database.QuestionDao;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
@@ -25,13 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+/** The mock exam: clock, answers, hand-in, the stored score, the result and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void kemu1Car() {
+    public void smallCarKemu1() {
         UserPrefs.setCarType(app, 0);
         UserPrefs.setKemuType(app, 1);
     }
@@ -40,25 +42,56 @@ public class ExamTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps option 1 or 2 of the question on screen: the right one of a true/false question or not. */
+    private static void answer(ExamActivity a, boolean right) {
+        boolean first = a.getQuestions().get(a.getCurrentItem()).answerTrue.equals("1");
+        page(a, first == right ? R.id.rlyt_answer_item1 : R.id.rlyt_answer_item2).performClick();
+    }
+
     @Test
-    public void mockExamTimesHandsInAndStoresTheScore() throws Exception {
-        ExamActivity a = open(ExamActivity.class, new Intent(app, ExamActivity.class).putExtra("kemuType", 1)).get();
-        System.out.println("E " + a.getQuestions().size() + " " + a.tvBottom[0].getText());
+    public void examRunsTheClockAndHandInStoresTheScore() throws Exception {
+        Activity ready = Robolectric.buildActivity(ReadyToTestActivity.class).setup().get();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_realname)).setText("小明"); // asked at once
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_discuss_gotxt).performClick();
+        assertEquals("小明", UserPrefs.getUserName(app));
+        ready.findViewById(R.id.btn_monikaoshi).performClick();
+        ExamActivity a = open(ExamActivity.class, started()).get();
+        assertEquals(25, a.getQuestions().size()); // 9 true/false and 16 single choice questions, 4 points each
+        String clock = a.tvBottom[0].getText().toString();
         Thread.sleep(1100);
         ShadowLooper.idleMainLooper();
-        System.out.println("E " + a.tvBottom[0].getText());
-        Question first = a.getQuestions().get(0);
-        page(a, first.answerTrue.equals("1") ? R.id.rlyt_answer_item1 : R.id.rlyt_answer_item2).performClick();
-        a.tvBottom[2].performClick();
-        System.out.println("E " + ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText());
+        assertNotEquals(clock, a.tvBottom[0].getText().toString());
+        answer(a, true); // the first questions are true/false ones
+        a.tvBottom[2].performClick(); // 交卷
+        assertEquals("你还有24题未做，确定交卷吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_discuss_gotxt).performClick();
-        Intent result = shadowOf(a).getNextStartedActivity();
+        Intent result = started();
         ExamResoult stored = QuestionDao.getLatestExamResult(app, 1, 0);
-        System.out.println("E " + result.getExtras() + " " + stored.score + " " + stored.right_count + "/" + stored.question_count + " " + stored.result_name);
-        Activity r = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
-        System.out.println("E " + text(r, R.id.tv_result_info_score) + " " + text(r, R.id.tv_result_user_time));
-        Activity h = Robolectric.buildActivity(ExamOfStatisticsActivity.class, new Intent().putExtra("kemu_type", 1)).setup().get();
-        System.out.println("E " + ((android.widget.ListView) h.findViewById(R.id.listView1)).getAdapter().getCount()
-                + " " + text(h, R.id.tv_error_num) + " " + text(h, R.id.tv_right_num));
+        assertEquals(stored.id, result.getIntExtra("examId", 0));
+        assertEquals(4, stored.score);
+        assertEquals(1, stored.right_count);
+        assertEquals(25, stored.question_count);
+        assertEquals("考试不及格，继续努力", stored.result_name);
+        Activity shown = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        assertEquals("4分", text(shown, R.id.tv_result_info_score));
+        shown.findViewById(R.id.tv_result_look_error).performClick(); // 查看错题
+        assertEquals(24, open(ExamReviewActivity.class, started()).get().getQuestions().size());
+
+        Activity history = Robolectric.buildActivity(ExamOfStatisticsActivity.class, new Intent().putExtra("kemu_type", 1)).setup().get();
+        assertEquals(1, ((AdapterView<?>) history.findViewById(R.id.listView1)).getAdapter().getCount());
+        assertEquals("1", text(history, R.id.tv_right_num));
+    }
+
+    @Test
+    public void moreThanTenPointsWrongFailsTheExamAtOnce() throws Exception {
+        ExamActivity a = open(ExamActivity.class, new Intent(app, ExamActivity.class).putExtra("kemuType", 1)).get();
+        for (int i = 0; i < 3; i++) {
+            a.setCurrentItem(i);
+            answer(a, false);
+        }
+        assertEquals("你已答错10题，考试不合格，是否交卷？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_discuss_subtitle)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_discuss_gotxt).performClick();
+        assertEquals(0, QuestionDao.getLatestExamResult(app, 1, 0).score);
+        assertEquals(ResultActivity.class.getName(), started().getComponent().getClassName());
     }
 }
