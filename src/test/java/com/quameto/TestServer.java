@@ -38,7 +38,7 @@ public class TestServer {
 
     private static HttpServer server;
     private static final Map<String, String> answers = new ConcurrentHashMap<>();
-    /** Each request received: path, "?" query, and for a POST "|" its body, decoded. */
+    /** Each request received: path, "?" query, and for a POST "|" its body (a form's decoded). */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
 
     /** Clears answers and requests and points the current App at the server. */
@@ -82,7 +82,7 @@ public class TestServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(URLDecoder.decode(exchange.getRequestURI().getRawQuery() == null ? path
                 : path + "?" + exchange.getRequestURI().getRawQuery(), "UTF-8")
-                + (body.isEmpty() ? "" : "|" + URLDecoder.decode(body, "UTF-8")));
+                + (body.isEmpty() ? "" : "|" + (body.startsWith("--") ? body : URLDecoder.decode(body, "UTF-8"))));
         String json = null;
         for (Map.Entry<String, String> answer : answers.entrySet()) {
             if (path.endsWith(answer.getKey())) {
@@ -109,12 +109,12 @@ public class TestServer {
 
     /** Runs the main looper in short steps until the condition holds; fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 200) {
+                throw new AssertionError("waited 10 s for " + what + "; requests: " + requests);
+            }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("waited 10 s for " + what + "; requests: " + requests);
         }
     }
 

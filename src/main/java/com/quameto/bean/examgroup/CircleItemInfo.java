@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 社区的一个帖子. liketip/commenttip 为赞数和评论数, liketip2/commenttip2 为显示用的文字;
+ * 社区的一个帖子. liketip/commenttip 为赞数和评论数, getLiketip2/getCommenttip2 为显示用的文字;
  * praised, isessential, isclosed, istoped, isdeleted 为 1 表示是. adprops 不为空时是广告帖.
  */
 public class CircleItemInfo implements Serializable {
@@ -31,10 +31,8 @@ public class CircleItemInfo implements Serializable {
     private String group;
     public List<Action<HashMap<String, String>>> groups;
     private int liketip;
-    private String liketip2;
     private int praised;
     private int commenttip;
-    private String commenttip2;
     private List<CommentItem> commentlist;
     private int isessential;
     private int isclosed;
@@ -125,7 +123,14 @@ public class CircleItemInfo implements Serializable {
     }
 
     public String getLiketip2() {
-        return liketip2;
+        return tip(liketip);
+    }
+
+    /**
+     * 显示用的数目: 0 及以下为空, 过万为 9999+.
+     */
+    private static String tip(int count) {
+        return count <= 0 ? "" : count > 9999 ? "9999+" : String.valueOf(count);
     }
 
     public int getPraised() {
@@ -145,7 +150,7 @@ public class CircleItemInfo implements Serializable {
     }
 
     public String getCommenttip2() {
-        return commenttip2;
+        return tip(commenttip);
     }
 
     public List<CommentItem> getCommentlist() {

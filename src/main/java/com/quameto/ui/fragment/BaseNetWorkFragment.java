@@ -74,6 +74,8 @@ public abstract class BaseNetWorkFragment<T, P> extends BaseFragment implements 
                 .setUri(AppUtils.buildResourceUri(mContext, R.drawable.load_error_gif)).build());
         mChildRootView = getChildRootView(inflater);
         ((FrameLayout) root.findViewById(R.id.flyt_fragment_container)).addView(mChildRootView);
+        // 子类可能在 getChildRootView 里就开始加载, 此时的状态在这里补上
+        setLoadStatus(mLoadStatus);
         return root;
     }
 
@@ -95,7 +97,7 @@ public abstract class BaseNetWorkFragment<T, P> extends BaseFragment implements 
     }
 
     protected void setLoadStatus(int status) {
-        if (loading_view == null || interceptDisplay()) {
+        if (mChildRootView == null || interceptDisplay()) {
             return;
         }
         // 拦截显示时加载中不显示转圈, 数据视图保持可见

@@ -1,6 +1,10 @@
 package com.quameto.ui.activitys;
 
+import static com.quameto.TestServer.find;
+import static com.quameto.TestServer.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quameto.TestServer;
 import com.quameto.kmer.R;
@@ -50,10 +53,6 @@ public class DriverExamNewsTest {
         list = ((PullToRefreshListView) screen.findViewById(R.id.lv_news_display_list)).getRefreshableView();
     }
 
-    private String row(int i) {
-        return ((TextView) list.getChildAt(i).findViewById(R.id.tv_news_title)).getText().toString();
-    }
-
     /** A drag from the bottom of the list upwards, as a user pulls for the next page. */
     private void pullUp() {
         View view = screen.findViewById(R.id.lv_news_display_list);
@@ -70,16 +69,17 @@ public class DriverExamNewsTest {
     public void listShowsArticlesPagesOnAndOpensOne() throws Exception {
         TestServer.answer("listnews/101/articles", String.format(PAGE, 0, "First"));
         open();
-        TestServer.waitFor("first page", () -> list.getChildCount() == 1);
-        assertEquals("First", row(0));
+        TestServer.waitFor("first page", () -> find(list, "First") != null);
         String request = TestServer.request("listnews/101/articles");
         assertTrue(request, request.contains("pageindex=1") && request.contains("pagesize=20") && request.contains("sign="));
 
         TestServer.answer("listnews/101/articles", String.format(PAGE, 1, "Second"));
         pullUp();
-        TestServer.waitFor("second page", () -> list.getChildCount() == 2);
-        assertEquals("Second", row(1));
+        TestServer.waitFor("second page", () -> find(list, "Second") != null);
+        assertNotNull(find(list, "First"));
         assertTrue(TestServer.requests.get(1), TestServer.requests.get(1).contains("pageindex=2"));
+        // each page's request is signed over its own parameters
+        assertNotEquals(TestServer.requests.get(0).replaceAll(".*sign=", ""), TestServer.requests.get(1).replaceAll(".*sign=", ""));
 
         // the last page is reached: pulling again only says so
         pullUp();
@@ -87,7 +87,7 @@ public class DriverExamNewsTest {
         assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
         assertEquals(2, TestServer.requests.size());
 
-        list.getChildAt(0).performClick();
+        tap(list, "First");
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewNormalActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/n1", web.getStringExtra("url"));
@@ -102,7 +102,7 @@ public class DriverExamNewsTest {
 
         TestServer.answer("listnews/101/articles", String.format(PAGE, 0, "First"));
         error.performClick();
-        TestServer.waitFor("list after retry", () -> list.getChildCount() == 1);
+        TestServer.waitFor("list after retry", () -> find(list, "First") != null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.inner_data_container).getVisibility());
 
         // the next page answers with an error code: its message is shown
@@ -110,6 +110,6 @@ public class DriverExamNewsTest {
         pullUp();
         TestServer.waitFor("the toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, list.getChildCount());
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
     }
 }

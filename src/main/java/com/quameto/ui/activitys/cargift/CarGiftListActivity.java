@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.WebViewNormalActivity;
+import com.quameto.ui.views.CommonWebView;
 
 /**
  * 礼包列表
@@ -38,6 +39,7 @@ public class CarGiftListActivity extends WebViewNormalActivity {
         title = intent.getStringExtra("title");
         progress = intent.getIntExtra("progress", 0);
         setTitle(title);
+        mCommonWebView = (CommonWebView) findViewById(R.id.common_web_view);
         // Settings are applied before loadUrl so the first page already runs with JavaScript,
         // storage and cookies enabled.
         initWebView();

@@ -86,8 +86,6 @@ public class LoginActivityTest {
         type(R.id.et_mobile, "13900139000");
         type(R.id.et_code, "123456");
         screen.findViewById(R.id.btn_login_phone).performClick();
-        try { waitFor("x", () -> false); } catch (AssertionError e) { }
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " next=" + org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() + " fin=" + screen.isFinishing());
         Intent[] create = new Intent[1];
         waitFor("the password step", () -> (create[0] = TestServer.started()) != null);
         assertEquals(FindPasswordActivity.class.getName(), create[0].getComponent().getClassName());

@@ -1,0 +1,88 @@
+package com.quameto.mvp.activitys.newsdetail;
+
+import static com.quameto.TestServer.answer;
+import static com.quameto.TestServer.find;
+import static com.quameto.TestServer.request;
+import static com.quameto.TestServer.started;
+import static com.quameto.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.quameto.TestServer;
+import com.quameto.b.request.CircleInfo2;
+import com.quameto.bean.login.LoginUserInfo;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.kmer.R;
+import com.quameto.ui.activitys.account.LoginActivity;
+import com.quameto.ui.views.CommonWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** 资讯详情: the article's page, its comments, a like and a new comment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NewsDetailActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void articleWithCommentsTakesALikeAndAComment() throws Exception {
+        answer("news/api/900/comment/list", "{\"code\":0,\"result\":{\"list\":{\"liketip\":5,\"commenttip\":1,\"pageindex\":1,"
+                + "\"lastpage\":true,\"commentlist\":[{\"id\":\"1\",\"userid\":\"8\",\"nickname\":\"Bob\",\"comment\":\"Nice news\","
+                + "\"commentdate\":\"today\"}]}}}");
+        CircleInfo2 news = new CircleInfo2();
+        news.setInfoid("900");
+        Activity screen = Robolectric.buildActivity(NewsDetailActivity.class, new Intent(app, NewsDetailActivity.class)
+                .putExtra("extparam", news).putExtra("title", "News").putExtra("url", "http://127.0.0.1/news/900.html"))
+                .setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertEquals("http://127.0.0.1/news/900.html",
+                shadowOf(((CommonWebView) screen.findViewById(R.id.common_web_view)).getWebView()).getLastLoadedUrl());
+        waitFor("comments", () -> find(root, "Nice news") != null);
+        CheckBox like = screen.findViewById(R.id.cbLike);
+        assertEquals("5", like.getText().toString());
+
+        like.performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertFalse(like.isChecked());
+        UserPrefs.saveLoginUser(app, new Gson().fromJson("{\"realUserCode\":\"42\",\"nickname\":\"Lee\",\"sex\":\"0\","
+                + "\"expireTime\":" + (System.currentTimeMillis() + 86400000L) + "}", LoginUserInfo.class));
+        answer("detail/900/comment/dolike", "{\"code\":0}");
+        like.performClick();
+        assertEquals("6", like.getText().toString());
+        waitFor("the like", () -> request("comment/dolike") != null);
+        assertTrue(request("comment/dolike").contains("type=add"));
+
+        answer("detail/900/comment/add", "{\"code\":0,\"result\":{\"commentid\":\"2\"}}");
+        screen.findViewById(R.id.tv_commentHint).performClick();
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("Thanks");
+        screen.findViewById(R.id.tv_comment).performClick();
+        waitFor("the new comment", () -> find(root, "Thanks") != null);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find(root, "Lee"));
+    }
+}

@@ -1,0 +1,91 @@
+package com.quameto.ui.activitys;
+
+import static com.quameto.TestServer.answer;
+import static com.quameto.TestServer.find;
+import static com.quameto.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.quameto.TestServer;
+import com.quameto.b.account.AccountManager;
+import com.quameto.bean.login.LoginUserInfo;
+import com.quameto.dao.database.UserPrefs;
+import com.quameto.kmer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A signed-in user's centre (profile edits go to the server) and settings (update check, logout). */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        UserPrefs.saveLoginUser(app, new Gson().fromJson("{\"usercode\":\"u42\",\"realUserCode\":\"42\",\"nickname\":\"Lee\","
+                + "\"phone\":\"13800138000\",\"sex\":\"0\",\"expireTime\":" + (System.currentTimeMillis() + 86400000L) + "}",
+                LoginUserInfo.class));
+    }
+
+    @Test
+    public void nicknameEditIsSentAndARefusalIsShown() throws Exception {
+        Activity centre = Robolectric.buildActivity(UcenterActivity.class).setup().get();
+        View nickname = centre.findViewById(R.id.cet_nickname);
+        assertNotNull(find(nickname, "Lee"));
+        assertNotNull(find(centre.findViewById(R.id.cet_mobile), "13800138000"));
+
+        answer("user/updateuserinfo", "{\"code\":0}");
+        long t = SystemClock.uptimeMillis();
+        nickname.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        EditText editor = nickname.findViewById(R.id.et_nickname);
+        editor.setText("Leo");
+        editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Leo", UserPrefs.getUserName(app));
+        // the server took it: the VIP badge is checked again
+        waitFor("VIP check", () -> TestServer.request("vip/check") != null);
+        assertNotNull(TestServer.request("user/updateuserinfo"));
+
+        answer("user/updateuserinfo", "{\"code\":107,\"msg\":\"name taken\"}");
+        nickname.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        editor.setText("Lea");
+        editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("refusal", () -> "name taken".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void settingsCheckForUpdatesAndLogOut() throws Exception {
+        answer("ad/version", "{\"code\":1,\"title\":\"Version 1\"}");
+        Activity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        settings.findViewById(R.id.rl_update).performClick();
+        assertEquals(app.getString(R.string.toast_checking_update), ShadowToast.getTextOfLatestToast());
+        waitFor("the answer", () -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.dialog_version_no_update)));
+
+        View logout = settings.findViewById(R.id.rl_btn_qq_login_out);
+        logout.performClick();
+        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, logout.getVisibility());
+        assertFalse(AccountManager.getInstance(app).checkLogin());
+        assertEquals("", UserPrefs.getUserName(app));
+    }
+}
