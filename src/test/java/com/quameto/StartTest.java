@@ -32,7 +32,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The start: Robolectric creates App from the manifest and the launcher's intent starts. The main
  * looper runs a second at a time as a user waits; on the first-run screens the user picks the
- * first car type and skips the check of personal details, which needs the server.
+ * first car type and skips the check of personal details, which needs the server; on the home
+ * screen the user taps away the first-run hint.
  * Each screen reached is saved as target/start/N-Screen.png and its visible text printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +42,15 @@ public class StartTest {
 
     private Activity screen;
     private int shown;
+    private int second;
 
     @Test
     public void startReachesHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int second = 0; second < 60 && !(screen instanceof NewHomeActivity); second++) {
+        for (second = 0; second < 60 && !(screen instanceof NewHomeActivity); second++) {
             if (intent != null) {
-                show(intent, second);
+                show(intent);
             } else {
                 act(screen);
             }
@@ -56,6 +58,10 @@ public class StartTest {
             intent = shadowOf(app).getNextStartedActivity();
         }
         assertTrue("the start ends on " + screen, screen instanceof NewHomeActivity);
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).performClick();
+        ShadowLooper.idleMainLooper();
+        save();
     }
 
     /** What a user does on the first-run screens once they show. */
@@ -68,10 +74,15 @@ public class StartTest {
         }
     }
 
-    private void show(Intent intent, int second) throws Exception {
+    private void show(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screen = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        save();
+    }
+
+    private void save() throws Exception {
+        Class<?> type = screen.getClass();
         View root = screen.getWindow().getDecorView();
         File png = new File("target/start/" + (++shown) + "-" + type.getSimpleName() + ".png");
         png.getParentFile().mkdirs();

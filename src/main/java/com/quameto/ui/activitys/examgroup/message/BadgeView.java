@@ -40,7 +40,9 @@ public class BadgeView extends TextView {
             parent.removeView(target);
             FrameLayout container = new FrameLayout(context);
             parent.addView(container, index, lp);
-            container.addView(target);
+            // The target fills the container, which takes over its place and size in the parent.
+            container.addView(target, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
             container.addView(this);
         }
     }
