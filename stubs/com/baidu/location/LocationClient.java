@@ -99,9 +99,7 @@ public class LocationClient {
                     // no address: the fix is given without a city
                 }
             }
-            int type = LocationManager.GPS_PROVIDER.equals(location.getProvider())
-                    ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-            result = new BDLocation(type, location.getLatitude(), location.getLongitude(), city);
+            result = new BDLocation(location.getLatitude(), location.getLongitude(), city);
         }
         handler.post(new Runnable() {
             @Override

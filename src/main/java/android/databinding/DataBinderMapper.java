@@ -24,6 +24,8 @@ import com.quameto.kmer.databinding.WelfareSignBinding;
  * 绑定布局的根视图 tag 为 "layout/布局名_0".
  */
 class DataBinderMapper {
+    // ViewDataBinding 初始化时读取(= minSdkVersion)
+    final static int TARGET_MIN_SDK = 15;
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.activity_class_type_detail) {

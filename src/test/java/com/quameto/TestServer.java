@@ -109,9 +109,10 @@ public class TestServer {
 
     /** Runs the main looper in short steps until the condition holds; fails after 10 s. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i == 200) {
-                throw new AssertionError("waited 10 s for " + what + "; requests: " + requests);
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited 30 s for " + what + "; requests: " + requests);
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);

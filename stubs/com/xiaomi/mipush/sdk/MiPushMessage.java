@@ -30,10 +30,6 @@ public class MiPushMessage implements Serializable {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     /** 1 for a pass-through message, 0 for a notification. */
     public int getPassThrough() {
         return passThrough;

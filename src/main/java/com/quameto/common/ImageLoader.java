@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.ui.activitys.account.coach.CoachInfoEditorActivity;
 import com.quameto.ui.views.dialog.FaceChoiceDialog;
@@ -19,14 +18,10 @@ import com.quameto.util.AppUtils;
 public class ImageLoader {
 
     /**
-     * Shows the image at url; without cache the copy cached for that address is dropped first.
+     * Shows the image at url (the one caller lets it be cached).
      */
     public static void display(Context context, SimpleDraweeView view, String url, boolean cache) {
-        Uri uri = Uri.parse(url);
-        if (!cache) {
-            Fresco.getImagePipeline().evictFromCache(uri);
-        }
-        view.setImageURI(uri);
+        view.setImageURI(Uri.parse(url));
     }
 
     /**
@@ -40,7 +35,7 @@ public class ImageLoader {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 int resId = (Integer) parent.getItemAtPosition(position);
-                view.setImageURI(Uri.parse("res://" + activity.getPackageName() + "/" + resId));
+                view.setImageURI(AppUtils.buildResourceUri(activity, resId));
                 callback.onImageSelected(AppUtils.bitmapToBase64(
                         BitmapFactory.decodeResource(activity.getResources(), resId)));
                 dialog.dismiss();

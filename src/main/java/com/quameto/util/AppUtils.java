@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -29,13 +28,13 @@ import com.quameto.bean.video.VideoActionParam;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.network.RequestManager;
+import com.quameto.ui.activitys.examsprint.ExamFailMessageActivity;
 import com.quameto.ui.activitys.supercoach.CoachListActivity;
 import com.quameto.ui.views.dialog.CommonDialog;
 import com.dortefen.android.lib.network.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -234,16 +233,21 @@ public class AppUtils {
         return (float) Math.ceil(value * 2) / 2;
     }
 
+    /**
+     * The level of a score as TextHelper.getResultTitle grades it, by the pass score of the user's
+     * car type.
+     */
     private static int scoreLevel(int score) {
+        int pass = AppConfig.getPassScore(UserPrefs.getCarType(App.getInstance()));
         if (score == 100) {
             return 5;
         } else if (score > 94) {
             return 4;
         } else if (score > 91) {
             return 3;
-        } else if (score > 90) {
+        } else if (score > pass) {
             return 2;
-        } else if (score == 90) {
+        } else if (score == pass) {
             return 1;
         }
         return 0;
@@ -254,7 +258,7 @@ public class AppUtils {
     }
 
     public static String getScoreSalutation(int score) {
-        return App.getInstance().getResources().getStringArray(R.array.exam_result_title)[scoreLevel(score)];
+        return TextHelper.getResultTitle(App.getInstance(), score, UserPrefs.getCarType(App.getInstance()));
     }
 
     public static int getScoreBackground(int score) {
@@ -268,15 +272,7 @@ public class AppUtils {
      * treats them like other text.
      */
     public static String toHalfWidth(String text) {
-        char[] chars = text.toCharArray();
-        for (int i = 0; i < chars.length; i++) {
-            if (chars[i] == '\u3000') {
-                chars[i] = ' ';
-            } else if (chars[i] >= '\uFF01' && chars[i] <= '\uFF5E') {
-                chars[i] = (char) (chars[i] - 65248);
-            }
-        }
-        return new String(chars);
+        return ExamFailMessageActivity.ToSBC(text);
     }
 
     public static String removeWhitespace(String text) {
@@ -541,22 +537,10 @@ public class AppUtils {
     }
 
     /**
-     * Loads the &lt;img&gt; pictures of HTML text from their addresses; null when one can't be read.
+     * Shows the &lt;img&gt; tags of HTML text whose src is a drawable id.
      */
-    public static Html.ImageGetter createImageGetter(final Context context) {
-        return new Html.ImageGetter() {
-            @Override
-            public Drawable getDrawable(String source) {
-                try {
-                    Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(new URL(source).openStream());
-                    Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-                    drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                    return drawable;
-                } catch (Exception e) {
-                    return null;
-                }
-            }
-        };
+    public static Html.ImageGetter createImageGetter(Context context) {
+        return new HtmlImageGetter(context);
     }
 
     public static boolean isMiui() {

@@ -5,8 +5,8 @@ import com.quameto.bean.collect.Collectable;
 import java.io.Serializable;
 
 /**
- * Serializable holder for circle details passed between screens: the extparam of the community
- * actions (the callers' ExtParam). Some screens name one value differently: id is also the user id
+ * Serializable holder for circle details passed between screens.
+ * The extparam of the community actions. Some screens name one value differently: id is also the user id
  * and the comment id, title is also the name and the nickname, infoid is also the group id and
  * catetype is also the tag.
  */

@@ -1,38 +1,38 @@
 package com.quameto.b.request2;
 
 /**
- * The page of a country's car brands to load.
+ * Plain holder of three strings whose setters all take a parameter named title.
  */
 public class ActionInfo {
-    private String countryId;
-    private String pageIndex;
-    private String pageSize;
+    private String actionA;
+    private String actionB;
+    private String actionC;
 
     public ActionInfo() {
 
     }
 
     public String getCountryId() {
-        return countryId;
+        return actionA;
     }
 
-    public void setCountryId(String countryId) {
-        this.countryId = countryId;
+    public void setCountryId(String title) {
+        this.actionA = title;
     }
 
     public String getPageIndex() {
-        return pageIndex;
+        return actionB;
     }
 
-    public void setPageIndex(String pageIndex) {
-        this.pageIndex = pageIndex;
+    public void setPageIndex(String title) {
+        this.actionB = title;
     }
 
     public String getPageSize() {
-        return pageSize;
+        return actionC;
     }
 
-    public void setPageSize(String pageSize) {
-        this.pageSize = pageSize;
+    public void setPageSize(String title) {
+        this.actionC = title;
     }
 }

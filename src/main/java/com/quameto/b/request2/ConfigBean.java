@@ -1,7 +1,7 @@
 package com.quameto.b.request2;
 
 /**
- * The parameters of a school, coach or practice-partner list: position, filters and page.
+ * Plain holder of five string fields.
  */
 public class ConfigBean {
     public String latitude;

@@ -14,7 +14,8 @@ public class DetailParams extends BaseRequest {
     public long id;
 
     /**
-     * 班型 id 和驾校 id (服务端 action 的 extparam 带来); isFromBanner 为从报名广告位打开
+     * Class type id and school id (from the server action's extparam); isFromBanner when opened
+     * from the sign-up banner.
      */
     public String infoid;
 
@@ -23,7 +24,8 @@ public class DetailParams extends BaseRequest {
     public boolean isFromBanner;
 
     /**
-     * 班型的优惠活动: type 为活动类型(0 无活动), prizename 为奖品, diffprice 为差价
+     * The class type's offer: type is its kind (0 none), prizename the prize, diffprice the price
+     * difference.
      */
     public int type;
 
@@ -32,7 +34,7 @@ public class DetailParams extends BaseRequest {
     public String diffprice;
 
     /**
-     * 报名页显示的班型摘要
+     * The class type summary the sign-up page shows.
      */
     public String classType;
 

@@ -1,8 +1,7 @@
 package com.quameto.b.request2;
 
 /**
- * The rank request of one exam result: kemu, car type, province (null for the whole country),
- * score and time taken.
+ * Plain holder of five string fields.
  */
 public class ExtraInfo {
     public String kemuType;

@@ -501,7 +501,7 @@ public class UserPrefs {
     }
 
     public static void saveTitle(Context ctx, String title) {
-        // This writes the same key as setTitle.
+        // This writes the same key as setTitleText.
         ctx.getSharedPreferences("user_info",Context.MODE_PRIVATE).edit().putString("title", title).apply();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quameto.kmer.BR;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.vip.BrandContract;
-import com.quameto.mvp.activitys.vip.VipClickHelper;
+import com.quameto.mvp.activitys.vip.AddrListPresenter;
 
 /**
  * layout_drawer_child_vip 的绑定: 一个科目的 VIP 统计(练习进度、平均分、及格次数、预估通过率)和各入口的点击
@@ -29,7 +29,7 @@ public class VipFragmentBinding extends ViewDataBinding {
     public final View vipExpertDifficulty;
     public final View tvCheckValidTime;
     private BrandContract.AddrListPresenterContract mVipPresenter;
-    private VipClickHelper mVipOnclick;
+    private AddrListPresenter mVipOnclick;
     private int mExerciseProgress;
     private String mExerciseText;
     private int mScoreProgress;
@@ -41,7 +41,7 @@ public class VipFragmentBinding extends ViewDataBinding {
     private final View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            VipClickHelper onclick = mVipOnclick;
+            AddrListPresenter onclick = mVipOnclick;
             if (onclick == null) {
                 return;
             }
@@ -85,7 +85,7 @@ public class VipFragmentBinding extends ViewDataBinding {
         mVipPresenter = vipPresenter;
     }
 
-    public void setVipOnclick(VipClickHelper vipOnclick) {
+    public void setVipOnclick(AddrListPresenter vipOnclick) {
         mVipOnclick = vipOnclick;
         invalidateAll();
     }
@@ -127,7 +127,7 @@ public class VipFragmentBinding extends ViewDataBinding {
                 setVipPresenter((BrandContract.AddrListPresenterContract) variable);
                 break;
             case BR.vipOnclick:
-                setVipOnclick((VipClickHelper) variable);
+                setVipOnclick((AddrListPresenter) variable);
                 break;
             case BR.exerciseProgress:
                 setExerciseProgress((Integer) variable);

@@ -1,7 +1,5 @@
 package com.quameto.ui.activitys;
 
-import com.quameto.dao.ApiClientHolder;
-import com.quameto.network.ResponseCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -32,13 +30,13 @@ import com.quameto.bean.school.CoachItem;
 import com.quameto.bean.school.CoachItemList;
 import com.quameto.bean.school.SchoolItem;
 import com.quameto.bean.school.SchoolItemList;
-import com.quameto.dao.api.ApiClient;
+import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.ActionRouter;
 import com.quameto.util.Logger;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request2.DetailParams;
-import com.quameto.b.request2.BaseRequest;
+import com.quameto.network.ResponseCallback;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.SchoolItemAdapter;
 import com.quameto.ui.views.pullableview.PullToRefreshLayout;

@@ -30,8 +30,8 @@ class BaoGaoExamListCallback implements ResponseCallback {
     @Override
     public void onError(VolleyError error) {
 
-        // Both error paths log under the fragment tag and pass the same text to f.a with the
-        // context.
+        // Both error paths log under the fragment tag and pass the same text to ToastUtil.show
+        // with the context.
         Logger.logInfo(fragment.TAG, error.toString());
         ToastUtil.show(fragment.mContext, error.toString());
     }

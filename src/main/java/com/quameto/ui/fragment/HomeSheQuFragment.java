@@ -1,6 +1,5 @@
 package com.quameto.ui.fragment;
 
-import com.quameto.dao.ApiClientHolder;
 import com.quameto.network.ResponseCallback;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -54,7 +53,7 @@ import com.quameto.util.AppInfo;
 import com.quameto.common.model.CommunityModel;
 import com.quameto.b.request.Request;
 import com.quameto.b.account.AccountManager;
-import com.quameto.dao.api.ApiClient;
+import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.GroupDetailActivity;
@@ -548,7 +547,7 @@ public class HomeSheQuFragment extends BaseNetWorkFragment<ApiShequDownload, Int
     @Override
     public void onResume() {
         super.onResume();
-        mBanner.scheduleNext();
+        mBanner.startAutoScroll();
         resume();
         if (isBV) {
             getUnreadNum();

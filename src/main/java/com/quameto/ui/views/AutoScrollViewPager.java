@@ -38,11 +38,6 @@ public class AutoScrollViewPager extends CustomViewPager {
         postDelayed(mScroll, interval);
     }
 
-    public void stopAutoScroll() {
-        removeCallbacks(mScroll);
-        mInterval = 0;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (mInterval > 0) {

@@ -14,7 +14,6 @@ import com.quameto.analytics.Analytics;
 import com.quameto.bean.DriverNewsContent;
 import com.quameto.bean.DriverNewsContent$ListEntity$ArticlesEntity;
 import com.quameto.util.AppUtils;
-import com.quameto.b.request.Request;
 import com.quameto.data.repo.impl.DriverNewsLoader;
 import com.quameto.b.request2.NewsListParams;
 import com.quameto.dao.database.UserPrefs;

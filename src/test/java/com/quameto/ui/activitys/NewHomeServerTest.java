@@ -68,7 +68,7 @@ public class NewHomeServerTest {
     public void sameVersionShowsNothingButAdAndBannerShow() throws Exception {
         TestServer.answer("ad/version", "{\"code\":1,\"title\":\"Version 1\"}");
         TestServer.answer("ad/homead", "{\"round\":1,\"title\":\"Ad\",\"url\":\"http://127.0.0.1/ad\"}");
-        TestServer.answer("ad/", "{\"code\":0,\"result\":{\"hometopbanad\":{\"code\":\"b1\",\"data\":"
+        TestServer.answer("ad/banad", "{\"code\":0,\"result\":{\"hometopbanad\":{\"code\":\"b1\",\"data\":"
                 + "[{\"title\":\"Banner\",\"imageurl\":\"http://127.0.0.1/b.png\"}]}}}");
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         TestServer.waitFor("home ad", () -> home.mFullScreenADView != null);
@@ -78,7 +78,7 @@ public class NewHomeServerTest {
         View banner = home.findViewById(R.id.ad_banner);
         TestServer.waitFor("banner", () -> banner.getVisibility() == View.VISIBLE);
         assertEquals("b1", UserPrefs.getBannerHomeAdVersion(app));
-        assertTrue(TestServer.request("ad/").contains("type=practopbanad"));
+        assertTrue(TestServer.request("ad/banad").contains("type=hometopbanad"));
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 

@@ -202,7 +202,7 @@ public class AdBannerRepository implements BannerRequest{
         //显示本地数据，异步请求服务器
         deliverBanners(position, callback);
 
-        ApiClientHolder.getInstance(context).fetchPracticeBanner(
+        ApiClientHolder.getInstance(context).fetchHomeBanner(
                 new BannerLoadCallback(this, position, callback));
     }
 

@@ -117,7 +117,7 @@ public class BannerManager {
         mRequestFinish = false;
         Log.i("rowan", "api updateData");
         mHandler.removeMessages(1);
-        ApiClientHolder.getInstance(mContext).fetchHomeBanner(new BannerDataCallback(this));
+        ApiClientHolder.getInstance(mContext).fetchPracticeBanner(new BannerDataCallback(this));
     }
 
     public int getBannerType() {

@@ -46,7 +46,7 @@ public class CarBrandListActivity extends BaseActivity implements BrandContract.
         mSideBar.setOnTouchingLetterChangedListener(this);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
-        mPresenter = new CarBrandListPresenter(this);
+        mPresenter = new AddrListPresenter(this);
         mPresenter.loadBrandList();
     }
 

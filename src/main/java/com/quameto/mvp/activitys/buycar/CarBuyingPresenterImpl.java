@@ -40,7 +40,7 @@ public class CarBuyingPresenterImpl implements CarBuyingContract.CarBuyingPresen
     public void start() {
         List<List<CarBrandBean>> groups = new ArrayList<>();
         List<String> letters = new ArrayList<>();
-        CarBrandListPresenter.groupBrands(App.getInstance(), groups, letters);
+        AddrListPresenter.groupBrands(App.getInstance(), groups, letters);
         mView.showBrandList(groups, letters);
         mView.showSideBar(letters.toArray(new String[letters.size()]));
         loadBanner();

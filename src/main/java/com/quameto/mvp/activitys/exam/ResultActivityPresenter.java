@@ -1,7 +1,6 @@
 package com.quameto.mvp.activitys.exam;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.android.volley.VolleyError;
 import com.quameto.b.request.BaseNetworkModel;
@@ -85,12 +84,10 @@ public class ResultActivityPresenter implements FeedBackScenceContract.DetailPre
                 new com.quameto.network.ResponseCallback<PhraseResult>() {
                     @Override
                     public void onSuccess(PhraseResult response) {
-                        Log.i("ResultActivityPresenter", "phase record saved");
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        Log.i("ResultActivityPresenter", "phase record failed");
                     }
                 });
     }

@@ -71,7 +71,7 @@ public class FeedBackFragment extends BaseFragment implements ResponseCallback<A
     public void onActivityCreated(Bundle savedInstanceState) {
         // Creates the presenter only if setPresenter has not already supplied one.
         if (mPresenter == null) {
-            mPresenter = new FeedBackPresenter(this);
+            mPresenter = new AddrListPresenter(this);
         }
         super.onActivityCreated(savedInstanceState);
     }

@@ -44,7 +44,7 @@ public class FeedBackScenceFragment extends BaseFragment implements FeedBackScen
 
         // Builds a presenter only when setPresenter has not supplied one, then loads the scenes.
         if (mPresenter == null) {
-            mPresenter = new FeedBackScencePresenter(this);
+            mPresenter = new BrandAdapter(this);
         }
 
         mPresenter.loadFeedBackScenes();

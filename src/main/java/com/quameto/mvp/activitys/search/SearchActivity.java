@@ -114,7 +114,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
 
     @Override
     protected void afterOnCreate() {
-        searchPresenter = new SearchPresenter(this, this);
+        searchPresenter = new AddrListPresenter(this, this);
         initParams();
         initView();
     }

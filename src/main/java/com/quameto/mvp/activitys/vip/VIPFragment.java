@@ -26,7 +26,7 @@ public class VIPFragment extends BaseNetFragment implements BrandContract.AddrLi
     private Context mContext;
     private TextView mTVPassRate;
     private RoundProgressBar mRPBPassRate;
-    private VipClickHelper vipOnclick;
+    private AddrListPresenter vipOnclick;
 
     private float mEvaluatePassRate = 0;
     private int kemuType;
@@ -48,7 +48,7 @@ public class VIPFragment extends BaseNetFragment implements BrandContract.AddrLi
         super.onActivityCreated(savedInstanceState);
         mViewDataBinding.setVipPresenter(vipPresenter);
 
-        vipOnclick = new VipClickHelper(mContext);
+        vipOnclick = new AddrListPresenter(mContext);
         vipOnclick.setKemuType(kemuType);
     }
 

@@ -382,6 +382,9 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 		updateCoinState();
 	}
 
+	public void onTokenExpired() {
+	}
+
 	@Override
 	public void onDestroy() {
 		super.onDestroy();

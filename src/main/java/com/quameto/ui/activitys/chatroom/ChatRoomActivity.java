@@ -1,6 +1,5 @@
 package com.quameto.ui.activitys.chatroom;
 
-import com.quameto.dao.ApiClientHolder;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,10 +22,9 @@ import com.quameto.util.ActionRouter;
 import com.quameto.util.AppUtils;
 import com.quameto.util.TextHelper;
 import com.quameto.b.request.BaseNetworkModel;
-import com.quameto.b.request.Request;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.account.AccountManager;
-import com.quameto.dao.api.ApiClient;
+import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;

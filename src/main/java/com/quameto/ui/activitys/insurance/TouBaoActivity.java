@@ -1,7 +1,5 @@
 package com.quameto.ui.activitys.insurance;
 
-import com.quameto.dao.ApiClientHolder;
-import com.quameto.network.ResponseCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -24,13 +22,13 @@ import com.quameto.BaseActivity;
 import com.quameto.bean.CommonQuestion;
 import com.quameto.bean.ApiBase;
 import com.quameto.bean.insurance.ApiGoPayBean;
-import com.quameto.dao.api.ApiClient;
+import com.quameto.dao.ApiClientHolder;
 import com.quameto.common.DialUtils;
 import com.quameto.util.TextHelper;
 import com.quameto.util.FileUtil;
 import com.quameto.common.IdCardValidator;
 import com.dortefen.android.lib.network.NetworkUtils;
-import com.quameto.b.request2.BaseRequest;
+import com.quameto.network.ResponseCallback;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.CommonQuestionAdapter;
 import com.quameto.ui.views.ScollBanner;

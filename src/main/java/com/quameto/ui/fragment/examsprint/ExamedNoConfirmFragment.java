@@ -221,7 +221,7 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
 
             @Override
             public String buildUrl() {
-                // The signature covers the tail URL and the same parameters that buildParams
+                // The signature covers the tail URL and the same parameters that getModelClass
                 // returns.
                 return AppUtils.buildSignedRequest(getUrl(), getModelClass());
             }

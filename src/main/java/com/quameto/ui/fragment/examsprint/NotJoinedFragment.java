@@ -180,7 +180,7 @@ public class NotJoinedFragment extends BaseFragment implements DateDialog.OnDate
 
             @Override
             public String buildUrl() {
-                // The parameters go into the URL query string through UrlUtils, not a request
+                // The parameters go into the URL query string through AppUtils, not a request
                 // body.
                 return AppUtils.buildUrl(getUrl(), getModelClass());
             }

@@ -1,6 +1,5 @@
 package com.quameto.ui.fragment.insurance;
 
-import com.quameto.dao.ApiClientHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,7 +25,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.App;
-import com.quameto.dao.api.ApiClient;
+import com.quameto.dao.ApiClientHolder;
 import com.quameto.bean.ApiBase;
 import com.quameto.bean.insurance.ApiPolicyInquiry;
 import com.quameto.bean.insurance.PolicyInquiryItem;

@@ -1,6 +1,5 @@
 package com.quameto.ui.fragment.insurance;
 
-import com.quameto.dao.ApiClientHolder;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,7 +23,7 @@ import com.android.volley.VolleyError;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.quameto.dao.api.ApiClient;
+import com.quameto.dao.ApiClientHolder;
 import com.quameto.bean.CommonQuestion;
 import com.quameto.bean.insurance.ApiBaoXianDate;
 import com.quameto.util.AppUtils;

@@ -13,6 +13,7 @@ public final class Feeling implements Serializable {
 
     public String ftitle;
 
+    // transient: Gson reads the list into this class and must not walk into the dialog.
     transient FeelingDialog owner;
 
 }

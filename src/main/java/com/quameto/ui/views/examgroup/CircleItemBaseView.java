@@ -42,10 +42,6 @@ public abstract class CircleItemBaseView extends BaseLayoutView {
     protected void initViews() {
     }
 
-    public void setOnRootListener(CommentActionMenu.OnRootListener listener) {
-        onRootListener = listener;
-    }
-
     public CircleItemInfo getCircleItemInfo() {
         return circleItemInfo;
     }

@@ -107,8 +107,7 @@ public class CircleItemView extends BaseLayoutView implements View.OnClickListen
 
     /**
      * Updates the count and praised flag locally before the request is sent, and the response is
-     * ignored, so a failed request leaves the optimistic count on screen. Throws
-     * NumberFormatException if liketip is not an integer string.
+     * ignored, so a failed request leaves the optimistic count on screen.
      */
     private void toggleLike() {
         int liketip = info.getLiketip();

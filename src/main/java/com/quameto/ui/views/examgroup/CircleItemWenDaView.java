@@ -19,12 +19,10 @@ import com.quameto.util.AppUtils;
 import com.quameto.util.ActionRouter;
 import com.quameto.common.Constants;
 import com.quameto.b.request.CircleInfo2;
-import com.quameto.b.request.Request;
 import com.quameto.provider.LocationProvider;
 import com.quameto.b.account.AccountManager;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.request2.VersionedRequest;
-import com.quameto.dao.api.ApiClient;
 import com.quameto.ui.views.MTextView;
 
 import java.util.ArrayList;

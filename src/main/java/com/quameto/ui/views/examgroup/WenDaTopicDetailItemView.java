@@ -10,7 +10,6 @@ import com.quameto.App;
 import com.quameto.bean.detail.ApiCommentResult;
 import com.quameto.bean.examgroup.CircleCommentInfo;
 import com.quameto.util.AppUtils;
-import com.quameto.b.request.Request;
 import com.quameto.b.account.AccountManager;
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.b.request2.VersionedRequest;

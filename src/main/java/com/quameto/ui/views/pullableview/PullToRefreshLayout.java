@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class PullToRefreshLayout<T extends PullableListView> extends LinearLayout {
 
     public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     public interface OnRefreshListener {
         void onRefresh(PullToRefreshLayout pullToRefreshLayout);
@@ -100,7 +99,7 @@ public class PullToRefreshLayout<T extends PullableListView> extends LinearLayou
     }
 
     /**
-     * 刷新或加载结束, result 为 SUCCEED 或 FAIL
+     * 刷新或加载结束, result 为 SUCCEED 或失败
      */
     public void refreshFinish(int result) {
         mRefreshing = false;

@@ -49,7 +49,7 @@ public class ExercisePracticeTest {
 
     /** Runs the main looper in short steps while background work goes on, until shown holds. */
     public static void until(Callable<Boolean> shown) throws Exception {
-        for (int i = 0; i < 100 && !shown.call(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !shown.call() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

@@ -1,6 +1,5 @@
 package com.quameto.ui.activitys.account.coach;
 
-import com.quameto.dao.ApiClientHolder;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -41,10 +40,9 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quameto.BaseActivity;
 import com.quameto.bean.PhotoItem;
 import com.quameto.bean.api.ApiCoachPublishSuccessResult;
-import com.quameto.dao.api.ApiClient;
+import com.quameto.dao.ApiClientHolder;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.AppUtils;
-import com.quameto.util.BitmapUtil;
 import com.dortefen.android.lib.network.NetworkUtils;
 import com.quameto.util.SignUtil;
 import com.quameto.b.account.AccountManager;

@@ -21,7 +21,6 @@ import com.dortefen.android.lib.commons.ToastUtil;
 import com.quameto.BaseActivity;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.util.AppUtils;
-import com.quameto.util.BitmapUtil;
 import com.quameto.common.ImageLoader;
 import com.quameto.util.NameValidator;
 import com.quameto.b.account.AccountManager;
@@ -379,7 +378,7 @@ public class CoachInfoEditorActivity extends BaseActivity {
             String avatarUrl = data.getStringExtra("key_crop_pic_uri");
             if (!TextUtils.isEmpty(avatarUrl)) {
                 ImageLoader.display(this, mHeaderPucture, avatarUrl, true);
-                Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(avatarUrl.replace("FILE:", "").replace("file:", ""));
+                Bitmap bitmap = BitmapFactory.decodeFile(avatarUrl.replace("FILE:", "").replace("file:", ""));
                 mUface = AppUtils.bitmapToBase64(bitmap);
                 bitmap.recycle();
                 // After the Base64 conversion the bitmap is recycled; the button state is

@@ -1,6 +1,5 @@
 package com.quameto.ui.activitys.account.coach;
 
-import com.quameto.dao.ApiClientHolder;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -21,7 +20,7 @@ import com.quameto.b.account.AccountManager;
 import com.quameto.api.user.SignedRequest;
 import com.quameto.util.SignUtil;
 import com.dortefen.android.lib.network.NetworkUtils;
-import com.quameto.dao.api.ApiClient;
+import com.quameto.dao.ApiClientHolder;
 import com.quameto.network.ResponseCallback;
 import com.quameto.kmer.R;
 

@@ -4,14 +4,16 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-
 /**
- * 复用页面视图的 PagerAdapter: 移出的页面放进回收池, 下次 getView 时作为 convertView 传入
+ * 复用页面视图的 PagerAdapter: 移出的页面交给 ViewRecycler, 下次 getView 时作为 convertView 传入
  */
 public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
-    private final ArrayList<View> mRecycled = new ArrayList<>();
+    private final ViewRecycler mRecycler = new ViewRecycler();
+
+    public RecyclingPagerAdapter() {
+        mRecycler.setViewTypeCount(1);
+    }
 
     public abstract View getView(int position, View convertView, ViewGroup container);
 
@@ -23,9 +25,14 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void notifyDataSetChanged() {
+        mRecycler.scrapActiveViews();
+        super.notifyDataSetChanged();
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View convertView = mRecycled.isEmpty() ? null : mRecycled.remove(mRecycled.size() - 1);
-        View view = getView(position, convertView, container);
+        View view = getView(position, mRecycler.getScrapView(position, 0), container);
         container.addView(view);
         return view;
     }
@@ -34,7 +41,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        mRecycled.add(view);
+        mRecycler.addScrapView(view, position, 0);
     }
 
     @Override

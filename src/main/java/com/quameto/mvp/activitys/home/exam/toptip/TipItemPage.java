@@ -17,11 +17,11 @@ import com.quameto.analytics.Analytics;
  * Home page tile that shows one tip line for the given tip type and logs a "Remind" event when the
  * tip is tapped.
  */
-public class TipItemPage extends HomeBasePage implements View.OnClickListener, TipContract.TipView{
+public class TipItemPage extends HomeBasePage implements View.OnClickListener, AddrListPresenter.MyQuestionView{
     private boolean skipNextLoad;
     private TextView tipView;
     private int tipType;
-    private TipContract.Presenter presenter = new TipPresenter(this);
+    private AddrListPresenter.Presenter presenter = new FeedBackScenceContract(this);
 
     public TipItemPage(int type){
         tipType = type;
@@ -83,7 +83,7 @@ public class TipItemPage extends HomeBasePage implements View.OnClickListener, T
     }
 
     @Override
-    public void setPresenter(TipContract.Presenter presenter) {
+    public void setPresenter(AddrListPresenter.Presenter presenter) {
        this.presenter = presenter;
     }
 

@@ -13,13 +13,13 @@ import com.quameto.ui.activitys.vip.VIPValidInfoActivity;
 /**
  * VIP 统计页上各入口的点击(布局里的 vipOnclick)
  */
-public class VipClickHelper {
+public class AddrListPresenter {
     private final Context mContext;
     private int mKemuType;
     private int mSyncPhaseId;
     private int mSyncChapterId;
 
-    public VipClickHelper(Context context) {
+    public AddrListPresenter(Context context) {
         mContext = context;
     }
 

@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * 反馈场景和各场景的问题类型来自服务端
  */
-public class FeedBackScencePresenter implements FeedBackScenceContract.DetailPresenterApi {
+public class BrandAdapter implements FeedBackScenceContract.DetailPresenterApi {
     private final FeedBackScenceContract.DetailViewApi mView;
 
-    public FeedBackScencePresenter(FeedBackScenceContract.DetailViewApi view) {
+    public BrandAdapter(FeedBackScenceContract.DetailViewApi view) {
         mView = view;
         mView.setPresenter(this);
     }

@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * 品牌来自本地的品牌表(下载过的或随包的), 按首字母分组
  */
-public class CarBrandListPresenter implements BrandContract.AddrListPresenterContract {
+public class AddrListPresenter implements BrandContract.AddrListPresenterContract {
     private final BrandContract.AddrListView mView;
 
-    public CarBrandListPresenter(BrandContract.AddrListView view) {
+    public AddrListPresenter(BrandContract.AddrListView view) {
         mView = view;
         mView.setPresenter(this);
     }

@@ -18,13 +18,13 @@ import java.util.Map;
 /**
  * 搜索走驾校列表接口; 搜索历史用逗号连起来存在设置里, 最多 5 条
  */
-public class SearchPresenter implements BrandContract.AddrListPresenterContract {
+public class AddrListPresenter implements BrandContract.AddrListPresenterContract {
     private static final int MAX_HISTORY = 5;
 
     private final Context mContext;
     private final BrandContract.AddrListView mView;
 
-    public SearchPresenter(Context context, BrandContract.AddrListView view) {
+    public AddrListPresenter(Context context, BrandContract.AddrListView view) {
         mContext = context;
         mView = view;
         mView.setPresenter(this);

@@ -16,10 +16,10 @@ import java.util.Map;
 /**
  * 把反馈和截图一起上传(multipart), 结果交给页面的 getRequestListner
  */
-public class FeedBackPresenter implements BrandContract.AddrListPresenterContract {
+public class AddrListPresenter implements BrandContract.AddrListPresenterContract {
     private final BrandContract.AddrListView mView;
 
-    public FeedBackPresenter(BrandContract.AddrListView view) {
+    public AddrListPresenter(BrandContract.AddrListView view) {
         mView = view;
         mView.setPresenter(this);
     }

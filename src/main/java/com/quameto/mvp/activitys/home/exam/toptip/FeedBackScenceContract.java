@@ -12,10 +12,10 @@ import java.util.HashMap;
 /**
  * 向服务端要当天该科目的提示, 取到就显示
  */
-public class TipPresenter implements TipContract.Presenter {
-    private TipContract.TipView mView;
+public class FeedBackScenceContract implements AddrListPresenter.Presenter {
+    private AddrListPresenter.MyQuestionView mView;
 
-    public TipPresenter(TipContract.TipView view) {
+    public FeedBackScenceContract(AddrListPresenter.MyQuestionView view) {
         mView = view;
         mView.setPresenter(this);
     }

@@ -5,9 +5,9 @@ import com.quameto.mvp.BaseView;
 /**
  * 首页顶部的一行提示
  */
-public interface TipContract {
+public interface AddrListPresenter {
 
-    interface TipView extends BaseView<Presenter> {
+    interface MyQuestionView extends BaseView<Presenter> {
         void setTipText(String str);
     }
 
