@@ -17,7 +17,7 @@ import com.quameto.ui.activitys.driveandprice.LowPrice;
 import com.quameto.ui.activitys.examgroup.AdorersListActivity;
 import com.quameto.ui.activitys.examgroup.GroupDetailActivity;
 import com.quameto.ui.activitys.examgroup.GroupMainNewActivity;
-import com.quameto.ui.activitys.examgroup.MyStudyNoteActivity;
+import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.activitys.examgroup.TopicDetailActivity;
 import com.quameto.ui.activitys.examgroup.drivingrecord.RecordMainActivity;
 import com.quameto.ui.activitys.jiakaopk.PKExamActivity;

@@ -102,7 +102,7 @@ public class CommonWebView extends FrameLayout {
     }
 
     public void loadUrl(String url) {
-        if (url.startsWith("javascript:") || checkNetwork(url)) {
+        if (url != null && (url.startsWith("javascript:") || checkNetwork(url))) {
             webView.loadUrl(url);
         }
     }

@@ -19,7 +19,7 @@ import com.quameto.util.AvatarLoader;
 import com.quameto.b.account.AccountManager;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
-import com.quameto.ui.activitys.examgroup.MyStudyNoteActivity;
+import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.adatpers.AbstractViewAdapter;
 import com.quameto.ui.adatpers.examgroup.CircleItemAdapter2;
 import com.quameto.ui.views.NoScrollGridView;

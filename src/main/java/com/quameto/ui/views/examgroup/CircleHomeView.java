@@ -26,7 +26,7 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.DriverExamNewsActivity;
 import com.quameto.ui.activitys.examgroup.GroupMainNewActivity;
-import com.quameto.ui.activitys.examgroup.MyStudyNoteActivity;
+import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.views.AutoTextView;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.quameto.bean.examgroup.CircleItemInfo;
 import com.quameto.business.StatisticsHelper;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.examgroup.GetFlowersActivity;
-import com.quameto.ui.activitys.examgroup.MyStudyNoteActivity;
+import com.quameto.mvp.activitys.examgroup.MyStudyNoteActivity;
 import com.quameto.ui.views.BaseLayoutView;
 import com.quameto.ui.views.DataReceiver;
 import com.quameto.ui.views.RingDraweeView;
