@@ -2,6 +2,7 @@ package com.quameto.ui.activitys;
 
 import com.quameto.b.request2.BaseRequest;
 import com.quameto.network.RequestManager;
+import com.quameto.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +31,6 @@ public class CarModelRequest extends BaseRequest {
 
     @Override
     public String buildUrl() {
-        return RequestManager.appendParams("http://api.drivingschool.example/thirdplat/loadcarmodels?", getModelClass());
+        return RequestManager.appendParams(AppUtils.buildApiUrl("thirdplat/loadcarmodels?", activity), getModelClass());
     }
 }

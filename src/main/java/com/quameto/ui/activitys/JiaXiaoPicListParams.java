@@ -14,7 +14,7 @@ class JiaXiaoPicListParams extends BaseRequest {
 		this.activity = activity;		
 	}
 	@Override
-	public Map<String, String> getPostParams() {
+	protected Map<String, String> getModelClass() {
 		// Sends only the detail type; it comes from the activity's detail params.
 		HashMap<String, String> p = new HashMap<String, String>();
 		p.put("type", activity.mDetailParams.detailType);

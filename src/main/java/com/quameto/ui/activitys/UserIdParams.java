@@ -20,7 +20,7 @@ class UserIdParams extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams()
+    protected Map<String, String> getModelClass()
     {
         HashMap<String, String> hashmap = new HashMap<>();
         // The user id is read when the parameters are built, not when the request is constructed.

@@ -6,7 +6,7 @@ import java.util.Map;
 import com.quameto.b.request2.BaseRequest;
 
 /**
- * Post parameters for the exam report request, read from the fragment at send time.
+ * URL parameters for the exam report request, read from the fragment at send time.
  */
 class BaoGaoExamRequestParams extends BaseRequest {
     final BaoGaoExamFragment fragment;
@@ -16,7 +16,7 @@ class BaoGaoExamRequestParams extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", fragment.mUserId);
         params.put("type", "exam");

@@ -6,7 +6,7 @@ import java.util.Map;
 import com.quameto.b.request2.BaseRequest;
 
 /**
- * Request with no post parameters; the returned map is immutable.
+ * Request with no URL parameters; the returned map is immutable.
  */
 class BaoGaoResultApplyEmptyParams extends BaseRequest {
     final BaoGaoResultApplyFragment fragment;
@@ -16,7 +16,7 @@ class BaoGaoResultApplyEmptyParams extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         // Callers must not add entries, as the empty map rejects changes.
         return Collections.<String, String> emptyMap();
     }

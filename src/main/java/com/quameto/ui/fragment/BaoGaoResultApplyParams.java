@@ -6,7 +6,7 @@ import java.util.Map;
 import com.quameto.b.request2.BaseRequest;
 
 /**
- * Post parameters for submitting a pass or fail result on an order.
+ * URL parameters for submitting a pass or fail result on an order.
  */
 class BaoGaoResultApplyParams extends BaseRequest {
     final BaoGaoResultApplyFragment fragment;
@@ -18,7 +18,7 @@ class BaoGaoResultApplyParams extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", fragment.mUserId);
         params.put("orderid", fragment.mOrderId);

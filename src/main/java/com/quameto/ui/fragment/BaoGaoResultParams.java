@@ -6,7 +6,7 @@ import java.util.Map;
 import com.quameto.b.request2.BaseRequest;
 
 /**
- * Post parameters for reporting a pass or fail result for an order.
+ * URL parameters for reporting a pass or fail result for an order.
  */
 class BaoGaoResultParams extends BaseRequest {
     final BaoGaoResultFragment fragment;
@@ -18,7 +18,7 @@ class BaoGaoResultParams extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", fragment.mUserId);
         params.put("orderid", fragment.mOrderId);

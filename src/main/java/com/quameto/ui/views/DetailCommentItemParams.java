@@ -17,7 +17,7 @@ class DetailCommentItemParams extends BaseRequest {
      * Posts only the shared type value from DetailCommentItem.
      */
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", DetailCommentItem.type);
         return params;

@@ -15,7 +15,7 @@ final class BrandParamsRequest extends ParamSignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         return Collections.emptyMap();
     }
 

@@ -26,7 +26,7 @@ class DriveAndPriceParams extends BaseRequest {
      * Values are read when the request is built, so they reflect the form at submit time.
      */
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         final String cartypeName = submitThread.activity.info.carTypeName;
         final String chexiName = submitThread.activity.info.carSeriesName;
 

@@ -16,7 +16,7 @@ class SeriesParamsRequest extends ParamSignedRequest {
      * Always posts an empty, immutable map, so callers cannot add parameters to it.
      */
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         return Collections.emptyMap();
     }
 }

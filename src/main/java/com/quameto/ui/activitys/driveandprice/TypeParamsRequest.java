@@ -16,7 +16,7 @@ class TypeParamsRequest extends ParamSignedRequest {
      * Always posts an empty, immutable map; the request carries no parameters.
      */
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         return Collections.emptyMap();
     }
 }

@@ -20,7 +20,7 @@ class AdorersListRequest extends VersionedRequest {
 	}
 
 	@Override
-	public Map<String, String> getPostParams() {
+	protected Map<String, String> getModelClass() {
 		Map<String, String> map = new HashMap<String, String>();
 		if (bRefresh) {
 			map.put("pageindex", "1");

@@ -17,7 +17,7 @@ class EmptyParams extends VersionedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         // The shared, unmodifiable empty map; callers must not add to it.
         return Collections.EMPTY_MAP;
     }

@@ -25,7 +25,7 @@ class GroupListParams extends VersionedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         String userid = AccountManager.getInstance(activity.mContext).getUserId();
 

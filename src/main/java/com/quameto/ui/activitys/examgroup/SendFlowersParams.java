@@ -26,7 +26,7 @@ class SendFlowersParams extends VersionedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", UserPrefs.getLoginId(activity.mContext));
         // Concatenating with an empty string turns a null gift id into the text "null" instead of

@@ -16,7 +16,7 @@ class AnalysisParamsRequest extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> map = new HashMap<>();
         map.put("id", owner.mId + "");
         // Page index comes from the owner. Page size is fixed at 10, so page 3 covers items 21 to

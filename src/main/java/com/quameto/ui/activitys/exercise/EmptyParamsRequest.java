@@ -16,7 +16,7 @@ class EmptyParamsRequest extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         // Shared and immutable, so it must not be changed.
         return Collections.emptyMap();
     }

@@ -16,7 +16,7 @@ class CarDetailListParams extends ParamSignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         HashMap map = new HashMap();
         map.put(this.activity.param_k, this.activity.param);
         // pageIndex is read when the request is built, so it must be advanced before the next page

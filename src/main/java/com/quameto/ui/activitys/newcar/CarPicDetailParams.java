@@ -16,7 +16,7 @@ class CarPicDetailParams extends ParamSignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         HashMap map = new HashMap();
         map.put("lineId", this.detail.mParams.getLineid());
         map.put("picTypeId", this.detail.mParams.getPicTypeId());

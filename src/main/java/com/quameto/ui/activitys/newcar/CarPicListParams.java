@@ -16,7 +16,7 @@ class CarPicListParams extends ParamSignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         HashMap map = new HashMap();
         map.put("lineId", this.activity.picListParams.getLineid());
         map.put("picTypeId", this.activity.picListParams.getPicTypeId());

@@ -19,7 +19,7 @@ class CityParamsProvider extends ParamSignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         // Capacity 1 because exactly one entry is ever added.
         Map<String, String> params = new HashMap<String, String>(1);
         params.put("cityName", UserPrefs.getCityName(activity.mContext));

@@ -21,7 +21,7 @@ class XunShiJiaSubmitParams extends BaseRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         String carName = ((TextView) this.thread.activity.findViewById(R.id.car_name)).getText()
                 .toString();
         String carType = ((TextView) this.thread.activity.findViewById(R.id.car_type)).getText()

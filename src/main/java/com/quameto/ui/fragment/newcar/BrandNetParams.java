@@ -19,7 +19,7 @@ class BrandNetParams extends ParamSignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         return Collections.emptyMap();
     }
 }

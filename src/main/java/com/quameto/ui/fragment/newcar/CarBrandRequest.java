@@ -17,7 +17,7 @@ final class CarBrandRequest extends ParamSignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         // An empty map: the request adds nothing beyond what the base class supplies.
         return Collections.emptyMap();
     }

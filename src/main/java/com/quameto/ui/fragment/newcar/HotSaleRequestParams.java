@@ -15,7 +15,7 @@ class HotSaleRequestParams extends ParamSignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         // l carries the car type group such as "1,2,3,4,5,6"; o is always "2".
         Map<String, String> map = new HashMap<String, String>(2);
         map.put("l", param);

@@ -147,7 +147,8 @@ public class GoddessTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.btn_ok)).getText().toString());
         waitFor("sent", () -> "送花成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(request("showgirl/sendflower"));
+        String sent = request("showgirl/sendflower");
+        assertTrue(sent, sent.contains("giftid=g1") && sent.contains("girlid=7"));
 
         screen.findViewById(R.id.rl_support_container).performClick();
         Intent adorers = started();
@@ -156,5 +157,6 @@ public class GoddessTest {
                 + "\"nickname\":\"Bob\",\"face\":\"http://127.0.0.1/b.png\",\"flowers\":5}]}}");
         Activity list = Robolectric.buildActivity(AdorersListActivity.class, adorers).setup().get();
         waitFor("her supporters", () -> find(list.getWindow().getDecorView(), "Bob") != null);
+        assertTrue(request("adorers").contains("pageindex=1"));
     }
 }

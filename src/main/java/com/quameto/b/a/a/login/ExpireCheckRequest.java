@@ -19,7 +19,7 @@ class ExpireCheckRequest extends SignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         // The stored usercode is read when the parameters are built, not when the request is
         // constructed.

@@ -18,7 +18,7 @@ class QqOauthRequest extends SignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         // These values come from UserPrefs at send time, so they depend on QqAuthListener having
         // saved the token.

@@ -22,7 +22,7 @@ class SendCodeRequest extends SignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone);
         params.put("type", type);

@@ -25,7 +25,7 @@ class SetPasswordRequest extends SignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone);
         params.put("newpwd", newPwd);

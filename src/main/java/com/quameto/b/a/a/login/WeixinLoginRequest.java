@@ -19,7 +19,7 @@ class WeixinLoginRequest extends SignedRequest {
 	}
 
 	@Override
-	public Map<String, String> getPostParams() {
+	protected Map<String, String> getModelClass() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("openid", model.getOpenId());
 		params.put("type", "weixin");
