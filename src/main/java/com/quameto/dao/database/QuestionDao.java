@@ -90,6 +90,7 @@ public class QuestionDao {
         int i = c.getColumnIndex("my_answer");
         if (i >= 0) {
             q.my_answer = c.getString(i);
+            q.is_right = q.isRight() ? 1 : 0;
         }
         i = c.getColumnIndex("is_show_in_wrong");
         if (i >= 0) {

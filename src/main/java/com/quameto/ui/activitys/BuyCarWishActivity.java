@@ -172,21 +172,19 @@ public class BuyCarWishActivity extends BaseActivity{
             ToastUtil.show(this, "该车型已经添加过了哦~~");
         } else if(position == INVALID_INFO) {
         } else if(position == VALID_INFO) {
-            // request codes count down while the slots count up
             switch (requestCode) {
                 case REQUEST_ITEM_FIRST:
-                    infos[2] = info; break;
+                    infos[0] = info; break;
                 case REQUEST_ITEM_SECOND:
                     infos[1] = info;break;
                 case REQUEST_ITEM_THIRD:
-                    infos[0] = info;break;
+                    infos[2] = info;break;
             }
         }
     }
 
     private void invalidateUI(int requestCode) {
-        // This maps request 2 to holder 0 and data slot 0, while progress stored the new car in
-        // slot 2; if the two switches disagree, the row shows a different car or stays unchanged.
+        // Request 2 is the first row: holder 0 and data slot 0, as progress stores it.
         switch (requestCode) {
             case REQUEST_ITEM_FIRST:
                 invalidateItemHideArea(items[0], infos[0]);break;
@@ -297,6 +295,7 @@ public class BuyCarWishActivity extends BaseActivity{
     private void postInformation(SubmitCarTypeInfo info) {
         BaseRequest request = new SubmitCarTypeRequest(this, info);
         request.setTailUrl("newcar/save");
+        request.setMethod(1);
         SubmitCarTypeTask task  = new SubmitCarTypeTask(this, mContext);
         task.request(request, new SubmitCarTypeCallback(this));
     }

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Signed request that sends no post parameters, so only the URL is signed.
+ * Signed request that has no URL parameters, so only the URL is signed.
  */
 class XunShiJiaSignedRequest extends ParamSignedRequest {
     final XunShiJiaActivity activity;
@@ -17,13 +17,13 @@ class XunShiJiaSignedRequest extends ParamSignedRequest {
     }
 
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         return Collections.emptyMap();
     }
 
     @Override
     public String buildUrl() {
         // The signed URL is built from getUrl() plus the always-empty parameter map.
-        return AppUtils.buildSignedApiRequest(getUrl(), getPostParams());
+        return AppUtils.buildSignedApiRequest(getUrl(), getModelClass());
     }
 }

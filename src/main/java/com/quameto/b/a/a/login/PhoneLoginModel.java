@@ -62,8 +62,8 @@ public class PhoneLoginModel extends LoginBase {
     public void register(final Map<String, String> form, LoginListener listener) {
         SignedRequest request = new SignedRequest("register") {
             @Override
-            public Map<String, String> getPostParams() {
-                return SignUtil.signParams(form);
+            protected Map<String, String> getModelClass() {
+                return form;
             }
         };
         ApiClientHolder.getInstance(context).sendRequest(request, ApiLoginUserInfo.class, new RegisterCallback(this, listener));
