@@ -24,8 +24,7 @@ public class ActionRouter {
 
 
 	public static Serializable getExtraSerializable(Intent intent) {
-		Bundle bundle = intent.getExtras();
-    	return bundle.getSerializable("extparam");
+    	return intent.getSerializableExtra("extparam");
 	}
 	
 

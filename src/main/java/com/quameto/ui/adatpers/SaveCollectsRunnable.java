@@ -19,6 +19,6 @@ class SaveCollectsRunnable implements Runnable {
 		final com.google.gson.Gson gson = new com.google.gson.Gson();
 		// Reads the list on this thread while the UI thread may still be changing it.
 		final String jsonString = gson.toJson(owner.adapter.mCollects);
-		FileUtil.saveObject(owner.adapter.mContext, jsonString, AppConfig.MINE_COLLECT_KEY);
+		FileUtil.saveText(owner.adapter.mContext, jsonString, AppConfig.MINE_COLLECT_KEY);
 	}
 }
