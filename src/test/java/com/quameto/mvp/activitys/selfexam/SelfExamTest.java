@@ -64,6 +64,6 @@ public class SelfExamTest {
 
         Activity again = Robolectric.buildActivity(SelfExamActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_exam_reservation).getVisibility());
-        assertNotNull(find(again.getWindow().getDecorView(), "杭州"));
+        waitFor("the home city in the list's header", () -> find(again.getWindow().getDecorView(), "杭州") != null);
     }
 }
