@@ -146,8 +146,11 @@ public class AppUtils {
         return signedUrl("service/", path, params);
     }
 
+    /**
+     * An address on the user service with the parameters as its query; its callers sign them.
+     */
     public static String buildUserRequest(String path, Map<String, String> params) {
-        return signedUrl("user/", path, params);
+        return RequestManager.appendParams(url(App.getInstance(), "user/", path), params);
     }
 
     /**

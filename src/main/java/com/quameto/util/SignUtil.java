@@ -17,7 +17,7 @@ public class SignUtil {
             String s = buildSignSource(params);
             try {
                 String sign = SignHelper.encrypt(appkey, s + appkey + o);
-                rst = new HashMap<>();
+                rst = new HashMap<>(params);
                 rst.put("sign", sign);
                 if (params.containsKey("img")) {
                     rst.put("img", params.get("img"));

@@ -1,6 +1,7 @@
 package com.quameto.ui.activitys;
 
 import com.quameto.network.RequestManager;
+import com.quameto.util.AppUtils;
 import com.quameto.b.request2.BaseRequest;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ class SchoolRequest extends BaseRequest {
 
     @Override
     public String buildUrl() {
-        // The parameters are appended to the fixed endpoint as a query.
-        return RequestManager.appendParams("http://www.drivingapp.example/api/mobile/jx.asp", getModelClass());
+        // The parameters are appended to the school list's address on the app's server as a query.
+        return RequestManager.appendParams(AppUtils.buildApiUrl("mobile/jx.asp", activity), getModelClass());
     }
 }

@@ -90,6 +90,15 @@ public class SettingsTest {
         assertEquals(SetSchoolActivity.class.getName(), schools.getComponent().getClassName());
         assertEquals("143 广州 广东", schools.getStringExtra("cityId") + " " + schools.getStringExtra("cityName")
                 + " " + schools.getStringExtra("proname"));
+        TestServer.start();
+        TestServer.answer("api/mobile/jx.asp", "{\"school\":[{\"id\":\"7\",\"name\":\"东方驾校\",\"pinyin\":\"dongfang\"}]}");
+        SetSchoolActivity school = Robolectric.buildActivity(SetSchoolActivity.class, schools).setup().get();
+        ListView list = school.findViewById(R.id.listViewschool);
+        TestServer.waitFor("the schools", () -> list.getAdapter() != null);
+        assertTrue(TestServer.request("api/mobile/jx.asp").contains("cityid=143"));
+        list.performItemClick(null, 1, 1);
+        assertEquals("7 东方驾校", UserPrefs.getSchoolId(app) + " " + UserPrefs.getSchoolName(app));
+        assertTrue(school.isFinishing());
 
         SetCityActivity fromCarDealer = cities(new Intent(app, SetCityActivity.class).putExtra("INTENT_FROM", 1));
         EditText search = fromCarDealer.findViewById(R.id.filter_edit);

@@ -6,6 +6,7 @@ import static com.quameto.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.quameto.TestServer;
@@ -62,13 +64,28 @@ public class UserCentreTest {
         assertEquals("Leo", UserPrefs.getUserName(app));
         // the server took it: the VIP badge is checked again
         waitFor("VIP check", () -> TestServer.request("vip/check") != null);
-        assertNotNull(TestServer.request("user/updateuserinfo"));
+        String sent = TestServer.request("user/updateuserinfo");
+        assertTrue(sent, sent.contains("nick=Leo") && sent.contains("usercode=u42") && sent.contains("sign="));
 
         answer("user/updateuserinfo", "{\"code\":107,\"msg\":\"name taken\"}");
         nickname.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         editor.setText("Lea");
         editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor("refusal", () -> "name taken".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPickedFaceIsSent() throws Exception {
+        answer("user/updateuserinfo", "{\"code\":0}");
+        Activity centre = Robolectric.buildActivity(UcenterActivity.class).setup().get();
+        centre.findViewById(R.id.rl_userface).performClick();
+        GridView faces = ShadowDialog.getLatestDialog().findViewById(R.id.photo_grid);
+        waitFor("the faces", () -> faces.getChildCount() > 0);
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        waitFor("the face upload", () -> TestServer.request("user/updateuserinfo") != null);
+        String sent = TestServer.request("user/updateuserinfo");
+        assertTrue(sent.contains("img=") && sent.contains("usercode=u42"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

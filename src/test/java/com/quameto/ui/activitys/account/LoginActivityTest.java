@@ -53,6 +53,7 @@ public class LoginActivityTest {
         screen.findViewById(R.id.btn_get_code).performClick();
         waitFor("code sent", () -> app.getString(R.string.login_code_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.findViewById(R.id.btn_get_code).isEnabled());
+        assertSigned(TestServer.request("user/sendcode"), "phone=13800138000", "type=login");
 
         assertFalse(screen.findViewById(R.id.btn_login_phone).isEnabled());
         type(R.id.et_code, "123456");
@@ -62,6 +63,7 @@ public class LoginActivityTest {
         assertTrue(AccountManager.getInstance(app).checkLogin());
         assertEquals("42", AccountManager.getInstance(app).getUserId());
         assertEquals("Lee", UserPrefs.getUserName(app));
+        assertSigned(TestServer.request("user/login"), "phone=13800138000", "code=123456");
         assertTrue(TestServer.request("user/saveuser").contains("realmobile=13800138000"));
         waitFor("VIP status", () -> UserPrefs.getVipValidStatus(app) == 1);
     }
@@ -78,6 +80,38 @@ public class LoginActivityTest {
         waitFor("the refusal", () -> app.getString(R.string.login_code_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertFalse(AccountManager.getInstance(app).checkLogin());
+        assertSigned(TestServer.request("user/login"), "username=13800138000", "password=abc123");
+    }
+
+    /** The request carries each field and one signature. */
+    private static void assertSigned(String request, String... fields) {
+        for (String field : fields) {
+            assertTrue(request, request.matches(".*[?&|]" + field + "(&.*|$)"));
+        }
+        assertEquals(request, 2, request.split("sign=", -1).length);
+    }
+
+    @Test
+    public void aForgottenPasswordIsSetAgainWithACode() throws Exception {
+        answer("user/sendcode", "{\"code\":0}");
+        answer("user/findback", "{\"code\":0}");
+        answer("user/setnpwd", "{\"code\":0,\"result\":{\"realUserCode\":\"42\",\"sex\":\"0\"}}");
+        screen.findViewById(R.id.btn_forget).performClick();
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class, TestServer.started()).setup().get();
+        ((EditText) find.findViewById(R.id.find_pwd_phone)).setText("13800138000");
+        find.findViewById(R.id.find_pwd_get_code).performClick();
+        waitFor("code sent", () -> app.getString(R.string.login_code_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertSigned(TestServer.request("user/sendcode"), "phone=13800138000", "type=findback");
+        ((EditText) find.findViewById(R.id.find_pwd_code)).setText("654321");
+        find.findViewById(R.id.find_pwd_next).performClick();
+        waitFor("the new password step", () -> find.findViewById(R.id.find_pwd_new) != null);
+        assertSigned(TestServer.request("user/findback"), "phone=13800138000", "code=654321");
+
+        ((EditText) find.findViewById(R.id.find_pwd_new)).setText("abc123");
+        ((EditText) find.findViewById(R.id.find_pwd_confirm)).setText("abc123");
+        find.findViewById(R.id.find_pwd_submit).performClick();
+        waitFor("done", find::isFinishing);
+        assertSigned(TestServer.request("user/setnpwd"), "phone=13800138000", "newpwd=abc123", "configpwd=abc123");
     }
 
     @Test
@@ -105,5 +139,6 @@ public class LoginActivityTest {
         waitFor("the name and face step", () -> app.getString(R.string.login_title_update_face_name).equals(title.getText().toString()));
         assertTrue(AccountManager.getInstance(app).checkLogin());
         assertEquals("43", AccountManager.getInstance(app).getUserId());
+        assertSigned(TestServer.request("user/register"), "phone=13900139000", "pwd=abc123");
     }
 }

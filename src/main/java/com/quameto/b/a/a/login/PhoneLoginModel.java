@@ -63,7 +63,7 @@ public class PhoneLoginModel extends LoginBase {
         SignedRequest request = new SignedRequest("register") {
             @Override
             protected Map<String, String> getModelClass() {
-                return form;
+                return SignUtil.signParams(form);
             }
         };
         ApiClientHolder.getInstance(context).sendRequest(request, ApiLoginUserInfo.class, new RegisterCallback(this, listener));
