@@ -169,6 +169,13 @@ public class ExercisePracticeTest {
     }
 
     @Test
+    public void disputedPracticeShowsTheHardestQuestions() throws Exception {
+        Robolectric.buildActivity(SpecialActivity.class).setup().get().findViewById(R.id.conflict).performClick(); // 争议题
+        ExericesSpecialActivity a = open(ExericesSpecialActivity.class, started()).get();
+        assertEquals("1/3", a.tvBottom[0].getText().toString());
+    }
+
+    @Test
     public void topicPracticeAndTheTrafficSignLists() throws Exception {
         SpecialActivity s = Robolectric.buildActivity(SpecialActivity.class).setup().get();
         AdapterView<?> topics = (AdapterView<?>) s.findViewById(R.id.special_group);
