@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -109,6 +110,7 @@ public class ExercisePracticeTest {
         assertEquals("1/25", a.tvBottom[0].getText().toString());
         assertTrue(text(a, R.id.tv_question_body).contains("驾驶机动车上路前"));
         assertEquals("判断", text(a, R.id.tv_question_type));
+        assertNotEquals(((ColorDrawable) a.findViewById(R.id.rl_buttom).getBackground()).getColor(), a.tvBottom[1].getCurrentTextColor()); // 收藏 readable
         page(a, R.id.rlyt_answer_item2).performClick(); // 错误; the answer is 正确
         assertTrue(text(a, R.id.tv_bestanswer).startsWith("答案：正确"));
         counts(24, 1, 1);
