@@ -519,7 +519,7 @@ public abstract class QuestionBaseActivity extends BaseActivity implements Switc
     public void removeItem(int position) {
         getQuestions().remove(position);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.detach(getCurQuestionFragment()).commit();
+        ft.detach(getCurQuestionFragment()).commitNow();
         getmQuestionPager().getAdapter().notifyDataSetChanged();
     }
 

@@ -137,9 +137,9 @@ public abstract class QuestionBaseFragment extends Fragment implements OnClickLi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The root view is built once and reused when the view is recreated. It must be detached
-		// from its previous parent first, or returning it would fail because it already has a
-		// parent.
+		// The root view is built once and reused when the view is recreated. If it still has a
+		// parent it must be detached from it first, or returning it would fail; a detached
+		// fragment's view has already been taken out of its container.
 		if (mRootView == null) {
 			mContext = getActivity();
 			mRootView = inflater.inflate(R.layout.question_view_new, null);
@@ -149,7 +149,8 @@ public abstract class QuestionBaseFragment extends Fragment implements OnClickLi
 			mRootView.post(new SetQuestionTask(this));
 		} else {
 			ViewGroup parent = (ViewGroup) mRootView.getParent();
-			parent.removeView(mRootView);
+			if (parent != null)
+				parent.removeView(mRootView);
 		}
 		return mRootView;
 	}

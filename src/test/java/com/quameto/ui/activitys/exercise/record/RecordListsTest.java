@@ -2,6 +2,7 @@ package com.quameto.ui.activitys.exercise.record;
 
 import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.open;
 import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.started;
+import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -59,7 +61,11 @@ public class RecordListsTest {
         Activity list = Robolectric.buildActivity(CollectionQuestionActivity.class).setup().get();
         assertEquals("2", count(list));
         list.findViewById(R.id.rl_list_title).performClick(); // all chapters
-        assertEquals(2, open(ExericesCollectionActivity.class, started()).get().getQuestions().size());
+        ExericesCollectionActivity c = open(ExericesCollectionActivity.class, started()).get();
+        assertEquals(2, c.getQuestions().size());
+        c.tvBottom[1].performClick(); // 取消收藏
+        ShadowLooper.idleMainLooper();
+        assertTrue(text(c, R.id.tv_question_body).contains("这个标志是何含义")); // the next one shows
         clean(list);
         assertEquals(0, QuestionDao.getAllQuestions(app, 0, 1).size());
     }

@@ -3,6 +3,7 @@ package com.quameto.ui.activitys.exercise.record;
 import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.open;
 import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.page;
 import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.started;
+import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.text;
 import static com.quameto.ui.activitys.exercise.ExercisePracticeTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +109,8 @@ public class RecordTest {
         OrdeExerciseActivity a = practice();
         a.tvBottom[4].performClick(); // 排除
         assertEquals("1/24", a.tvBottom[0].getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(text(a, R.id.tv_question_body).contains("初次申领")); // the next question shows
         assertEquals(24, practice().getQuestions().size());
         ExericesRemoveActivity r = open(ExericesRemoveActivity.class, firstChapter(records("已排除", 0))).get();
         assertEquals("恢复本题", r.tvBottom[1].getText().toString());
