@@ -159,7 +159,7 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 		if(userName == null) {
 			userName = getString(R.string.action_title_undo);
 		}
-		UserPrefs.setUserName(mContext, userName);
+		UserPrefs.setTitleText(mContext, userName);
 		final CommonDialog dialog = new CommonDialog(mContext);
 		View view = View.inflate(mContext, R.layout.dialog_content_exam_record, null);
 		TextView mTVRecordScore = (TextView) view.findViewById(R.id.tv_record_score);

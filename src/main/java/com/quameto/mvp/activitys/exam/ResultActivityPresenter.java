@@ -1,6 +1,7 @@
 package com.quameto.mvp.activitys.exam;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.android.volley.VolleyError;
 import com.quameto.b.request.BaseNetworkModel;
@@ -36,7 +37,14 @@ public class ResultActivityPresenter implements FeedBackScenceContract.DetailPre
         for (ExamResoult result : QuestionDao.getExamResults(mContext, carType, kemuType)) {
             max = Math.max(max, result.score);
         }
-        mView.showMaxScore(max);
+        final int best = max;
+        // answered once the caller has set up its screen
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                mView.showMaxScore(best);
+            }
+        });
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.quameto.TestServer;
 import com.quameto.bean.Question;
 import com.quameto.dao.database.QuestionDao;
 import com.quameto.dao.database.UserPrefs;
@@ -40,6 +41,7 @@ public class ExamScoreTest {
     public void smallCarKemu1() {
         UserPrefs.setCarType(app, 0);
         UserPrefs.setKemuType(app, 1);
+        UserPrefs.setUserName(app, "Lee");
     }
 
     private static String text(View root, int id) {
@@ -78,6 +80,12 @@ public class ExamScoreTest {
         assertEquals("23 1 1", text(m, R.id.tv_undo_num) + " " + text(m, R.id.tv_error_num) + " " + text(m, R.id.tv_right_num));
         AdapterView<?> list = (AdapterView<?>) m.findViewById(R.id.listView1);
         list.performItemClick(null, 1, list.getItemIdAtPosition(1));
-        assertEquals("50%", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_record_right_rate));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("50%", text(dialog, R.id.tv_record_right_rate));
+        TestServer.tap(dialog, "查看详情");
+        View detail = Robolectric.buildActivity(ResultActivity.class, started()).setup().get().getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+        assertTrue(TestServer.find(detail, "历史最好成绩：92分") != null);
+        assertEquals("Lee", text(detail, R.id.tv_result_user_name)); // the user's name, not the record's
     }
 }
