@@ -123,9 +123,8 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
         // Countdown of 90000 ms in 1000 ms ticks, matching TOTAL_TIME of 90 seconds; it is built
         // here and started only in startTimer.
         this.mCountTitleTimer = new PKExamTimer(this, 90000L, 1000L);
-        // Asks for 20 - leftcount questions. With leftcount 0 that is 20; with leftcount 20 or
-        // more it asks for zero or fewer, which ends in the empty-list exit below.
-        this.mQuestions = QuestionDao.getRandomExamQuestions(this, this.carType, this.kemuType, 20 - this.leftcount, this.user.getMlevel());
+        // A round has 10 questions, as the opponent and the scoring expect.
+        this.mQuestions = QuestionDao.getRandomExamQuestions(this, this.carType, this.kemuType, 10, this.user.getMlevel());
         this.mQuestionCount = this.mQuestions.size();
         // Must return before the divisions by mQuestionCount further down, which would throw on
         // zero.
@@ -149,10 +148,10 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
         if (!isFinishing())
             transaction.commitAllowingStateLoss();
         this.mMachineUseTime = (1000 * this.user.getMusertime());
-        // Integer division in milliseconds. For example, a musertime of 60 seconds with 20
-        // questions gives 60000 / 20 = 3000 ms per question.
+        // Integer division in milliseconds. For example, a musertime of 60 seconds with 10
+        // questions gives 60000 / 10 = 6000 ms per question.
         this.mMachineUseTimePerQuestion = (this.mMachineUseTime / this.mQuestionCount);
-        // Integer division: 20 questions give 5 per right answer, while 3 questions give 33, so
+        // Integer division: 10 questions give 10 per right answer, while 3 questions give 33, so
         // the opponent's total can fall short of 100.
         int scorePerQuestion = 100 / this.mQuestionCount;
         int machineWinCount = this.user.getMwincount();
@@ -253,8 +252,7 @@ public class PKExamActivity extends BaseActivity implements View.OnClickListener
         this.lineLayout.setDuation(300);
         this.roundProgressBar = ((PKRoundProgress)findViewById(R.id.roundProgressBar));
         this.roundProgressBar.setMax(100);
-        // leftcount comes from PKHomeActivity's extra and defaults to 0, which gives a full
-        // 20-question request.
+        // leftcount comes from PKHomeActivity's extra and defaults to 0.
         this.leftcount = getIntent().getIntExtra("leftcount", 0);
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.activity_pk_anim_biaoqing);
         this.pkemotionview = ((PKEmotionView)findViewById(R.id.pkemotionview));

@@ -65,13 +65,13 @@ public class PKGameTest {
     @Test
     public void aRoundAnsweredRightIsScoredAndSent() throws Exception {
         answer("gamepk/matchuser", "{\"code\":0,\"result\":{\"muserid\":7,\"musername\":\"对手\",\"musertime\":0,\"mwincount\":1,\"mlevel\":2,\"mimg\":\"http://127.0.0.1/m.png\"}}");
-        answer("gamepk/savescore", "{\"code\":0,\"result\":{\"leftcount\":16}}");
-        home(17).findViewById(R.id.pk_btn).performClick();
+        answer("gamepk/savescore", "{\"code\":0,\"result\":{\"leftcount\":19}}");
+        home(20).findViewById(R.id.pk_btn).performClick();
         PKExamActivity exam = Robolectric.buildActivity(PKExamActivity.class, started()).setup().get();
         waitFor("the opponent and the questions", () -> exam.mPKFragment != null);
-        assertEquals(3, exam.mQuestionCount); // 20 less the 17 left
+        assertEquals(10, exam.mQuestionCount); // the first round of the day: a round has 10
         int[] items = {R.id.rlyt_answer_item1, R.id.rlyt_answer_item2, R.id.rlyt_answer_item3, R.id.rlyt_answer_item4};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 10; i++) {
             final int n = i;
             waitFor("question " + i, () -> exam.mPosition == n && exam.mPKFragment.getView() != null);
             ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
@@ -81,10 +81,10 @@ public class PKGameTest {
         waitFor("the result", () -> exam.isFinishing());
         Intent result = started();
         assertEquals(PKResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(16, UserPrefs.getPkCount(app)); // one of the day's 17 used
+        assertEquals(19, UserPrefs.getPkCount(app)); // one of the day's 20 used
         Activity shown = Robolectric.buildActivity(PKResultActivity.class, result).setup().get();
-        // 8 points for each of the 3 right answers; the opponent, done in 0 s, takes the 20 for time
-        assertEquals("24", ((TextView) shown.findViewById(R.id.rs_left_score)).getText().toString());
+        // 8 points for each of the 10 right answers; the opponent, done in 0 s, takes the 20 for time
+        assertEquals("80", ((TextView) shown.findViewById(R.id.rs_left_score)).getText().toString());
         assertEquals("28", ((TextView) shown.findViewById(R.id.rs_right_score)).getText().toString());
     }
 
