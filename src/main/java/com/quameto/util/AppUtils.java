@@ -442,6 +442,8 @@ public class AppUtils {
         param.setTotal(item.getTotal());
         param.setSize(item.getSize());
         param.setPath(item.getPath());
+        param.setVideoname(item.getFilename());
+        action.setUrl(item.getUrl(context));
         ActionRouter.openAction(context, action);
     }
 

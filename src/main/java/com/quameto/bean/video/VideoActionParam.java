@@ -23,6 +23,10 @@ public class VideoActionParam implements Serializable {
         return videoname;
     }
 
+    public void setVideoname(String videoname) {
+        this.videoname = videoname;
+    }
+
     public String getCover() {
         return cover;
     }

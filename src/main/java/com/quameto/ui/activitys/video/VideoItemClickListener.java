@@ -26,6 +26,8 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         ((VideoActionParam) action.extparam).setTotal(item.getTotal());
         ((VideoActionParam) action.extparam).setSize(item.getSize());
         ((VideoActionParam) action.extparam).setPath(item.getPath());
+        ((VideoActionParam) action.extparam).setVideoname(item.getFilename());
+        action.setUrl(item.getUrl(activity));
         ActionRouter.openAction(activity, action);
     }
 }

@@ -15,17 +15,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.quameto.bean.Action;
 import com.quameto.bean.video.HomeVideoItem;
 import com.quameto.bean.video.VideoActionParam;
 import com.quameto.kmer.R;
 import com.quameto.service.DownloadService;
 import com.quameto.ui.activitys.MoreVideoDownloadActivity;
-import com.quameto.util.ActionRouter;
+import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.util.AppUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,7 +40,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.net.InetSocketAddress;
 
-/** 考试视频: the older videos' grid opens a video and the offline list; a video is downloaded and goes full screen. */
+/**
+ * 考试视频: the older videos' grid opens a video and the offline list; a video from the exam tab is
+ * downloaded and goes full screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExamVideoTest {
 
@@ -60,6 +63,8 @@ public class ExamVideoTest {
         Intent video = started();
         assertEquals(ExamVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("侧方停车", video.getStringExtra("title"));
+        assertEquals("http://video.example/kemu2_old/cefang_tingche.mp4", video.getStringExtra("url"));
+        assertEquals("kemu2_old_cefang_tingche.mp4", ((VideoActionParam) video.getSerializableExtra("extparam")).getVideoname());
 
         tap(root, "离线");
         Intent more = started();
@@ -75,7 +80,7 @@ public class ExamVideoTest {
     }
 
     @Test
-    public void theCentreButtonDownloadsTheVideoAndShowsItsSize() throws Exception {
+    public void aVideoFromTheExamTabDownloadsFromItsAddressAndShowsItsSize() throws Exception {
         final byte[] body = new byte[3 * 1024 * 1024 / 2];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v.mp4", ex -> {
@@ -93,13 +98,13 @@ public class ExamVideoTest {
         // as on a device: unbinding does not report a disconnect
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
 
-        Action<VideoActionParam> action = new Action<>();
-        action.setActiontype("loadpage");
-        action.setPagetype("playvideo");
-        action.setTitle("倒车入库");
-        action.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4");
-        action.setExtparam(param("{\"kemutype\":2,\"videoname\":\"dc.mp4\",\"cover\":\"asset:///images/placeholder.png\"}"));
-        ActionRouter.openAction(Robolectric.setupActivity(android.app.Activity.class), action);
+        // from the exam tab of the home screen, as a new user with the small car
+        GridView grid = Robolectric.buildActivity(NewHomeActivity.class).setup().get().findViewById(R.id.gv_video_list);
+        HomeVideoItem item = (HomeVideoItem) grid.getAdapter().getItem(0);
+        // the bundled list names a remote address; the test serves the video on this machine
+        item.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4");
+        // the small test screen leaves the grid no height, so the tap goes to the grid itself
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         ExamVideoActivity screen = Robolectric.buildActivity(ExamVideoActivity.class, started()).setup().get();
         assertTrue(find(screen.getWindow().getDecorView(), "倒车入库") != null);
 
@@ -111,11 +116,11 @@ public class ExamVideoTest {
             server.stop(0);
         }
         assertEquals(3, screen.mProgressBtn.getState());
-        assertEquals(body.length, new File(AppUtils.getVideoCachePath("dc.mp4")).length());
+        assertEquals(body.length, new File(AppUtils.getVideoCachePath("kemu2_daoche_ruku.mp4")).length());
         // the downloaded file is what the full-screen player gets
         screen.findViewById(R.id.iv_zoom).performClick();
         Intent full = started();
         assertEquals(FullVideoActivity.class.getName(), full.getComponent().getClassName());
-        assertEquals(AppUtils.getVideoCachePath("dc.mp4"), full.getStringExtra("path"));
+        assertEquals(AppUtils.getVideoCachePath("kemu2_daoche_ruku.mp4"), full.getStringExtra("path"));
     }
 }
