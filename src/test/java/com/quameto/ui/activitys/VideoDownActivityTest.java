@@ -1,6 +1,8 @@
 package com.quameto.ui.activitys;
 
+import static com.quameto.TestServer.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quameto.bean.video.HomeVideoItem;
+import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.service.DownloadService;
 import com.quameto.util.AppUtils;
@@ -33,8 +36,8 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The download screen lists the bundled videos; tapping a video's download button binds
- * DownloadService, which fetches it into the video folder, and the row then offers delete.
+ * The download screen lists the bundled videos of each car type; tapping a video's download button
+ * binds DownloadService, which fetches it into the video folder, and the row then offers delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownActivityTest {
@@ -78,5 +81,21 @@ public class VideoDownActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_down_go).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.btn_down_down).getVisibility());
         assertEquals(body.length, new File(AppUtils.getVideoCachePath(video.getFilename())).length());
+    }
+
+    @Test
+    public void theOfflineListOpensForEachCarTypeWithItsLastRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] lastRows = {"更多科目二离线视频", "货车坡道定点停车和起步", "客车坡道定点停车和起步", "安全装备"};
+        for (int carType = 0; carType < 4; carType++) {
+            UserPrefs.setCarType(app, carType);
+            VideoDownActivity screen = Robolectric.buildActivity(VideoDownActivity.class,
+                    new Intent(app, VideoDownActivity.class).putExtra("kemuType", 2)).setup().get();
+            ShadowLooper.idleMainLooper();
+            ListView list = screen.findViewById(R.id.lv_down);
+            list.setSelection(list.getAdapter().getCount() - 1);
+            ShadowLooper.idleMainLooper();
+            assertNotNull(lastRows[carType], find(list, lastRows[carType]));
+        }
     }
 }
