@@ -110,6 +110,23 @@ public class LocalContentTest {
     }
 
     @Test
+    public void voiceSimulationListsItsNineteenClipsAndPlaysTheTappedOne() {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        LightVoiceActivity screen = Robolectric.buildActivity(LightVoiceActivity.class,
+                new Intent(app, LightVoiceActivity.class).putExtra("light_voice", 2)).setup().get();
+        GridView grid = screen.mVoiceVoiceFragment.getView().findViewById(R.id.gridview_light_voice);
+        assertEquals(19, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(18, null, grid);
+        assertEquals("考试结束", ((TextView) cell.findViewById(R.id.tv_light_voice)).getText().toString());
+
+        grid.performItemClick(cell, 18, 18);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertTrue(screen.mVoiceVoiceFragment.mCurrMP.isPlaying());
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(18, null, grid).findViewById(R.id.rl_playing).getVisibility());
+        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.rl_playing).getVisibility());
+    }
+
+    @Test
     public void aPageThatOffersSharingSendsItsTextThroughTheShareSheet() throws Exception {
         WebViewNormalActivity page = page(new Intent().putExtra("url", "http://127.0.0.1/a"));
         new WebViewJsInterface(page).jsCallMethod("{\"showShareButton\":1,\"data\":{\"title\":\"好文\",\"content\":\"看看\","
