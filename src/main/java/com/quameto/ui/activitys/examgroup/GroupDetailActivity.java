@@ -116,6 +116,9 @@ public class GroupDetailActivity extends BaseActivity implements OnFeelClickList
         // mCateID must be a number; a null or non-numeric id throws here.
         params.putInt("cateid", Integer.parseInt(mCateID));
         params.putString("catename", mCateName);
+        if (mCateType != null) {
+            params.putInt("catetype", Integer.parseInt(mCateType));
+        }
         params.putInt("totalinfocount", 0);
         params.putInt("totalusercount", 0);
         fragment.setArguments(params);

@@ -23,6 +23,7 @@ import com.quameto.b.request.CircleInfo2;
 import com.quameto.bean.login.LoginUserInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
+import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.ui.activitys.account.LoginActivity;
 
 import org.junit.Before;
@@ -105,6 +106,15 @@ public class ExamGroupTest {
         Intent post = started();
         assertEquals(GroupPostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("12", post.getStringExtra("cateid"));
+    }
+
+    @Test
+    public void theHomeCardsWishAsksForTheWishCategory() throws Exception {
+        tap(Robolectric.buildActivity(NewHomeActivity.class).setup().get().getWindow().getDecorView(), "许愿");
+        Robolectric.buildActivity(GroupDetailActivity.class, started()).setup();
+        waitFor("the wish list", () -> request("jkq/list/catearticles") != null);
+        String asked = request("jkq/list/catearticles");
+        assertTrue(asked, asked.contains("catetype=1") && asked.contains("cateid=202"));
     }
 
     @Test
