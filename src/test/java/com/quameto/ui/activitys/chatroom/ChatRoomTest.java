@@ -7,6 +7,7 @@ import static com.quameto.TestServer.started;
 import static com.quameto.TestServer.tap;
 import static com.quameto.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -87,7 +88,10 @@ public class ChatRoomTest {
         TestServer.requests.clear();
         room = room("baoming/statistics");
         room.findViewById(R.id.im_city).performClick();
-        assertEquals("512 杭州", targetId(started()));
+        Intent chat = started();
+        assertEquals("512 杭州", targetId(chat));
+        ChatDetailActivity conversation = Robolectric.buildActivity(ChatDetailActivity.class, chat).setup().get();
+        assertNotNull(find(conversation.getWindow().getDecorView(), "杭州")); // the stand-in's conversation is empty
         room.findViewById(R.id.lv_more).performClick(); // the city's groups
         Intent more = started();
         assertEquals(GroupDetailActivity.class.getName(), more.getComponent().getClassName());
