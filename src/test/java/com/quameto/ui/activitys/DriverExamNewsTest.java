@@ -66,6 +66,18 @@ public class DriverExamNewsTest {
     }
 
     @Test
+    public void theHomeCardsHeadlineOpensTheNews() throws Exception {
+        TestServer.answer("listnews/101/articles", "{\"code\":0,\"result\":{\"list\":{\"articles\":[{\"title\":\"Rule one\"},"
+                + "{\"title\":\"Rule two\"},{\"title\":\"Rule three\"}]}}}");
+        View home = Robolectric.buildActivity(NewHomeActivity.class).setup().get().getWindow().getDecorView();
+        TestServer.waitFor("the headline", () -> find(home, "Rule one") != null);
+        tap(home, "Rule one");
+        Intent news = TestServer.started();
+        assertEquals(DriverExamNewsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("驾考头条", news.getStringExtra("title"));
+    }
+
+    @Test
     public void listShowsArticlesPagesOnAndOpensOne() throws Exception {
         TestServer.answer("listnews/101/articles", String.format(PAGE, 0, "First"));
         open();
