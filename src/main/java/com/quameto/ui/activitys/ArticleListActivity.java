@@ -9,6 +9,7 @@ import com.quameto.bean.Article;
 import com.quameto.kmer.R;
 import com.quameto.ui.adatpers.ArticleListAdapter;
 import com.quameto.util.ActionRouter;
+import com.quameto.util.AssetPathHelper;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 import java.util.ArrayList;
@@ -140,6 +141,7 @@ public class ArticleListActivity extends BaseActivity {
 				article.setIsclass(jsonObject.getInt("isclass"));
 				article.setSinfo(jsonObject.getString("sinfo"));
 				article.setTitle(jsonObject.getString("title"));
+				article.setUrl(AssetPathHelper.toAssetUrl("article/detail/" + article.getId() + ".html"));
 				articles.add(article);
 			}
 

@@ -1,5 +1,6 @@
 package com.quameto.ui.activitys;
 
+import static com.quameto.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -85,6 +88,18 @@ public class LocalContentTest {
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(ArticleListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("710", list.getStringExtra("type"));
+    }
+
+    @Test
+    public void anArticleOfABuiltInListOpensItsPage() throws Exception {
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class, new Intent(app, ArticleListActivity.class)
+                .putExtra("type", "656").putExtra("title", app.getString(R.string.home_button_name_fagui))).setup().get();
+        tap(list.getWindow().getDecorView(), "2013年《机动车驾驶证申领和使用规定》");
+        String url = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertEquals("file:///android_asset/article/detail/657.html", url);
+        try (InputStream page = app.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("2013年《机动车驾驶证申领和使用规定》"));
+        }
     }
 
     @Test
