@@ -15,17 +15,16 @@ class SubmitNetParams extends ParamSignedRequest {
     }
 
     /**
-     * The posted parameters are always reported empty here, so the signed URL is built from the
-     * URL alone and not from the form map.
+     * No URL parameters, so the signed URL is built from the URL alone and not from the form map.
      */
     @Override
-    public Map<String, String> getPostParams() {
+    protected Map<String, String> getModelClass() {
         return Collections.emptyMap();
     }
 
     @Override
     public String buildUrl() {
         return AppUtils.buildSignedApiRequest(
-                getUrl(), getPostParams());
+                getUrl(), getModelClass());
     }
 }

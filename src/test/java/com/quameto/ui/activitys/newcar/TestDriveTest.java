@@ -7,6 +7,7 @@ import static com.quameto.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,8 +17,10 @@ import android.widget.GridView;
 
 import com.quameto.TestServer;
 import com.quameto.api.pic.CarBrand2;
+import com.quameto.bean.driveandprice.SubmitCarTypeInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
+import com.quameto.ui.activitys.driveandprice.FreeDrive;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +76,28 @@ public class TestDriveTest {
         assertEquals(XunShiJiaSuccess.class.getName(), started().getComponent().getClassName());
         assertEquals("13800138000", UserPrefs.getXundijiaPhoneNum(form));
         waitFor("saved lead", () -> TestServer.request("newcar/save") != null);
+    }
+
+    @Test
+    public void freeDriveFormPostsWhatTheUserFilledIn() throws Exception {
+        FreeDrive form = Robolectric.buildActivity(FreeDrive.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_uname)).setText("Han Mei");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900139000");
+        form.findViewById(R.id.btn_select_car).performClick();
+        SubmitCarTypeInfo car = new SubmitCarTypeInfo();
+        car.carBrandId = "900";
+        car.carBrandName = "Zeta";
+        car.carSeriesId = "77";
+        car.carSeriesName = "Zeta One";
+        car.carTypeId = "501";
+        car.carTypeName = "Zeta One Pro";
+        shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("result", car));
+        answer("newcar/third", "{\"code\":0}");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor("the form", () -> TestServer.request("newcar/third") != null);
+        String sent = TestServer.request("newcar/third");
+        assertTrue(sent, sent.contains("|") && sent.contains("zid=501") && sent.contains("userName=Han Mei")
+                && sent.contains("phone=13900139000") && sent.contains("orderType=2"));
     }
 
     @Test
