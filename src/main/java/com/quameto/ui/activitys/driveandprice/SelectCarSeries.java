@@ -77,6 +77,7 @@ public class SelectCarSeries extends BaseNetWorkActivity<CarBrandRight, BaseRequ
     public void onCarItemClick(CarBrandRight.ListEntity.ClistEntity clistEntity) {
         carInfo.carSeriesId = clistEntity.getCid();
         carInfo.carSeriesName = clistEntity.getName();
+        carInfo.carPicUrl = clistEntity.getIcon();
         Intent seriesIntent = new Intent(mContext,
                 SelectCarType.class);
         seriesIntent.putExtra("car_info", carInfo);
