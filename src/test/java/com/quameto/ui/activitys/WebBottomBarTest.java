@@ -1,12 +1,14 @@
 package com.quameto.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.quameto.kmer.R;
 
@@ -27,6 +29,9 @@ public class WebBottomBarTest {
         WebViewWithBottomBarActivity screen = Robolectric.buildActivity(WebViewWithBottomBarActivity.class,
                 new Intent(app, WebViewWithBottomBarActivity.class).putExtra("title", "论坛").putExtra("show_ad", false)
                         .putExtra("url", "http://127.0.0.1:1/a")).setup().get();
+        for (int button : new int[]{R.id.iv_share, R.id.iv_refresh, R.id.iv_close}) {
+            assertNotNull(((ImageView) screen.findViewById(button)).getDrawable());
+        }
         WebView web = screen.mWebview.getWebView();
         ShadowWebView shadow = shadowOf(web);
         assertEquals("http://127.0.0.1:1/a", shadow.getLastLoadedUrl());
