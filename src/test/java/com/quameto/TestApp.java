@@ -7,9 +7,10 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 
 /**
- * The app as the tests run it: Fresco's native memory has no library on the JVM (a decoded image
- * would end in an Error that the crash reporter turns into an exit), so its images are held in
- * Java memory. All else is App's own start.
+ * The app as the tests run it: Fresco's native code has no library on the JVM (a decoded image
+ * would end in an Error that the crash reporter turns into an exit), so Fresco starts without it:
+ * images are held in Java memory, transcoded and copied for post-processors in Java. All else is
+ * App's own start.
  */
 public class TestApp extends App {
 
@@ -18,6 +19,6 @@ public class TestApp extends App {
         super.onCreate();
         Fresco.shutDown();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setBitmapsConfig(Bitmap.Config.RGB_565)
-                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false);
     }
 }

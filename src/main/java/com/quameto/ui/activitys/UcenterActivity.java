@@ -182,8 +182,8 @@ public class UcenterActivity extends BaseActivity implements View.OnClickListene
             Log.e(TAG, "bitmap:" + data.getParcelableExtra("data"));
             String uri = data.getStringExtra("key_crop_pic_uri");
 
-            // The cropped avatar URI is saved and shown locally. Nothing in this method uploads
-            // it.
+            // The cropped avatar URI is saved and shown locally; loading it uploads the picture
+            // (UploadProcessor).
             if (!TextUtils.isEmpty(uri)) {
                 UserPrefs.setUserFace(mContext, uri);
                 AvatarLoader.loadLocalImage(this, ivFaceRight, uri);

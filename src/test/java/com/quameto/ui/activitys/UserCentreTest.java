@@ -7,10 +7,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,22 +36,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** A signed-in user's centre (profile edits go to the server) and settings (update check, logout). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 
     private Application app;
+    private String user;
 
     @Before
     public void setUp() throws Exception {
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        UserPrefs.saveLoginUser(app, new Gson().fromJson("{\"usercode\":\"u42\",\"realUserCode\":\"42\",\"nickname\":\"Lee\","
-                + "\"phone\":\"13800138000\",\"sex\":\"0\",\"expireTime\":" + (System.currentTimeMillis() + 86400000L) + "}",
-                LoginUserInfo.class));
+        user = "{\"usercode\":\"u42\",\"realUserCode\":\"42\",\"nickname\":\"Lee\","
+                + "\"phone\":\"13800138000\",\"sex\":\"0\",\"expireTime\":" + (System.currentTimeMillis() + 86400000L) + "}";
+        UserPrefs.saveLoginUser(app, new Gson().fromJson(user, LoginUserInfo.class));
     }
 
     @Test
@@ -86,6 +97,26 @@ public class UserCentreTest {
         String sent = TestServer.request("user/updateuserinfo");
         assertTrue(sent.contains("img=") && sent.contains("usercode=u42"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco's decoder draws into the bitmap it hands in
+    public void aCroppedPhotoIsSent() throws Exception {
+        answer("user/updateuserinfo", "{\"code\":0,\"result\":" + user + "}");
+        File photo = new File(app.getCacheDir(), "crop.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity centre = Robolectric.buildActivity(UcenterActivity.class).setup().get();
+        centre.findViewById(R.id.rl_userface).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_choice).performClick();
+        shadowOf(centre).receiveResult(shadowOf(centre).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("key_crop_pic_uri", Uri.fromFile(photo).toString()));
+        waitFor("the photo upload", () -> TestServer.request("user/updateuserinfo") != null);
+        String sent = TestServer.request("user/updateuserinfo");
+        assertTrue(sent.contains("usercode=u42"));
+        byte[] png = Base64.decode(sent.replaceAll("(?s).*img=([^&]*).*", "$1"), Base64.DEFAULT);
+        assertEquals(48, BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
     }
 
     @Test

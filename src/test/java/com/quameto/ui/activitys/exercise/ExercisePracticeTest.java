@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.b.account.AccountManager;
 import com.quameto.bean.BiaozhiGridItem;
 import com.quameto.bean.Question;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -178,6 +180,7 @@ public class ExercisePracticeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco's decoder draws into the bitmap it hands in
     public void topicPracticeAndTheTrafficSignLists() throws Exception {
         SpecialActivity s = Robolectric.buildActivity(SpecialActivity.class).setup().get();
         AdapterView<?> topics = (AdapterView<?>) s.findViewById(R.id.special_group);
@@ -188,7 +191,13 @@ public class ExercisePracticeTest {
         topics.performItemClick(null, 10, 10);
         ExericesSpecialActivity a = open(ExericesSpecialActivity.class, started()).get();
         assertEquals("1/3", a.tvBottom[0].getText().toString());
-        assertEquals(View.VISIBLE, page(a, R.id.iv_question).getVisibility());
+        final SimpleDraweeView sign = (SimpleDraweeView) page(a, R.id.iv_question);
+        assertEquals(View.VISIBLE, sign.getVisibility());
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return sign.getHierarchy().hasImage(); // decoded and sized by its post-processor
+            }
+        });
 
         AdapterView<?> categories = (AdapterView<?>) s.findViewById(R.id.lv_biaozhi_category);
         assertEquals(4, categories.getAdapter().getCount()); // the header and three categories of biaozhi_list_top
