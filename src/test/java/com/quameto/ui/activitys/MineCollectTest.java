@@ -56,8 +56,10 @@ public class MineCollectTest {
 
         screen.mRecyclerView.getChildAt(1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_discuss_gotxt).performClick();
-        waitFor("the file saved", () -> !FileUtil.readFile(app, "mine_collect").contains("倒车入库技巧"));
-        assertTrue(FileUtil.readFile(app, "mine_collect").contains("新规解读"));
+        waitFor("the file saved", () -> {
+            String saved = FileUtil.readFile(app, "mine_collect"); // empty while it is being written
+            return saved.contains("新规解读") && !saved.contains("倒车入库技巧");
+        });
         waitFor("the row gone", () -> find(root, "倒车入库技巧") == null);
     }
 
