@@ -313,6 +313,14 @@ public class CreditActivity extends WebViewNormalActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activityStack != null) {
+            activityStack.remove(this);
+        }
+        super.onDestroy();
+    }
+
     private void alarmSettings() {
         if (UserPrefs.isCoinAlarmState()) {
             CommonDialog dialog = new CommonDialog(this, false);
