@@ -168,9 +168,10 @@ public class CropView extends ImageView {
 				return true;
 			} else if (mode == modeZoom) {
 				float currentSpacing = pointerSpacing(event);
-				// Scales relative to the spacing at pointer-down. lastSpacing is never updated
-				// during the move, so the factor compounds on every move event.
+				// Scales relative to the spacing at the previous event. lastSpacing is updated
+				// on every move, so each factor applies only the change since then.
 				float spacerChange = currentSpacing / lastSpacing;
+				lastSpacing = currentSpacing;
 				cropWidth *= spacerChange;
 				cropHeight *= spacerChange;
 				// min frame size
