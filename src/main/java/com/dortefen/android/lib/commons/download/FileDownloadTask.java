@@ -103,6 +103,9 @@ class FileDownloadTask extends BackgroundTask<Void, Long, Boolean> {
 					}
 				}
 				targetOutput.flush();
+				if (n == -1 && httpEntity.getContentLength() < 0) {
+					contentLength = downloadedLength;
+				}
 			}
 		} catch (Exception e) {
 			LogUtil.debug("FileDownHandler->", e.getMessage());
@@ -232,6 +235,7 @@ class FileDownloadTask extends BackgroundTask<Void, Long, Boolean> {
 										.lastIndexOf("?") : filename.length());
 				// The Range header is recomputed because the temp path changed with the new file
 				// name.
+				request.removeHeaders("RANGE");
 				addRangeHeader(request);
 			}
 
