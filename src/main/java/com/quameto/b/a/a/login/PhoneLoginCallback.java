@@ -21,11 +21,14 @@ class PhoneLoginCallback implements ResponseCallback<ApiLoginUserInfo> {
     }
 
     /**
-     * Errors, including the "null result" passed from onSuccess, are dropped here and the listener
-     * is not called.
+     * Errors, including the "null result" passed from onSuccess, are reported to the listener as
+     * state 3.
      */
     @Override
     public void onError(VolleyError error) {
+        if (listener != null) {
+            listener.loginCompleted(3, error != null ? error.getMessage() : null);
+        }
     }
 
     @Override
