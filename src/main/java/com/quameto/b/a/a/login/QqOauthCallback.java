@@ -6,7 +6,7 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ResponseCallback;
 
 /**
- * Treats any response as success. Errors are ignored and no listener is told about them.
+ * Treats any response with a result as success. Errors are ignored and no listener is told about them.
  */
 class QqOauthCallback implements ResponseCallback<ApiLoginUserInfo> {
     final QqLoginModel model;
@@ -22,7 +22,10 @@ class QqOauthCallback implements ResponseCallback<ApiLoginUserInfo> {
     @Override
     public void onSuccess(ApiLoginUserInfo data) {
         model.saveFlag("HomeActivity_qq_Login", false);
-        // Data and its result are not checked, so a null response throws here.
+        // A response without a result is not stored or reported as a login.
+        if (data == null || data.getResult() == null) {
+            return;
+        }
         UserPrefs.saveLoginUser(model.context, data.getResult());
         if (model.loginCallback != null) {
             model.loginCallback.notifyListeners(1);
