@@ -6,7 +6,7 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ResponseCallback;
 
 /**
- * Every non-null response is treated as success, whatever its code.
+ * Every response with a non-null result is treated as success.
  */
 class RegisterCallback implements ResponseCallback<ApiLoginUserInfo> {
     final PhoneLoginModel model;
@@ -28,8 +28,12 @@ class RegisterCallback implements ResponseCallback<ApiLoginUserInfo> {
     public void onSuccess(ApiLoginUserInfo data) {
         if (data == null) {
             onError(new VolleyError("null result"));
+        } else if (data.getResult() == null) {
+            if (listener != null) {
+                listener.loginCompleted(3, data.getMsg());
+            }
         } else {
-            // The result is saved even when it is null or the code is non-zero.
+            // Only a non-null result is saved as the logged-in user.
             UserPrefs.saveLoginUser(model.context, data.getResult());
             if (listener != null) {
                 listener.loginCompleted(1, data.getMsg());
