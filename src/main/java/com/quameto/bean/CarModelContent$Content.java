@@ -16,10 +16,10 @@ public class CarModelContent$Content implements Parcelable{
         detail = in.readString();
         // The array is read back after detail, in the order writeToParcel writes it.
         Object[] tmp = in.readArray(ClassLoader.getSystemClassLoader());
-        imgurls = new HashMap[tmp.length];
+        imgurls = tmp == null ? null : new HashMap[tmp.length];
         // Each element is cast back to HashMap, so any other element type throws
         // ClassCastException.
-        for(int i=0;i<tmp.length;i++){
+        for(int i=0;tmp != null && i<tmp.length;i++){
         	imgurls[i] = (HashMap<String, String>) tmp[i];
         }
     }
