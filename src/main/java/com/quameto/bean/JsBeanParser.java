@@ -32,6 +32,10 @@ public class JsBeanParser {
         } else {
             return null;
         }
-        return new Gson().fromJson(obj, type);
+        try {
+            return new Gson().fromJson(obj, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }
