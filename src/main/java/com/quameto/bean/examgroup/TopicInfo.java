@@ -18,7 +18,7 @@ public class TopicInfo implements Serializable{
     public int pageindex;
     public String pagesize;
     public boolean lastpage;
-    public static class Topic{
+    public static class Topic implements Serializable{
         public String topicid;
         public String cover;
         public String title;
