@@ -21,7 +21,7 @@ public class PKRank implements Serializable {
     /**
      * Class: 排行榜item信息
      */
-    public static class InfolistEntity {
+    public static class InfolistEntity implements Serializable {
         public boolean isvip;
         public String username;
         public int wincount;
