@@ -22,7 +22,7 @@ public class PKRecord implements Serializable {
     /**
      * Class: 挑战item信息
      */
-    public static class InfolistEntity {
+    public static class InfolistEntity implements Serializable {
 
         public boolean win;
         public String mimg;
