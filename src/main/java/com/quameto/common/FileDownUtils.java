@@ -280,6 +280,7 @@ public class FileDownUtils extends BroadcastReceiver implements ServiceConnectio
             } catch (Exception e) {
                 e.printStackTrace();
             }            
+            downloadService = null;
         }
     }
 
