@@ -86,7 +86,7 @@ public class UserDatabaseHelper extends SQLiteOpenHelper {
         FileOutputStream fos = null;
         try {
             // An existing file is never overwritten, so user data survives restarts. A copy that
-            // was cut off partway is left as it is.
+            // fails partway is deleted, so a later construction copies it again.
             if (!new File(currentDbPath).exists()) {
                 is = context.getResources().openRawResource(rawId);
 
@@ -106,8 +106,10 @@ public class UserDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            new File(currentDbPath).delete();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(currentDbPath).delete();
         } finally {
             try {
                 if (is != null) {
