@@ -70,8 +70,8 @@ public class NightModeModel implements Selectable {
         nightColorMap.put(R.drawable.ic_jieshi_selector, R.drawable.ic_jieshi_selector_night);
         nightColorMap.put(R.drawable.ic_submit_selector, R.drawable.ic_submit_selector_night);
         nightColorMap.put(R.drawable.ic_retry_selector, R.drawable.ic_retry_selector_night);
-        nightColorMap.put(R.drawable.star, R.drawable.star_on_night);
-        nightColorMap.put(R.drawable.star_on, R.drawable.star_night);
+        nightColorMap.put(R.drawable.star, R.drawable.star_night);
+        nightColorMap.put(R.drawable.star_on, R.drawable.star_on_night);
         nightColorMap.put(R.color.rating_text_color, R.color.rating_text_color_night);
         nightColorMap.put(R.color.exercise_model_header, R.color.exercise_model_header_night);
         nightColorMap.put(R.color.exercise_model_grid, R.color.exercise_model_grid_night);
