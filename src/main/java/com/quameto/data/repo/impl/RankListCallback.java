@@ -20,10 +20,11 @@ class RankListCallback implements com.quameto.network.ResponseCallback<RankApi> 
     }
 
     /**
-     * Network errors are dropped here, so the caller gets no callback on failure.
+     * Network errors are reported to the caller as a string.
      */
     @Override
     public void onError(VolleyError error) {
+        this.callback.onError(String.valueOf(error));
     }
 
     @Override
