@@ -75,7 +75,8 @@ public class GiftItemBinding extends ViewDataBinding {
         fragCountText.setText(mGoods.getFragcount() + "/" + mGoods.getFragtotalcount());
         fragProgress.setMax(parse(mGoods.getFragtotalcount()));
         fragProgress.setProgress(parse(mGoods.getFragcount()));
-        statusText.setText(mGoods.isAcquired() ? "已领取" : "可领取");
+        statusText.setText(mGoods.isAcquired() ? "已领取"
+                : parse(mGoods.getFragcount()) >= parse(mGoods.getFragtotalcount()) ? "可领取" : "");
     }
 
     private static int parse(String number) {
