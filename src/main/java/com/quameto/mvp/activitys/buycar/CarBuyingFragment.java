@@ -133,7 +133,9 @@ public class CarBuyingFragment extends BaseFragment implements
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy, so reload events can arrive while the
         // view is gone. The presenter is destroyed in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -179,14 +181,15 @@ public class CarBuyingFragment extends BaseFragment implements
 
 
     /**
-     * Lays the tags out in rows of COLUMN_4. A new row starts when the list index is a multiple of
-     * 4, and it is added to the table at that moment, while still empty apart from the first cell.
+     * Lays the tags out in rows of COLUMN_4. A new row starts with the first tag in each block of 4
+     * list positions, and it is added to the table at that moment, while still empty apart from the first cell.
      * Later cells go into the same row object, which is already attached. For example, 6 tags give
      * rows [1..4] and [5,6].
      */
     private TableLayout createQuickFindView(List<CarSelectBean> tags) {
         TableLayout table = (TableLayout) LayoutInflater.from(getContext()).inflate(R.layout.car_buying_table, null);
         TableRow tableRow = null;
+        int rowIndex = -1;
         int count = tags.size();
         for (int i = 0; i < count; i++) {
             final CarSelectBean data = tags.get(i);
@@ -195,7 +198,8 @@ public class CarBuyingFragment extends BaseFragment implements
                 // list rather than the visible cell. Null tags are skipped but still use up a
                 // column slot.
                 final int index = i + 1;
-                if (i % COLUMN_4 == 0) {
+                if (i / COLUMN_4 != rowIndex) {
+                    rowIndex = i / COLUMN_4;
                     tableRow = new TableRow(getContext());
                 }
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_car_buying_tag, tableRow, false);
@@ -211,7 +215,7 @@ public class CarBuyingFragment extends BaseFragment implements
                 tableRow.addView(view);
                 // Only true just after a new row was created, so each row is added to the table
                 // exactly once.
-                if (i % COLUMN_4 == 0 && tableRow.getChildCount() > 0) {
+                if (tableRow.getChildCount() == 1) {
                     table.addView(tableRow);
                 }
             }
@@ -294,12 +298,14 @@ public class CarBuyingFragment extends BaseFragment implements
     private TableLayout createHotCarView(List<CarBrandBean> hotCars, final int clearPotIndex) {
         TableLayout table = (TableLayout) LayoutInflater.from(getContext()).inflate(R.layout.car_buying_table, null);
         TableRow tableRow = null;
+        int rowIndex = -1;
         int count = hotCars.size();
         for (int i = 0; i < count; i++) {
             final CarBrandBean data = hotCars.get(i);
             final int position = i;
             if (data != null) {
-                if (i % COLUMN_5 == 0) {
+                if (i / COLUMN_5 != rowIndex) {
+                    rowIndex = i / COLUMN_5;
                     tableRow = new TableRow(getContext());
                 }
 
@@ -333,7 +339,7 @@ public class CarBuyingFragment extends BaseFragment implements
                     }
                 });
                 tableRow.addView(view);
-                if (i % COLUMN_5 == 0 && tableRow.getChildCount() > 0) {
+                if (tableRow.getChildCount() == 1) {
                     table.addView(tableRow);
                 }
             }
