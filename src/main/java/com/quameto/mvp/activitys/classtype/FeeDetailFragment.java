@@ -30,7 +30,10 @@ public class FeeDetailFragment extends BaseMvpFragment {
                 binding.setInfo(data);
             }
         }else{
-            ((ViewGroup)mRootView.getParent()).removeView(mRootView);
+            ViewGroup parent = (ViewGroup) mRootView.getParent();
+            if (parent != null) {
+                parent.removeView(mRootView);
+            }
         }
         return mRootView;
     }
