@@ -97,7 +97,9 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 
 		} else {
 			ViewGroup vg = (ViewGroup) mRootView.getParent();
-			vg.removeView(mRootView);
+			if (vg != null) {
+				vg.removeView(mRootView);
+			}
 		}
 		// This runs on every onCreateView, so returning to the fragment reloads max score, counts
 		// and the score list.
@@ -333,9 +335,11 @@ public class MyScoreFragment extends BaseFragment implements MyScoreContract.MyS
 	public void showMyScores(List<ExamResoult> examResoults) {
 		this.examResoults = examResoults;
 		if (this.examResoults != null && !this.examResoults.isEmpty()) {
-			// A footer is added on every non-empty load, and the ListView is reused across
-			// reloads, so repeated loads add more footers.
-			mListView.addFooterView(LayoutInflater.from(mContext).inflate(R.layout.layout_my_score_fragment_footer, null));
+			// A footer is added only when none exists yet, because the ListView is reused across
+			// reloads.
+			if (mListView.getFooterViewsCount() == 0) {
+				mListView.addFooterView(LayoutInflater.from(mContext).inflate(R.layout.layout_my_score_fragment_footer, null));
+			}
 		}
 		adapter = new ExamStatisticAdapter(mContext, this.examResoults);
 		mListView.setAdapter(adapter);
