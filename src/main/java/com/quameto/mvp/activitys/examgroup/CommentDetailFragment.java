@@ -165,7 +165,7 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
         }
         // Without a base comment there is nothing to reply to, so the reply bar is hidden and the
         // activity shows its empty state.
-        if (detail == null || detail.basecomment == null || TextUtils.isEmpty(basecomment.getComment())) {
+        if (detail == null || basecomment == null || TextUtils.isEmpty(basecomment.getComment())) {
             root.findViewById(R.id.ll_bottom).setVisibility(View.GONE);
             ((CommentDetailActivity) mContext).showNoData();
             return;
@@ -295,8 +295,8 @@ public class CommentDetailFragment extends GroupBaseFragment<ApiCommentDetail.Co
                 mCircleAdapter.clear();
             }
             commentlist.addAll(detail.commentlist);
-            // setDatas re-adds the whole accumulated list, not just the new page.
-            setDatas(commentlist);
+            // setDatas adds only the new page to the adapter.
+            setDatas(detail.commentlist);
         }
     }
 
