@@ -248,9 +248,9 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
                     if (getArticles(mRequestType) == null) {
                         listView.autoRefresh();
                     } else {
-                        // Unlike the header tabs, this path goes through showData, which merges
-                        // the cache again through setListData and does not record a list view.
-                        showData(getCircleInfo(mRequestType));
+                        // Like the header tabs, a cached tab is redrawn from memory; this path
+                        // does not record a list view.
+                        reloadData(getCircleInfo(mRequestType));
                     }
                 }
             });
@@ -385,11 +385,13 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
                 setAdapter(mCircleAdapter);
             } else {
                 if (isRefresh()) {
-                    // Adapter rows are cleared only on refresh. Otherwise setDatas appends the
-                    // whole cached list again.
+                    // Adapter rows are cleared only on refresh. Otherwise only the new page's
+                    // rows are appended.
                     mCircleAdapter.clear();
+                    setDatas(getArticles(mRequestType));
+                } else {
+                    setDatas(tempInfo.getArticles());
                 }
-                setDatas(getArticles(mRequestType));
             }
             insertExtraData(mCircleAdapter);
         }
@@ -460,14 +462,16 @@ public class GroupListFragment extends GroupListBaseFragment<NewCircleInfo> {
     }
 
     public void setHeadData(NewCircleInfo info) {
-        // getCateinfo() is null-checked only for the image and text; the counts below assume it is
-        // present.
+        // getCateinfo() may be null; the image, text and counts are each skipped when it is.
         if (null != info.getCateinfo() && null != info.getCateinfo().getBackimg()) {
             iv_logo.setImageURI(Uri.parse(info.getCateinfo().getBackimg()));
         }
         if (null != info.getCateinfo() && null != info.getCateinfo().getBackcontent()) {
             tv_content.setText(info.getCateinfo().getBackcontent());
             tv_content.setVisibility(View.VISIBLE);
+        }
+        if (null == info.getCateinfo()) {
+            return;
         }
         DecimalFormat df = null;
         // Counts of 10000 or more are shown in units of 万 with one decimal place, for example
