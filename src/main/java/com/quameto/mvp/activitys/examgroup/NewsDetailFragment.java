@@ -235,9 +235,9 @@ public class NewsDetailFragment extends GroupBaseFragment<CircleCommentInfo> {
                 commentlist.clear();
             }
             commentlist.addAll(data.getList().getCommentlist());
-            // Adds an item for every entry in commentlist, not only the new page, so after a
-            // non-refresh load the earlier comments are added to the adapter again.
-            setDatas(commentlist);
+            // Adds an item only for the entries of the page just loaded, since the adapter
+            // already holds the earlier comments.
+            setDatas(data.getList().getCommentlist());
         }
 
      }
