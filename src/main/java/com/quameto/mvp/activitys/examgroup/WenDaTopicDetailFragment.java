@@ -496,11 +496,13 @@ public class WenDaTopicDetailFragment extends TopicDetailBaseFragment<CircleDeta
             @Override
             public void onError(String message) {
                 ToastUtil.show(mContext, message);
+                OnLoadFinish();
             }
 
             @Override
             public void onError(VolleyError errorObj) {
                 ToastUtil.show(mContext, errorObj.getMessage());
+                OnLoadFinish();
             }
         });
     }
