@@ -92,6 +92,7 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
         if(isFirst){
             // A first-page result always replaces the list, even when it is empty.
             mAdapter.setData(carNewsBean.getCarInfoList());
+            mIsFirst = TextHelper.isEmpty(carNewsBean.getCarInfoList());
         }else {
             // Until a non-empty page arrives, a non-first result also replaces the list, so an
             // empty early result does not block later replacements.
@@ -101,13 +102,12 @@ public class HomeFoundFragment extends BaseFragment implements HomeFoundContract
                     mIsFirst = false;
                 }
             }else {
-                // The last-page flag is read only in append mode; a page flagged as last shows a
-                // toast and its items are not appended.
+                // The last-page flag is read only in append mode; a page flagged as last has its
+                // items appended and also shows a toast.
                 mIsLastPage = carNewsBean.getIsLastPage() == 1;
+                mAdapter.appendData(carNewsBean.getCarInfoList());
                 if(mIsLastPage)
                     ToastUtil.show(getContext(),R.string.no_more_data);
-                else
-                    mAdapter.appendData(carNewsBean.getCarInfoList());
             }
         }
 
