@@ -135,7 +135,7 @@ public class ChatDetailActivity extends BaseActivity implements BrandContract.Ad
 
         // The last path segment must name a ConversationType constant once upper-cased, or valueOf
         // throws IllegalArgumentException.
-        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.US));
 
         mConvFragment = (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.conversation);
         RongImHelper.initConversation(this, mConvFragment, mTargetId, getIntent().getData().getLastPathSegment().toUpperCase());
