@@ -43,8 +43,8 @@ public class ChatListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
-        // Registered in onCreate but unregistered in onDestroyView, so the pairing depends on how
-        // often each of those runs.
+        // Registered in onCreate and again in onCreateView when the view is rebuilt; unregistered
+        // in onDestroyView.
         EventBus.getDefault().register(this);
     }
 
@@ -57,7 +57,12 @@ public class ChatListFragment extends BaseFragment {
             initChildView();
         } else {
             ViewGroup parent = (ViewGroup) mRootView.getParent();
-            parent.removeView(mRootView);
+            if (parent != null) {
+                parent.removeView(mRootView);
+            }
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return mRootView;
     }
