@@ -132,8 +132,8 @@ public class RongYunMapActivity extends BaiduMapActivity implements BDLocationLi
     public static void bd09_To_Gcj02(BDLocation location) {
         double x = location.getLongitude() - 0.0065;
         double y = location.getLatitude() - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double lng = z * Math.cos(theta);
         double lat = z * Math.sin(theta);
         location.setLongitude(lng);
@@ -164,7 +164,11 @@ public class RongYunMapActivity extends BaiduMapActivity implements BDLocationLi
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 // The geocoded point and its address are sent on. A failed search may give a null
-                // location here.
+                // location here, which is reported as a failure.
+                if (reverseGeoCodeResult == null || reverseGeoCodeResult.getLocation() == null) {
+                    App.getInstance().getLocationCallback().onFailure("定位失败!");
+                    return;
+                }
                 finishSelected(reverseGeoCodeResult.getLocation().latitude, reverseGeoCodeResult.getLocation().longitude,
                         reverseGeoCodeResult.getAddress());
 
