@@ -259,7 +259,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
             mParams.put("cityid", cityid);
         }
         if (filterparams != null) {
-            mParams.put("filterparams ", filterparams);
+            mParams.put("filterparams", filterparams);
         }
     }
 
@@ -533,6 +533,7 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
         @Override
         public void handleMessage(Message msg) {
             Logger.logDebug("---mSearchTxt", mSearchTxt);
+            mPageIndex = 1;
             updateSearchListData();
             searchPresenter.updateHistory(mSearchTxt, false);
             hideSoftKeyBoard();
