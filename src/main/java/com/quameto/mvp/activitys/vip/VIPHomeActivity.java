@@ -21,6 +21,8 @@ public class VIPHomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void afterOnCreate() {
         findViewById(R.id.tv_check_valid_time).setOnClickListener(this);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragments) != null)
+            return;
         VIPFragment vipFragment = new VIPFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("kemuType", kemuType);
