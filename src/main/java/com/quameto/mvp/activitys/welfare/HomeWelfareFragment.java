@@ -195,7 +195,10 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 			case R.id.ll_special1:
 				Analytics.onEvent("Tab_ClickActivity", "1");
 				// specials only holds lists of three or more items, set in onSucessSpecial. A
-				// click before that happens throws a NullPointerException.
+				// click before that happens is ignored.
+				if (specials == null) {
+					break;
+				}
 				Action action = specials.get(0).getAction();
 				// The relative score URL is expanded to a full one before routing. Note that this
 				// mutates the stored action.
@@ -206,10 +209,16 @@ public class HomeWelfareFragment extends BaseNetFragment implements AccountListe
 				break;
 			case R.id.ll_special2:
 				Analytics.onEvent("Tab_ClickActivity", "2");
+				if (specials == null) {
+					break;
+				}
 				ActionRouter.openAction(mContext, specials.get(1).getAction());
 				break;
 			case R.id.ll_special3:
 				Analytics.onEvent("Tab_ClickActivity", "3");
+				if (specials == null) {
+					break;
+				}
 				// This title is matched literally and sent to coin type 5 instead of its own
 				// action.
 				if ("驾校大抽奖".equals(specials.get(2).getTitle())) {
