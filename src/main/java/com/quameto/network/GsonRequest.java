@@ -95,7 +95,7 @@ public class GsonRequest<T> extends Request<T> {
         if (!TextUtils.isEmpty(cookie)) {
             headers.put("Cookie", cookie);
         }
-        Logger.logWarn("morgan", "header=" + headers.toString());
+        Logger.logWarn("morgan", "header=" + headers.keySet().toString());
 
         return headers;
     }
