@@ -24,29 +24,30 @@ public class GeTuiReciver extends BroadcastReceiver {
 			Analytics.onEvent("Push", "yunying", new String[] {content.getTaskid()});
 			if (EventNotifier.getInstance().isEnabled() && action != null) {
 				if (action.equals("n")) {// 直接切换activity
-					String[] mTypes = type.split("[$]");
+					String[] mTypes = (type == null ? "" : type).split("[$]");
+					boolean hasSub = mTypes.length > 1;
 					if (!TextHelper.isEmpty(id)) {
-						if (mTypes[0].equals("D")) {
+						if (hasSub && mTypes[0].equals("D")) {
 							context.startActivity(EventNotifier.getInstance().buildDetailIntent(context, mTypes[1], id, title,
                                     content));
-						} else if (mTypes[0].equals("TT") || mTypes[0].equals("ZN")) {
+						} else if (hasSub && (mTypes[0].equals("TT") || mTypes[0].equals("ZN"))) {
 							context.startActivity(EventNotifier.getInstance().buildTitleIntent(context, mTypes[1],
                                     content.getTitle(), content));
-						} else if (mTypes[0].equals("ND")) {
+						} else if (hasSub && mTypes[0].equals("ND")) {
 							context.startActivity(EventNotifier.getInstance().buildDriverIntent(context, mTypes[1],
                                     content.getDriverId(), id, content.getTitle(), content));
 						}
 
 					}  else {
 
-						if(mTypes[0].equals("D")){
+						if(hasSub && mTypes[0].equals("D")){
 							context.startActivity(EventNotifier.getInstance().buildContentIntent(context, mTypes[1], content));
-                        }  else if (mTypes[0].equals("M")) {
+                        }  else if (hasSub && mTypes[0].equals("M")) {
 							context.startActivity(EventNotifier.getInstance().buildTopicIntent(context, mTypes[1], content));
-						} else if (mTypes[0].equals("TT") || mTypes[0].equals("ZN")) {
+						} else if (hasSub && (mTypes[0].equals("TT") || mTypes[0].equals("ZN"))) {
 							context.startActivity(EventNotifier.getInstance().buildTitleIntent(context,
                                     mTypes[1], content.getTitle(), content));
-						} else if (mTypes[0].contains("I4")) {
+						} else if (hasSub && mTypes[0].contains("I4")) {
 							context.startActivity(EventNotifier.getInstance().buildCategoryIntent(context,
                                     mTypes[1], content));
 						} else if (mTypes[0].contains("TB")) {
