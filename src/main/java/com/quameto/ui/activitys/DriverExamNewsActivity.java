@@ -156,12 +156,14 @@ public class DriverExamNewsActivity  extends BaseNetWorkActivity<DriverNewsConte
 
     @Override
     public void onError(com.android.volley.VolleyError error) {
+        mPageIndex--;
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }
 
     @Override
     public void onError(String errormsg) {
+        mPageIndex--;
         mListView.onRefreshComplete();
         ToastUtil.show(this, errormsg);
     }
