@@ -317,10 +317,15 @@ public class GuideActivity extends SuperBaseActivity implements View.OnClickList
                 int index;
                 if (decodeUri != null && (index = decodeUri.indexOf("&")) >= 0) {
                     decodeUri = decodeUri.substring(index + 1);
-                    byte[] arryBits = Base64.decode(decodeUri, Base64.DEFAULT);
-                    decodeUri = new String(arryBits);
-                    Gson gson = new Gson();
-                    action = gson.fromJson(decodeUri, Action.class);
+                    try {
+                        byte[] arryBits = Base64.decode(decodeUri, Base64.DEFAULT);
+                        decodeUri = new String(arryBits);
+                        Gson gson = new Gson();
+                        action = gson.fromJson(decodeUri, Action.class);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                        action = null;
+                    }
                 }
             }
         }
