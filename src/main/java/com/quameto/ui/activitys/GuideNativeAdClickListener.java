@@ -35,8 +35,11 @@ class GuideNativeAdClickListener implements View.OnClickListener {
 
 		AppUtils.sendLog(this.activity.mContext, "guide", this.source);
 
-		// Falls back to a default title; this dereferences advert, so a view without a tag throws
-		// here.
+		if (advert == null) {
+			return;
+		}
+
+		// Falls back to a default title.
 		if (StringUtil.isEmpty(advert.title)) {
 			advert.title = "广告";
 		}
