@@ -507,8 +507,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                 UserPrefs.setSearchHistory(mContext, b.toString());
             } else {
                 // Reached only if the list ended up empty, which can happen only when a delete
-                // removes the last entry; the deleted item is then written back.
-                UserPrefs.setSearchHistory(mContext, str + ",");
+                // removes the last entry; the stored history is then cleared.
+                UserPrefs.setSearchHistory(mContext, "");
             }
         }
     }
@@ -612,6 +612,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             Logger.logDebug("---mSearchTxt", mSearchTxt);
+            mPageIndex = 1;
             updateSearchListData();
             dealSearchHistory(mSearchTxt, false);
             hideSoftKeyBoard();
