@@ -150,11 +150,17 @@ public class SetSchoolActivity extends BaseActivity implements View.OnClickListe
 		}
 		try {
 			cityid = (String) getIntent().getExtras().get("cityId");
+			if (cityid == null) {
+				cityid = UserPrefs.getCityId(mContext);
+			}
 		} catch (Exception e) {
 			cityid = UserPrefs.getCityId(mContext);
 		}
 		try {
 			cityname = (String) getIntent().getExtras().get("cityName");
+			if (cityname == null) {
+				cityname = UserPrefs.getCityName(this);
+			}
 		} catch (Exception e) {
 			cityname = UserPrefs.getCityName(this);
 		}
