@@ -249,10 +249,11 @@ public class UcenterActivity extends BaseActivity implements View.OnClickListene
      * 存储年龄
      */
     final void storeAge(int newAge) {
-        // The age is kept only in memory and posted to the server. It is not written to the
-        // "user_info" prefs that getUserInfo reads.
+        // The age is written to the "user_info" prefs that getUserInfo reads and posted to the
+        // server.
         if (newAge != 0) {
             this.age = newAge;
+            userInfo.edit().putInt("user_age", age).commit();
             VipUtils.postUserParam(UcenterActivity.this, "age", age + "", mOnLoginListener);
         }
     }
