@@ -77,7 +77,7 @@ public class VideoDownActivity extends SuperBaseActivity implements View.OnClick
                 break;
 
             case R.id.indicator_kemu_3:
-                // The adapter reports only one page, so index 1 is outside the page count.
+                // Index 1 is the kemu 3 page.
                 mViewPager.setCurrentItem(POSITION_KEMU_3, true);
                 break;
             case R.id.rl_btn_back :
@@ -98,16 +98,16 @@ public class VideoDownActivity extends SuperBaseActivity implements View.OnClick
 
         @Override
         public int getCount() {
-            // Only one page exists, so the kemu 3 tab has no page of its own.
-            return 1;
+            // One page per kemu tab.
+            return 2;
         }
 
         @Override
         public Fragment getItem(int position) {
             VideoDownFragment fragment = new VideoDownFragment();
             Bundle args = new Bundle();
-            // Every page is built with kemu_type 2, whatever the position.
-            args.putInt("kemu_type", 2);
+            // Each page is built with the kemu_type of its tab.
+            args.putInt("kemu_type", position == POSITION_KEMU_3 ? 3 : 2);
             fragment.setArguments(args);
 
             return fragment;
