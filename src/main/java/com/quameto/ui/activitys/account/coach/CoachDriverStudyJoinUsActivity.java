@@ -428,6 +428,7 @@ public class CoachDriverStudyJoinUsActivity extends BaseActivity implements Comp
          * 判断网络是否断开
          */
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
+            mUploading = false;
             ToastUtil.show(mContext, R.string.network_disable);
         } else {
             final BaseRequest request = buildParams(type);
