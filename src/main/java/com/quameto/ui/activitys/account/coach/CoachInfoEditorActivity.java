@@ -115,10 +115,11 @@ public class CoachInfoEditorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkEditInfo(true)) {
-                    // A repeated tap while a request is pending only shows a toast; the code does
-                    // not return here, so another register call is still sent.
+                    // A repeated tap while a request is pending only shows a toast and sends
+                    // nothing.
                     if (mValidatingCode) {
                         ToastUtil.show(CoachInfoEditorActivity.this, "提交中...");
+                        return;
                     }
                     mValidatingCode = true;
                     // 输入信息正确
