@@ -213,13 +213,14 @@ public class ChatRoomActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			public void handleSprintDate(SprintDate data){
-				List<SprintDate.DataEntity> dates = data.getData();
+				List<SprintDate.DataEntity> dates = data == null ? null : data.getData();
 				// The four entries are read by position: index 0 is subject 1, up to index 3 for
 				// subject 4. A missing entry leaves those dates unset.
-				kemu1_date = dates.get(0).getExam_date();
-				kemu2_date = dates.get(1).getExam_date();
-				kemu3_date = dates.get(2).getExam_date();
-				kemu4_date = dates.get(3).getExam_date();
+				if(dates == null) return;
+				if(dates.size() > 0) kemu1_date = dates.get(0).getExam_date();
+				if(dates.size() > 1) kemu2_date = dates.get(1).getExam_date();
+				if(dates.size() > 2) kemu3_date = dates.get(2).getExam_date();
+				if(dates.size() > 3) kemu4_date = dates.get(3).getExam_date();
 			}
 
 			@Override
