@@ -31,6 +31,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
 
     BrandListAdapter mBrandListAdapter;
     PinnedHeaderListView mBrandList;
+    private LetterIndexView mLetterIndexView;
     LinkedHashMap<String, List<CarBrandAllListEntity>> mCurrentMaps = new LinkedHashMap<String, List<CarBrandAllListEntity>>();
     private List<CarBrandAllListEntity> mAllList;
     private BaseNetworkModel<CarBrand, ParamSignedRequest> mNetWorkModel;
@@ -81,7 +82,12 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
         letterIndexView.setLetters(strings.toArray(new String[strings.size()]));
         letterIndexView.setOnTouchingLetterChangedListener(new LetterTouchListener(this));
 
-        ((LinearLayout) findViewById(R.id.city_num)).addView(letterIndexView);
+        LinearLayout container = (LinearLayout) findViewById(R.id.city_num);
+        if (mLetterIndexView != null) {
+            container.removeView(mLetterIndexView);
+        }
+        mLetterIndexView = letterIndexView;
+        container.addView(letterIndexView);
     }
 
     private ParamSignedRequest getRequestParams() {
@@ -172,8 +178,7 @@ public class SelectCarBrand extends BaseNetWorkActivity<CarBrand, ParamSignedReq
             list.add(allListEntity);
         }
         mBrandListAdapter.notifyDataSetChanged();
-        // Each call adds another letter index view to the container, so calling this twice stacks
-        // side bars.
+        // Each call replaces the letter index view in the container with a fresh one.
         addSideBar();
 
     }
