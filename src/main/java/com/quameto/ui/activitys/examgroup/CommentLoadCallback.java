@@ -38,12 +38,14 @@ class CommentLoadCallback implements ResponseCallback {
 
     @Override
     public void onError(VolleyError error) {
-        // On failure the page index is not advanced and OnLoadFinish is not called.
+        // On failure the page index is not advanced, but OnLoadFinish still ends the loading state.
         ToastUtil.show(activity.mContext, error.getMessage());
+        activity.OnLoadFinish();
     }
 
     @Override
     public void onError(String errorMsg) {
         ToastUtil.show(activity.mContext, errorMsg);
+        activity.OnLoadFinish();
     }
 }
