@@ -35,6 +35,13 @@ public class GroupDetailActivity extends BaseActivity implements OnFeelClickList
         dialog.show();
     }
 
+    private static String asCateString(Object value) {
+        if (value instanceof Number) {
+            return String.valueOf(((Number) value).intValue());
+        }
+        return (String) value;
+    }
+
     @Override
     protected void afterOnCreate() {
 
@@ -59,12 +66,12 @@ public class GroupDetailActivity extends BaseActivity implements OnFeelClickList
             if (mTitle instanceof String) {
                 mParam.setTitle((String) mTitle);
             }
-            // The id and type are treated as the same kind. If only one is a String, the other is
-            // still cast to String, and any Double or Integer is cut to an int string, for example
+            // When either is a String, each is read on its own kind. Any Double or Integer is cut
+            // to an int string, for example
             // 5.0 becomes "5".
             if (mCateID instanceof String || mCateType instanceof String) {
-                mParam.setInfoid((String) mCateID);
-                mParam.setCatetype((String) mCateType);
+                mParam.setInfoid(asCateString(mCateID));
+                mParam.setCatetype(asCateString(mCateType));
             } else if (mCateID instanceof Double || mCateType instanceof Double) {
                 if (mCateID != null) {
                     String cateid = String.valueOf(((Double) mCateID).intValue());
