@@ -39,7 +39,8 @@ class GroupListParams extends VersionedRequest {
 
             // With no loaded list, a load-more sends no pageindex or createtime at all.
             if (activity.mCircleInfo != null && activity.mCircleInfo.getList() != null
-                    && activity.mCircleInfo.getList().getInfolist() != null) {
+                    && activity.mCircleInfo.getList().getInfolist() != null
+                    && activity.mCircleInfo.getList().getInfolist().size() > 0) {
 
                 // Next page is the last page index plus one, with the createtime of the last
                 // loaded item as cursor.
