@@ -1,6 +1,7 @@
 package com.quameto.ui.activitys.examgroup.message;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,13 +33,14 @@ public class SystemMessageAdapter extends MessageItemAdapter {
 
         tv_msg_body.setText(title);
         tv_msg_date.setText(time);
-        // With no content the filter view is taken out of the row container; an empty string still
+        // With no content the filter view is hidden in the row container; an empty string still
         // counts as content.
         if (content == null) {
             // The container is looked up directly, not through the holder cache.
             LinearLayout msg_item_container = (LinearLayout) holder.getRootView().findViewById(R.id.msg_item_container);
-            msg_item_container.removeView(tv_msg_body_filter);
+            tv_msg_body_filter.setVisibility(View.GONE);
         } else {
+            tv_msg_body_filter.setVisibility(View.VISIBLE);
             tv_msg_body_filter.setText(content);
         }
     }
