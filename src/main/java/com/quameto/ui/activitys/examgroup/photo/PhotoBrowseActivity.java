@@ -223,7 +223,7 @@ public class PhotoBrowseActivity extends BaseActivity implements ViewPager.OnPag
                         data.putExtra(KEY_CROP_PIC_URI, mCropPicUri.toString()); // 添加裁剪后文件
                     }
                     this.setResult(resultCode, data);
-                    finish();
+                    super.finish();
                 }
             }
         }
