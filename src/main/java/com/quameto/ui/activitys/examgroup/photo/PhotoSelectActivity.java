@@ -170,10 +170,9 @@ public class PhotoSelectActivity extends BaseActivity implements OnSelectedChang
             // mImageUri is only set by captureAction, so this runs only after a capture, to
             // register the new file in the media store.
             if(mImageUri != null) { // 系统原始相机缓存路径
-                String fileName = getPhotoName();
-                // getPhotoName is called again here, so the name can differ from the captured
-                // file's name if a second has passed.
-                MediaUtil.insertImage(getContentResolver(), fileName, System.currentTimeMillis(), fileName, MediaUtil.imageDir + File.separator + fileName);
+                String fileName = new File(mImageUri.getPath()).getName();
+                // The name and path are taken from the captured file itself.
+                MediaUtil.insertImage(getContentResolver(), fileName, System.currentTimeMillis(), fileName, mImageUri.getPath());
                 String[] filePaths = {com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.crop(mImageUri.toString())};
                 MediaScannerConnection.scanFile(this, filePaths, null, null); // 插入数据库
 
