@@ -206,6 +206,7 @@ public class ExamSprintActivity extends BaseNetWorkActivity<Sprint, ExamSprintAc
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
