@@ -62,9 +62,9 @@ public class OrdeExerciseActivity extends ExerciseActivity {
                     return index;
                 }
             }
-            // The loop only exits normally with index equal to the size, so this reset never runs
-            // and an all-done random list returns questions.size(), one past the last item.
-            if (index != questions.size()) {
+            // The loop only exits normally with index equal to the size, so an all-done random
+            // list starts again from the first question.
+            if (index == questions.size()) {
                 index = 0;
             }
         } else {
