@@ -83,7 +83,7 @@ public class VIPPhaseExerciseActivity extends ExerciseActivity {
 				String[] strs = QuestionDao.getCompletionRates(
 						mContext, (mPhaseStartFromZero + 1), carType, kemuType);
 				if (strs != null && strs.length != 0
-						&& mChapterStartFromZero <= strs.length) {
+						&& mChapterStartFromZero < strs.length) {
 					// The rate array is indexed by the zero-based chapter.
 					if ("100%".equals(strs[mChapterStartFromZero])) {
 						isFinished = true;
