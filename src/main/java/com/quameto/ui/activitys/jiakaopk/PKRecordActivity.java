@@ -83,14 +83,17 @@ public class PKRecordActivity extends BaseNetWorkActivity<PKRecord, PKRecordRequ
     }
 
     final void loadData(boolean pullFromStart) {
-        // mData is only set after a non-empty response, so reaching here with mData still null
-        // throws; the last-page check applies only to pulls from the bottom.
-        if (mData.lastpage && !pullFromStart) {
+        // mData is only set after a non-empty response and may still be null here; the last-page
+        // check applies only to pulls from the bottom.
+        if (null != mData && mData.lastpage && !pullFromStart) {
             mListView.onRefreshComplete();
             ToastUtil.show(this, "已经是最后一页了");
         } else {
-            // A pull from the top also goes through nextPageRequest, so mPageIndex keeps rising
-            // and that response is appended rather than reset.
+            // A pull from the top resets mPageIndex first, so nextPageRequest asks for page 1 and
+            // that response replaces the items.
+            if (pullFromStart) {
+                mPageIndex = 0;
+            }
             getNetWorkModel().request(nextPageRequest(), this);
         }
     }
@@ -111,23 +114,28 @@ public class PKRecordActivity extends BaseNetWorkActivity<PKRecord, PKRecordRequ
 
     @Override
     public void onError(VolleyError error) {
+        mPageIndex--;
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }
 
     @Override
     public void onError(String error) {
+        mPageIndex--;
         mListView.onRefreshComplete();
         ToastUtil.show(this, error);
     }
 
     @Override
     public void onReceiveData(PKRecord feed) {
-        // An empty or null response hides the list but leaves mData and the adapter as they were,
-        // and does not call onRefreshComplete, so a pull indicator can stay spinning.
+        // An empty or null response leaves mData and the adapter as they were; the list is hidden
+        // behind the empty view only for the first page.
         if (null == feed || null == feed.infolist || feed.infolist.size() <= 0) {
-            data_container.setVisibility(View.GONE);
-            mEmptyView.setVisibility(View.VISIBLE);
+            mListView.onRefreshComplete();
+            if (mPageIndex <= 1) {
+                data_container.setVisibility(View.GONE);
+                mEmptyView.setVisibility(View.VISIBLE);
+            }
         } else {
             mData = feed;
             data_container.setVisibility(View.VISIBLE);
