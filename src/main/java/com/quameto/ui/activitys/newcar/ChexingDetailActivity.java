@@ -124,11 +124,13 @@ public class ChexingDetailActivity extends BaseNetWorkActivity<ChexingDetailList
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		// mAllfranchiser is null until data arrives, so clicking "all" before then makes addAll
-		// throw.
+		// mAllfranchiser is null until data arrives, so clicking "all" before then leaves the list
+		// empty.
 		case R.id.btn_all:
 			mCurrentfranchiser.clear();
-			mCurrentfranchiser.addAll(mAllfranchiser);
+			if (mAllfranchiser != null) {
+				mCurrentfranchiser.addAll(mAllfranchiser);
+			}
 			handGroup1((CompoundButton) v);
 			break;
 		case R.id.btn_4s:
