@@ -25,12 +25,15 @@ public class SchoolListActivity extends BaseFragmentActivity implements CityWind
         // Passes "filterparams" through from the launching intent unchanged; it stays null when
         // the caller omitted it.
         bundle.putString("filterparams", getIntent().getStringExtra("filterparams"));
-        mSchoolFragment = new HomeSchoolFragment();
-        mSchoolFragment.setArguments(bundle);
         mFragmentManager = getSupportFragmentManager();
-        // Adds a new fragment on every onCreate, including re-creation after a configuration
-        // change.
-        mFragmentManager.beginTransaction().add(R.id.fragment_container, mSchoolFragment).commit();
+        mSchoolFragment = (HomeSchoolFragment) mFragmentManager.findFragmentById(R.id.fragment_container);
+        if (mSchoolFragment == null) {
+            mSchoolFragment = new HomeSchoolFragment();
+            mSchoolFragment.setArguments(bundle);
+            // Adds a new fragment only when none was restored, so re-creation after a configuration
+            // change reuses the existing one.
+            mFragmentManager.beginTransaction().add(R.id.fragment_container, mSchoolFragment).commit();
+        }
     }
 
     @Override
