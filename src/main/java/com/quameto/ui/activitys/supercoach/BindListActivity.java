@@ -147,12 +147,14 @@ public class BindListActivity extends BaseNetWorkActivity<BindCoachList, BindCoa
 
     @Override
     public void onError(String errString) {
+        mPageIndex--;
         mListView.onRefreshComplete();
         ToastUtil.show(this, errString);
     }
 
     @Override
     public void onError(com.android.volley.VolleyError error) {
+        mPageIndex--;
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }
