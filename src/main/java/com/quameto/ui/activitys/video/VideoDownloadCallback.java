@@ -3,8 +3,8 @@ package com.quameto.ui.activitys.video;
 import com.dortefen.android.lib.commons.download.DownloadListener;
 
 /**
- * Receives download events. Only onProgress filters by URL; the other events update the screen
- * whatever URL they carry.
+ * Receives download events. onProgress, onFileReady, onComplete and onFailure filter by URL; the
+ * other events update the screen whatever URL they carry.
  */
 class VideoDownloadCallback implements DownloadListener {
     final ExamVideoActivity activity;
@@ -31,9 +31,11 @@ class VideoDownloadCallback implements DownloadListener {
 
     @Override
     public void onFileReady(String url, String local) {
-        activity.mVideoPath = local;
-        // Lets the video play from the local file as soon as the file is ready.
-        activity.mVideoView.setVideoPath(activity.mVideoPath);
+        if (url.equals(activity.mUrl)) {
+            activity.mVideoPath = local;
+            // Lets the video play from the local file as soon as the file is ready.
+            activity.mVideoView.setVideoPath(activity.mVideoPath);
+        }
     }
 
     @Override
@@ -43,11 +45,15 @@ class VideoDownloadCallback implements DownloadListener {
 
     @Override
     public void onComplete(String url, String localPath) {
-        activity.changeState(3);
+        if (url.equals(activity.mUrl)) {
+            activity.changeState(3);
+        }
     }
 
     @Override
     public void onFailure(String url) {
-        activity.changeState(4);
+        if (url.equals(activity.mUrl)) {
+            activity.changeState(4);
+        }
     }
 }
