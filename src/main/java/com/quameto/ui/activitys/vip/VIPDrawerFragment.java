@@ -43,6 +43,7 @@ import com.quameto.ui.views.RoundProgressBar;
 
 import java.util.LinkedList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func2;
@@ -89,6 +90,7 @@ public class VIPDrawerFragment extends BaseFragment {
 
     private LinearLayout mLLContainer;
     private SimpleDraweeView mLoading;
+    private Subscription mDataSubscription;
 
     private enum EvaluateState {CANNOT_EVALUATE, CAN_EVALUATE}
 
@@ -115,6 +117,9 @@ public class VIPDrawerFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (mDataSubscription != null) {
+            mDataSubscription.unsubscribe();
+        }
         mContext = null;
     }
 
@@ -141,10 +146,12 @@ public class VIPDrawerFragment extends BaseFragment {
             initView();
             syncFromServer();
         } else {
-            // Assumes the cached view is still attached. If getParent returned null, removeView
-            // would throw.
+            // The cached view may already have been removed by the framework, so it is only
+            // detached when it still has a parent.
             final ViewGroup parent = (ViewGroup) mRootView.getParent();
-            parent.removeView(mRootView);
+            if (parent != null) {
+                parent.removeView(mRootView);
+            }
         }
         return mRootView;
     }
@@ -230,7 +237,10 @@ public class VIPDrawerFragment extends BaseFragment {
                 }
         );
 
-        combined.observeOn(AndroidSchedulers.mainThread())
+        if (mDataSubscription != null) {
+            mDataSubscription.unsubscribe();
+        }
+        mDataSubscription = combined.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
