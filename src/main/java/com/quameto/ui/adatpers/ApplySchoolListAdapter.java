@@ -76,9 +76,12 @@ public class ApplySchoolListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onClick(View view) {
                 Analytics.onEvent("BaoMing", "Jiaxiaolist");
-                // getAdapterPosition returns NO_POSITION (-1) during layout changes, and get(-1)
-                // would throw here.
-                schoolDetail(newV.getAdapterPosition());
+                // getAdapterPosition returns NO_POSITION (-1) during layout changes; such a click
+                // is ignored.
+                int position = newV.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    schoolDetail(position);
+                }
             }
         });
 
