@@ -86,11 +86,10 @@ public class ArticleListAdapter extends BaseAdapter{
         articleViewHolder.subtitleView.setText( article.getSinfo() );
 
         if (article.getIsclass() == 1){
-            // Passes a visibility constant as a gravity value; GONE is 8, so this sets a gravity
-            // and does not hide the view.
-            articleViewHolder.downView.setGravity(0);
+            // Shows the down view for class articles and hides it for the others.
+            articleViewHolder.downView.setVisibility(View.VISIBLE);
         }else {
-            articleViewHolder.downView.setGravity(View.GONE);
+            articleViewHolder.downView.setVisibility(View.GONE);
         }
         return convertView;
     }
