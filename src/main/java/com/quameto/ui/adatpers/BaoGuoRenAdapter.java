@@ -16,8 +16,7 @@ import com.quameto.util.TextHelper;
 import java.util.List;
 
 /**
- * An effectively endless list that cycles through the applicants. An empty list makes the modulo
- * throw.
+ * An effectively endless list that cycles through the applicants. An empty list shows no rows.
  */
 public class BaoGuoRenAdapter extends BaseAdapter {
 
@@ -49,7 +48,7 @@ public class BaoGuoRenAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The count is effectively infinite, so positions wrap around using the modulo below.
-        return Integer.MAX_VALUE;
+        return items.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
