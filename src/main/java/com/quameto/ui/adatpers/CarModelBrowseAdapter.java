@@ -16,8 +16,7 @@ import com.quameto.ui.views.photodraweeview.PhotoDraweeView;
 public class CarModelBrowseAdapter extends PagerAdapter {
 
     /**
-     * Set on each instantiateItem, so it is the last page built, which can be a neighbour
-     * preloaded by the pager rather than the one shown.
+     * Set on each setPrimaryItem, so it is the page the pager currently shows.
      */
     private int mCurrentPosition;
     private final String[] mUri;
@@ -41,8 +40,13 @@ public class CarModelBrowseAdapter extends PagerAdapter {
     }
 
     @Override
-    public View instantiateItem(ViewGroup container, int position) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         mCurrentPosition = position;
+    }
+
+    @Override
+    public View instantiateItem(ViewGroup container, int position) {
         // The first frame of this animation also serves as a second loading image.
         AnimationDrawable loadImage = (AnimationDrawable) container.getContext().getResources().getDrawable(R.drawable.frame_loading);
 
