@@ -13,6 +13,7 @@ import com.quameto.bean.DriverNewsContent;
 import com.quameto.bean.DriverNewsContent$ListEntity$ArticlesEntity;
 import com.quameto.kmer.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class DriverNewsAdapter extends BaseAdapter {
     public DriverNewsAdapter(Context context, DriverNewsContent driverNewsContent){
         this.context = context ;
         // Throws if the content's list entry is null.
-        articles = driverNewsContent == null ? null : driverNewsContent.getList().getArticles();
+        articles = driverNewsContent == null ? new ArrayList<DriverNewsContent$ListEntity$ArticlesEntity>() : driverNewsContent.getList().getArticles();
     }
 
     public void addArticles(List<DriverNewsContent$ListEntity$ArticlesEntity> articlesEntities){
