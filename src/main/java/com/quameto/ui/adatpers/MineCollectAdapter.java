@@ -82,8 +82,8 @@ public class MineCollectAdapter<T extends LocationJsonData> extends RecyclerView
     @Override
     public void onBindViewHolder(final CollectViewHolder holder, final int position) {
         final LocationJsonData collectBean = mCollects.get(position);
-        // A null result leaves the holder untouched, so a recycled row keeps the previous row's
-        // text and listeners.
+        // A null result clears the holder's text and listeners, so a recycled row does not
+        // show, open or delete the previous row's item.
         Object obj = bindData(collectBean.getType(), collectBean.getContent());
         if (obj != null) {
             if (obj instanceof JsShareInfo) {
@@ -143,6 +143,11 @@ public class MineCollectAdapter<T extends LocationJsonData> extends RecyclerView
             // Long press carries the bound position, so deletion targets the index as it was at
             // bind time.
             holder.itemView.setOnLongClickListener(new CollectLongClickListener(this,position));
+        } else {
+            holder.titleView.setText("");
+            holder.typeView.setText("");
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         }
     }
 
