@@ -36,6 +36,7 @@ public class SchoolHdAdapter extends PagerAdapter {
 
     LayoutInflater mLayoutInflater;
     private ArrayList<View> viewList = new ArrayList<View>();
+    private List<CountDownTimer> timers = new ArrayList<CountDownTimer>();
 
     private List<SchoolHdItem> items;
     private Context ct;
@@ -56,10 +57,13 @@ public class SchoolHdAdapter extends PagerAdapter {
     }
 
     /**
-     * Rebuilds every page view; items with a type other than 1 to 4 add a null view, which
-     * instantiateItem would then try to add to the container.
+     * Rebuilds every page view; items with a type other than 1 to 4 add an empty view.
      */
     private void inflateView() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
         viewList.clear();
         for (int i = 0; i < items.size(); i++) {
             View view = getView(i);
@@ -82,6 +86,9 @@ public class SchoolHdAdapter extends PagerAdapter {
                 break;
             case TYPE_FOUR:
                 view = getFreeStudyView(i);
+                break;
+            default:
+                view = new View(ct);
                 break;
         }
         return view;
@@ -174,8 +181,7 @@ public class SchoolHdAdapter extends PagerAdapter {
         binding.executePendingBindings();
         final long finalShowtime = showtime;
         if (finalShowtime > 0) {
-            // Ticks every second. The timer is never cancelled here, so it outlives the page or a
-            // later setData.
+            // Ticks every second. The timer is cancelled when a later setData rebuilds the pages.
             CountDownTimer countDownTimer = new CountDownTimer(showtime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -221,6 +227,7 @@ public class SchoolHdAdapter extends PagerAdapter {
                 }
             };
 
+            timers.add(countDownTimer);
             countDownTimer.start();
         }
     }
