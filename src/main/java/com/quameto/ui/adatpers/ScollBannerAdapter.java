@@ -91,7 +91,7 @@ public class ScollBannerAdapter extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        if (mViewList == null) {
+        if (mViewList == null || mViewList.isEmpty()) {
             return 0;
         }
         // A single banner does not loop. Otherwise the count is effectively infinite; position 7
