@@ -17,6 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.quameto.bean.AdDownloadItem;
 import com.quameto.kmer.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,12 +46,12 @@ public class ToolGridAdapter extends BaseAdapter {
      */
     public ToolGridAdapter(Context context, List<AdDownloadItem> items, int layoutId, int columns) {
         this.context = context;
-        this.items = items;
+        this.items = new ArrayList<AdDownloadItem>(items);
         this.layoutId = layoutId;
         this.columns = columns;
-        // This mutates the caller's list. When the size is already a multiple of 4, m is 4, so a
-        // whole blank row is added; for example, 6 items get 2 nulls and 8 items get 4.
-        int m = columns - (items.size() % columns);
+        // The padding goes into a copy, so the caller's list is left as is. When the size is already
+        // a multiple of the column count, m is 0; for example, 6 items get 2 nulls and 8 items get none.
+        int m = (columns - (items.size() % columns)) % columns;
         if (m > 0) {
             for (int i = 0; i < m; i++) {
                 this.items.add(null);
