@@ -173,15 +173,19 @@ public class VideoDownAdapter extends BaseAdapter {
             lp.leftMargin=dp_10;
             holder.titleText.setLayoutParams(lp);
 
-            holder.progressLayout.setVisibility(View.GONE);
+            setDownloadState(holder, -1);
+            holder.thumbImage.setOnClickListener(null);
+            holder.thumbImage.setClickable(false);
             holder.downButton.setVisibility(View.GONE);
             holder.notDownloadedText.setVisibility(View.GONE);
             holder.exclusiveTag.setVisibility(View.GONE);
 
-            // The click is set on the whole row. A reused row can keep this listener, and the
-            // normal rows' listeners can remain on the link row.
+            // The click is set on the whole row. The normal rows clear it again when they reuse
+            // this view, and their own listeners are cleared here.
             convertView.setOnClickListener(new VideoOldClickListener(this, info));
         } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             holder.thumbImage.setOnClickListener(new VideoPlayClickListener(this, position));
             VideoDownloadClickListener downloadClickListener = new VideoDownloadClickListener(this, info);
             holder.exclusiveTag.setVisibility(info.unique ? View.VISIBLE : View.GONE);
