@@ -48,7 +48,7 @@ public abstract class ChapterBaseAdapter extends BaseAdapter {
 	public ChapterBaseAdapter(Context context, List<Chapter> chapters) {
 		super();
 		this.context = context;
-		// The list is kept by reference, so updateChapters empties the caller's own list.
+		// The list is kept by reference, so updateChapters changes the caller's own list.
 		this.chapters = chapters;
 	}
 
@@ -58,10 +58,11 @@ public abstract class ChapterBaseAdapter extends BaseAdapter {
 	 * @param newChapters 新的数据源.
 	 */
 	public void updateChapters(List<Chapter> newChapters) {
-		// Clears before adding, so passing the adapter's own list here empties it. A null chapters
+		// Copies before clearing, so the adapter's own list may be passed here. A null chapters
 		// list or a list that cannot be changed throws here.
+		List<Chapter> copy = new ArrayList<Chapter>(newChapters);
 		chapters.clear();
-		chapters.addAll(newChapters);
+		chapters.addAll(copy);
 		notifyDataSetChanged();
 	}
 
