@@ -48,6 +48,8 @@ public class CityAdapter extends BaseAdapter {
         RingDraweeView avatar = (RingDraweeView) view.findViewById(R.id.imvLogo);
         if (!TextUtils.isEmpty(user.getFace())) {
             avatar.setImageURI(Uri.parse(user.getFace()));
+        } else {
+            avatar.setImageURI((Uri) null);
         }
         ((TextView) view.findViewById(R.id.txvName)).setText(user.getNickname());
         return view;
