@@ -48,6 +48,8 @@ public class ImAdapter extends BaseAdapter {
         RingDraweeView avatar = (RingDraweeView) view.findViewById(R.id.imvLogo);
         if (!TextUtils.isEmpty(user.getFace())) {
             avatar.setImageURI(Uri.parse(user.getFace()));
+        } else {
+            avatar.setImageURI((Uri) null);
         }
         TextView name = (TextView) view.findViewById(R.id.txvName);
         name.setText(user.getNickname());
