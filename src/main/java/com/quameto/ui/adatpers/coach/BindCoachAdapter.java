@@ -89,10 +89,12 @@ public class BindCoachAdapter extends BaseAdapter {
 
         final BindCoachList.InfolistEntity coach = getCoach(position);
 
-        // Without a URL the old image stays, so a recycled row can still show the previous coach's
+        // Without a URL the image is cleared, so a recycled row does not show the previous coach's
         // picture.
         if (coach.picurl != null) {
             holder.imageView.setImageURI(Uri.parse(coach.picurl));
+        } else {
+            holder.imageView.setImageURI((Uri) null);
         }
         holder.nameView.setText((coach.name == null) ? "" : coach.name);
         holder.schoolView.setText((coach.jxname == null) ? "" : coach.jxname);
