@@ -106,9 +106,10 @@ public class BrandListAdapter <T extends BrandItem> extends SectionedBaseAdapter
                     holder.nameText.setText(tname);
                 }
                 String icon = item.getTIcon();
-                // The icon is hidden when blank but never made visible again here, so a recycled
-                // row stays without an icon.
+                // The icon is hidden when blank and shown again otherwise, so a recycled row
+                // displays its icon.
                 if (!TextHelper.isBlank(icon)) {
+                    holder.icon.setVisibility(View.VISIBLE);
                     holder.icon.setImageURI(Uri.parse(icon));
                 } else {
                     holder.icon.setVisibility(View.GONE);
