@@ -36,9 +36,11 @@ public class AdorersAdapter extends BaseAdapter {
 	}
 
 	public void setAdorers(List<AdorersBean.AdorersEntity> adorers){
-		// Clears the old list before swapping in the new one; the caller's previous list is
+		// Clears the old list before swapping in a different one; the caller's previous list is
 		// emptied too.
-		this.adorers.clear();
+		if (this.adorers != adorers) {
+			this.adorers.clear();
+		}
 		this.adorers = adorers;
 		notifyDataSetChanged();
 	}
