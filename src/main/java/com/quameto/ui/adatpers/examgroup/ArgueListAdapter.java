@@ -42,10 +42,10 @@ public class ArgueListAdapter extends RecyclerView.Adapter {
         // tapped; it is refreshed on every rebind.
         holder.position = position;
         String path;
-        // With no cover, the placeholder image is shown and the title is left untouched, so a
-        // recycled view can keep an earlier item's title.
+        // With no cover, the placeholder image is shown and the title is still set from the item.
         if (list.get(position).cover == null) {
             path = getImagePath(R.drawable.icon_alltopic);
+            holder.title.setText(list.get(position).title);
         }else {
             path = list.get(position).cover;
             if (list.get(position).title != null ) {
