@@ -43,10 +43,10 @@ public class CircleItemAdapter2 extends AbstractViewAdapter {
 				localRichGroupItemView.setTag("first");
 			else
 				localRichGroupItemView.setTag(null);
+			localRichGroupItemView.setVisibility(View.VISIBLE);
 			localRichGroupItemView.bindData(localRichGroupItemInfo);
 		} else {
-			// A null item hides the row, and nothing here makes it visible again when the view is
-			// reused for a row with data.
+			// A null item hides the row; a row with data makes the reused view visible again.
 			localRichGroupItemView.setVisibility(View.GONE);
 		}
 		return localRichGroupItemView;
