@@ -140,5 +140,11 @@ public class GroupPageAdapter extends PagerAdapter {
 	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		int index = mViews.indexOf(object);
+		return index >= 0 ? index : POSITION_NONE;
+	}
 	
 }
