@@ -368,7 +368,7 @@ public abstract class AbsExam1Or4Fragment extends Fragment implements View.OnCli
                 TextView tv_x4 = (TextView) mRootView.findViewById(R.id.action_kemu_miji);
                 tv_x4.setText("科四秘籍");
             }
-        } else {
+        } else if (mRootView.getParent() != null) {
             ((ViewGroup) mRootView.getParent()).removeView(mRootView);
 
         }
