@@ -295,12 +295,14 @@ public class BaoGaoResultApplyFragment extends AbsBaoGuoBaseFragment {
 			PhotoItem photoItem = mPhotoItemMap.get(i);
 			if(photoItem == null){
 				ToastUtil.show(mContext, R.string.baoguo_check_file_exist);
+				hideDialog();
 				return;
 			}
 			
 			File file = new File(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.crop(photoItem.path));
 			if (!file.exists()) {
 				ToastUtil.show(mContext, R.string.baoguo_check_file_exist);
+				hideDialog();
 				return;
 			} else {
 				BitmapFactory.Options options = new BitmapFactory.Options();
