@@ -224,9 +224,14 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ConfigB
      * 加载下一页列表数据
      */
     private void getMoreData() {
-        // The index is bumped before the request, so it names the page being asked for.
+        // The index is bumped before the request, so it names the page being asked for; after a
+        // failed load it still names the failed page, which is asked for again.
         // onReceiveData later overwrites it with the page index the server reports.
-        mParams.pageIndex = (++mPageIndex) + "";
+        int status = getCurrentLoadStatus();
+        if (status != 3 && status != 4) {
+            mPageIndex++;
+        }
+        mParams.pageIndex = mPageIndex + "";
         mParams.pageSize = DEFAULT_PAGE_SIZE + "";
         updateListData(mParams);
     }
