@@ -55,8 +55,8 @@ public class DriverExamNewsFragment extends BaseNetWorkFragment<DriverNewsConten
     @Override
     protected View getChildRootView(LayoutInflater inflater) {
         if (getArguments() != null) {
-            // Without a "url" argument this becomes null, replacing the default.
-            mUrl = getArguments().getString("url");
+            // Without a "url" argument the default is kept.
+            mUrl = getArguments().getString("url", mUrl);
             mPageCount = getArguments().getInt("pagecount", 20);
         }
         mContext = getActivity();
