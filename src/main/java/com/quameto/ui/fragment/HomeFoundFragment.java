@@ -53,6 +53,7 @@ public class HomeFoundFragment extends BaseNetWorkFragment<List<AdDownloadItem>,
     CoachIndex mIndex;
     private RecyclerView mListView;
     private ArrayList<AdDownloadItem> mDatas;
+    private List<AdDownloadItem> mLocalDatas;
     private DiscoverAdapter mAdapter;
     private BadgeView iv_circle;
     private View mRight;
@@ -176,8 +177,8 @@ public class HomeFoundFragment extends BaseNetWorkFragment<List<AdDownloadItem>,
         // calls (e.g. each onResume) replace it instead of stacking copies.
         if (pos + 1 < mDatas.size()) {
             AdDownloadItem item = mDatas.get(pos + 1);
-            String pagetype = item.getAction().pagetype;
-            if (pagetype.equals("mybindcoach") || pagetype.equals("bindcoachlist")) {
+            String pagetype = item.getAction() != null ? item.getAction().pagetype : null;
+            if ("mybindcoach".equals(pagetype) || "bindcoachlist".equals(pagetype)) {
                 mDatas.remove(pos + 1);
             }
         }
@@ -252,6 +253,7 @@ public class HomeFoundFragment extends BaseNetWorkFragment<List<AdDownloadItem>,
 
     final void initFoundData() {
         List<AdDownloadItem> list = mAdDownloadModel.getAds();
+        mLocalDatas = list;
         // A copy, so inserting and removing merged items does not change the model's list.
         mDatas = new ArrayList<AdDownloadItem>(list);
         mAdapter = new DiscoverAdapter(getActivity(), mDatas);
@@ -289,19 +291,19 @@ public class HomeFoundFragment extends BaseNetWorkFragment<List<AdDownloadItem>,
 
     private void checkRedTip(AdDownloadItem item, int position) {
         if (item.getTips().isRedpoint()) {
-            resetCacheState(position);
+            resetCacheState(mLocalDatas.indexOf(item));
             item.getTips().setRedpoint(false);
             mAdapter.notifyDataSetChanged();
         }
     }
 
     private void resetCacheState(int position) {
-        // The cached list is indexed by the adapter position. This only matches while the merged
-        // coach item sits after the clicked item.
+        // The cached list is indexed by the position in the local list, which leaves out the merged
+        // coach item.
         AdDownloadList list = FileUtil.readFileObject(getActivity(), "discover_json", AdDownloadList.class);
         if (list != null) {
             List<AdDownloadItem> data = list.getData();
-            if (data != null && data.size() > position) {
+            if (data != null && position >= 0 && data.size() > position) {
                 data.get(position).getTips().setRedpoint(false);
             }
             FileUtil.saveObject(getActivity(), "discover_json", list);
