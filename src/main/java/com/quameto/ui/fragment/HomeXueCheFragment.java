@@ -50,6 +50,7 @@ import java.util.Map;
 public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>, Integer> implements View.OnClickListener, ItemClickListener {
     private DiscoverAdapter mAdapter;
     private ArrayList<AdDownloadItem> mDatas;
+    private List<AdDownloadItem> mLocalDatas;
     private RecyclerView mListView;
     private AdDownloadRequest mAdDownloadModel;
     private BadgeView iv_circle;
@@ -121,7 +122,8 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
     }
 
     private void initFoundData() {
-        mDatas = new ArrayList<>(mAdDownloadModel.getAds());
+        mLocalDatas = mAdDownloadModel.getAds();
+        mDatas = new ArrayList<>(mLocalDatas);
         mAdapter = new DiscoverAdapter(getActivity(), mDatas);
         mAdapter.setOnItemClickListener(this);
         mListView.setAdapter(mAdapter);
@@ -154,7 +156,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
             // Any coach row already following the anchor is removed first, so repeated calls from
             // onResume replace the row rather than stack it. Example: items [A, mycoach,
             // mybindcoach, B] become [A, mycoach, new, B].
-            if(position+1 < mDatas.size()) {
+            if(position+1 < mDatas.size() && mDatas.get(position + 1).getAction() != null) {
                 String pageType = mDatas.get(position + 1).getAction().pagetype;
                 if(pageType.equals("mybindcoach") || pageType.equals("bindcoachlist")) {
                     mDatas.remove(position + 1);
@@ -312,7 +314,7 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
         // Clears the red dot both in memory and in the cached discover JSON, so it stays cleared
         // after restart.
         if (item.getTips() != null && item.getTips().isRedpoint()) {
-            resetCacheState(position);
+            resetCacheState(mLocalDatas.indexOf(item));
             item.getTips().setRedpoint(false);
             mAdapter.notifyDataSetChanged();
         }
@@ -325,9 +327,9 @@ public class HomeXueCheFragment extends BaseNetWorkFragment<List<AdDownloadItem>
         AdDownloadList adDownloadList = FileUtil.readFileObject(getActivity(), "discover_json", AdDownloadList.class);
         if (adDownloadList != null) {
             List<AdDownloadItem> adDownloadItem = adDownloadList.getData();
-            // The cache is indexed by the list position, which assumes the cached list and mDatas
-            // share the same order; an inserted coach row shifts indexes after it.
-            if (adDownloadItem != null && adDownloadItem.size() > position) {
+            // The cache is indexed by the position in the local list, which assumes the cached list
+            // shares its order; the inserted coach row is not counted.
+            if (adDownloadItem != null && position >= 0 && adDownloadItem.size() > position) {
                 adDownloadItem.get(position).getTips().setRedpoint(false);
             }
             FileUtil.saveObject(getActivity(), "discover_json", adDownloadList);
