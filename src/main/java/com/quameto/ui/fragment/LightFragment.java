@@ -59,6 +59,7 @@ public class LightFragment extends BaseFragment {
         default:
             break;
         }
+        voices.clear();
         // The icon and frame arrays are indexed by the same i, so they need at least as many
         // entries as the id array that sets the length.
         for (int i = 0; i < length; i++) {
