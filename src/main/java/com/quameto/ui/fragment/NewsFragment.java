@@ -130,14 +130,24 @@ public class NewsFragment extends BaseNetWorkFragment<DriverNewsContent, NewsLis
 
     @Override
     public void onError(com.android.volley.VolleyError volleyError) {
+        undoPageAdvance();
         mListView.onRefreshComplete();
         ToastUtil.show(getActivity(), "网络异常，请稍后重试");
     }
 
     @Override
     public void onError(String msg) {
+        undoPageAdvance();
         mListView.onRefreshComplete();
         ToastUtil.show(getActivity(), msg);
+    }
+
+    private void undoPageAdvance() {
+        // Steps back the index advanced by getParams for a pull-up request that failed.
+        if (!mIsPullDown && mData != null && mData.getList() != null
+                && 1 != mData.getList().getIsLastPage()) {
+            mPageIndex--;
+        }
     }
 
     @Override
