@@ -34,6 +34,7 @@ public class TrafficSignGridFragment extends Fragment {
 		mContext = getActivity();
 		mRootView = inflater.inflate(R.layout.fragment_biaozhi_grid, null);
 		mGridView = (GridView) mRootView.findViewById(R.id.gv_biaozhi);
+		mAdapter = null;
 		// getArguments() must be set before attach, otherwise this line throws.
 		mJsonStr = getArguments().getString("jsonname");
 		updateData();
@@ -43,7 +44,7 @@ public class TrafficSignGridFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The adapter is built only once, and only if the data loaded. Later resumes keep the same
+		// The adapter is built once per view, and only if the data loaded. Later resumes keep the same
 		// adapter.
 		if ((mAdapter == null) && (mListEntry != null)) {
 			mAdapter = new BiaozhiGridAdapter(mContext,
