@@ -329,7 +329,10 @@ public class ExamOfStatisticsFragment extends BaseFragment{
 					null);
 			initChildView(mRootView);
 		}else {
-			((ViewGroup)mRootView.getParent()).removeView(mRootView);
+			ViewGroup parent = (ViewGroup) mRootView.getParent();
+			if (parent != null) {
+				parent.removeView(mRootView);
+			}
 		}
 		// Runs on every view creation and again in onResume, so the data is reloaded twice when
 		// the fragment first appears.
