@@ -82,8 +82,7 @@ public class GodNessFragment extends GroupListFragment {
       }
       setTabPanelVisibility(info.isActivityopen());
     }
-    // Runs even when info is null, but the header lines below then dereference info and would
-    // throw.
+    // Runs even when info is null; the header lines below then skip the girl count.
     super.onReceiveData(info);
     if (mCircleAdapter != null) {
       ((CircleGridAdapter) mCircleAdapter).setShowNumber(getRequestType() == 2);
@@ -92,7 +91,9 @@ public class GodNessFragment extends GroupListFragment {
 
     //设置界面信息
     txvName.setText("学车女神");
-    txvTopicNum.setText("女神：" + info.getGirlnum());
+    if (info != null) {
+      txvTopicNum.setText("女神：" + info.getGirlnum());
+    }
 
     txvUserNum.setVisibility(View.GONE);
     imvLogo.setImageURI(Uri.parse("res://" + mContext.getPackageName() + "/2130838399"));
