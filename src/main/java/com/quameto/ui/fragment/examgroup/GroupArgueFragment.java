@@ -224,9 +224,9 @@ public class GroupArgueFragment extends PullToRefreshBaseFragment<TopicInfo> {
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		// Only when already visible to the user is a load scheduled 250 ms later. This check reads
-		// the previous hint, because super is called afterward.
-		if (isVisible() && getUserVisibleHint()) {
+		// Only when becoming visible to the user is a load scheduled 250 ms later. This check reads
+		// the new hint passed in, not the stored one.
+		if (isVisible() && isVisibleToUser) {
 			getView().postDelayed(new DelayedLoadTask(this), 250L);
 		}
 		super.setUserVisibleHint(isVisibleToUser);
