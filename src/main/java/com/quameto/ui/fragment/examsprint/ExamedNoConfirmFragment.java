@@ -106,9 +106,11 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
 
         } else {
             ViewGroup parent = (ViewGroup) mRootView.getParent();
-            // A reused root is still attached to its old parent and has to be detached before it
+            // A reused root that is still attached to its old parent has to be detached before it
             // is returned again.
-            parent.removeView(mRootView);
+            if (parent != null) {
+                parent.removeView(mRootView);
+            }
         }
 
         return mRootView;
@@ -130,14 +132,14 @@ public class ExamedNoConfirmFragment extends BaseFragment implements View.OnClic
                 } else {
                     try {
                         // A parse failure is ignored; date_str then keeps any earlier value, or
-                        // null if there was none, and is formatted anyway.
+                        // null if there was none, and the raw date is then shown as it came.
                         date_str = sdf.parse(exam_dates);
                     } catch (ParseException e) {
                     }
                     // Long, locale-dependent form of the date, used only as the chat title; the
                     // group name keeps the raw date string.
                     df = DateFormat.getDateInstance(DateFormat.LONG);
-                    displayDate = df.format(date_str);
+                    displayDate = date_str != null ? df.format(date_str) : exam_dates;
                 }
 
                 // Group name is "<date or today>-<kemu>", e.g. "2020-05-01-3" or "today-1".
