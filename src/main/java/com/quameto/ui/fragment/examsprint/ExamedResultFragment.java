@@ -61,13 +61,12 @@ public class ExamedResultFragment extends BaseFragment {
                         exam_dates = "today";
                     } else {
                         try {
-                            // A parse failure is ignored and date_str keeps its previous value,
-                            // which may still be null when it is formatted.
+                            // A parse failure is ignored and exam_date keeps its raw value.
                             date_str = sdf.parse(exam_date);
+                            df = DateFormat.getDateInstance(DateFormat.LONG);
+                            exam_date = df.format(date_str);
                         } catch (ParseException e) {
                         }
-                        df = DateFormat.getDateInstance(DateFormat.LONG);
-                        exam_date = df.format(date_str);
                     }
                     // Same group-name form as the no-confirm screen, "<date or today>-<kemu>", so
                     // both screens open the same chat.
@@ -77,7 +76,9 @@ public class ExamedResultFragment extends BaseFragment {
             });
         } else {
             ViewGroup parent = (ViewGroup) mRootView.getParent();
-            parent.removeView(mRootView);
+            if (parent != null) {
+                parent.removeView(mRootView);
+            }
         }
         return mRootView;
     }
@@ -99,14 +100,13 @@ public class ExamedResultFragment extends BaseFragment {
         // With no expiry date the lapse text keeps its layout default.
         if (expiredate != null && !"".equals(expiredate)) {
             try {
-                // On a bad date the error is printed and date_str keeps whatever value it already
-                // had before it is formatted.
+                // On a bad date the error is printed and the lapse text keeps its layout default.
                 date_str = sdf.parse(expiredate);
+                df = DateFormat.getDateInstance(DateFormat.LONG);
+                txt_lapsed.setText("交流群将于" + df.format(date_str) + "0点失效");
             } catch (ParseException e) {
                 System.out.println(e.getMessage());
             }
-            df = DateFormat.getDateInstance(DateFormat.LONG);
-            txt_lapsed.setText("交流群将于" + df.format(date_str) + "0点失效");
         }
 
         // Tag 0 asks the host activity to update its view; mContext must be an ExamSprintActivity.
