@@ -61,7 +61,9 @@ public class JoinedFragment extends BaseFragment implements View.OnClickListener
             initView();
         }else{
             ViewGroup parent = (ViewGroup) mRootView.getParent();
-            parent.removeView(mRootView);
+            if (parent != null) {
+                parent.removeView(mRootView);
+            }
         }
         return mRootView;
     }
@@ -95,20 +97,23 @@ public class JoinedFragment extends BaseFragment implements View.OnClickListener
                 String kemuType_roomName = "";
                 // The literal "今天" is treated as a special date; it gets the fixed tab id "today"
                 // instead of being parsed.
+                if(exam_dates == null){
+                    break;
+                }
                 if("今天".equals(exam_dates)){
                     kemuType_roomName = "今天";
                     kemuType_tabId = "today";
                 }else{
                     try {
                         // If parsing fails, date_str keeps its earlier value, which is null on the
-                        // first click, and that value is then passed to format.
+                        // first click, and the raw date string is then used as the room name.
                         date_str = sdf.parse(exam_dates);
                     } catch (ParseException e) {
                     }
                     df = DateFormat.getDateInstance(DateFormat.LONG);
                     // The room name is the date in the device's long locale format, while the tab
                     // id keeps the raw "yyyy-MM-dd" string.
-                    kemuType_roomName = df.format(date_str);
+                    kemuType_roomName = date_str != null ? df.format(date_str) : exam_dates;
                     kemuType_tabId = exam_dates;
 
                 }
