@@ -104,7 +104,7 @@ public class NotJoinedFragment extends BaseFragment implements DateDialog.OnDate
             });
         }else{
             ViewGroup parent = (ViewGroup) mRootView.getParent();
-            parent.removeView(mRootView);
+            if(parent != null) parent.removeView(mRootView);
         }
         return mRootView;
     }
