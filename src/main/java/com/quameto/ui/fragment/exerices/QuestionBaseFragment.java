@@ -341,15 +341,15 @@ public abstract class QuestionBaseFragment extends Fragment implements OnClickLi
 				item.setTitle(itemTitle);
 				item.setVisibility(View.VISIBLE);
 				// A pending selection (multiChoiceanswer) takes precedence over the committed
-				// my_answer. Only a pending selection enables the commit button.
+				// my_answer. Only a pending selection of more than one option enables the commit button.
 				if (!TextUtils.isEmpty(mQuestion.multiChoiceanswer) && mQuestion.multiChoiceanswer.contains(idx + 1 + "")) {
 					item.setSelected(true);
-					mBtnCommit.setEnabled(true);
+					mBtnCommit.setEnabled(mQuestion.multiChoiceanswer != null && mQuestion.multiChoiceanswer.length() > 1);
 				} else if (!TextUtils.isEmpty(mQuestion.my_answer) && mQuestion.my_answer.contains(idx + 1 + "")) {
 					item.setSelected(true);
-					mBtnCommit.setEnabled(false);
+					mBtnCommit.setEnabled(mQuestion.multiChoiceanswer != null && mQuestion.multiChoiceanswer.length() > 1);
 				} else {
-					mBtnCommit.setEnabled(false);
+					mBtnCommit.setEnabled(mQuestion.multiChoiceanswer != null && mQuestion.multiChoiceanswer.length() > 1);
 					item.setEnabled(true);
 				}
 
