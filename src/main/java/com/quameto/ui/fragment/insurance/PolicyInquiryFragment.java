@@ -125,15 +125,18 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         // Cancelling here stops onTick from writing to a button whose view is being torn down. The
-        // countdown flag is not reset, so a restarted view relies on onCreateView setting it
-        // again.
+        // countdown state is restored as onFinish would, since the reused view keeps it.
         mCountDownTimer.cancel();
+        mCountDownFinished = true;
+        mBtnGetCode.setText(R.string.login_message_identification_code);
+        setCodeButtonClickable();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is built only once and reused. On later calls it is detached from its old
-        // parent, because a view can have only one parent and adding it again would throw.
+        // parent if it still has one, because a view can have only one parent and adding it again
+        // would throw.
         if (mRootView == null) {
             mRootView = (ViewGroup) inflater.inflate(R.layout.fragment_policy_inquiry, null);
             mRootView.findViewById(R.id.iv).setOnClickListener(this);
@@ -178,7 +181,9 @@ public class PolicyInquiryFragment extends BaseFragment implements View.OnClickL
             // valid number is typed.
             mCountDownFinished = true;
         } else {
-            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+            if (mRootView.getParent() != null) {
+                ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+            }
         }
         return mRootView;
     }
