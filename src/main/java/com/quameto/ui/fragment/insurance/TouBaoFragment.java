@@ -97,7 +97,7 @@ public class TouBaoFragment extends BaseFragment implements View.OnClickListener
             mErrorContainer.setVisibility(View.GONE);// 错误提示的View先隐藏
 
             updateText();
-        } else {
+        } else if (mRootView.getParent() != null) {
             ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }
 
