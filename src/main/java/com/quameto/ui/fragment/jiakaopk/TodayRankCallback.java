@@ -32,10 +32,11 @@ class TodayRankCallback
 		if (response.getCode() == 0)
 		{
 			fragment.mData = response.getResult();
-			// The early return skips dismissDialog, so the spinner stays up when the result is
+			// The early return closes the spinner first, so it does not stay up when the result is
 			// null.
 			if (fragment.mData == null)
 			{
+				fragment.dismissDialog();
 				return;
 			}
 			((PKRankActivity)fragment.mContext).setmData(fragment.mData);
