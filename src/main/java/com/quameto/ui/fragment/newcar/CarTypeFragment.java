@@ -199,9 +199,11 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamSignedRe
         mNetWork.request(mNetParams, new BrandRequestCallback(this, carBrand));
     }
 
+    private LetterIndexView mLetterIndexView;
+
     /**
-     * A new letter index view is added on every call, so each data refresh adds one more to the
-     * container.
+     * A new letter index view is built on every call and replaces the one added before, so the
+     * container holds a single side bar.
      */
     private void addSideBar() {
 
@@ -211,6 +213,9 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamSignedRe
         letterIndexView = new LetterIndexView(mContext);
 
         LinearLayout wordWrapLayout = (LinearLayout) mRootView.findViewById(R.id.city_num);
+        if (mLetterIndexView != null) {
+            wordWrapLayout.removeView(mLetterIndexView);
+        }
         TextView textView = (TextView) mRootView.findViewById(R.id.dialog);
         letterIndexView.setTextView(textView);
         letterIndexView.setTextColor(R.color.newcar_sidebar);
@@ -225,6 +230,7 @@ public class CarTypeFragment extends BaseNetWorkFragment<CarBrand, ParamSignedRe
         letterIndexView.setLetters(allLetter.toArray(new String[allLetter.size()]));
         letterIndexView.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
         wordWrapLayout.addView(letterIndexView);
+        mLetterIndexView = letterIndexView;
 
     }
 
