@@ -76,7 +76,9 @@ public class FindCarFragment extends BaseFragment {
 
         } else {
             ViewGroup parent = (ViewGroup) mRootView.getParent();
-            parent.removeView(mRootView);
+            if (parent != null) {
+                parent.removeView(mRootView);
+            }
         }
 
         return mRootView;
