@@ -68,7 +68,9 @@ public class HomeNewCarFragment extends BaseFragment implements View.OnClickList
             initView();
         } else {
             ViewParent parent = mRootView.getParent();
-            ((ViewGroup) parent).removeView(mRootView);
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(mRootView);
+            }
         }
         return mRootView;
     }
