@@ -88,7 +88,9 @@ public class HotSaleFragment extends BaseFragment {
             mHotCarList.setOnItemClickListener(new HotSaleItemClickListener(this));
         } else {
             ViewParent parent = mRootView.getParent();
-            ((ViewGroup) parent).removeView(mRootView);
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(mRootView);
+            }
         }
         return mRootView;
     }
