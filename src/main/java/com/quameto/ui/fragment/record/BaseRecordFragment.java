@@ -101,7 +101,7 @@ public abstract class BaseRecordFragment extends BaseFragment {
         if (mRootView == null) {
             mRootView = View.inflate(mContext, R.layout.layout_base_record_fragment, null);
             initChildView(mRootView);
-        } else {
+        } else if (mRootView.getParent() != null) {
             ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }
         return mRootView;
