@@ -70,8 +70,8 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
                 startErrorHisExercise(0);
             }
         });
-        // Adds a new footer each time onCreateView runs, while the base keeps the same cached
-        // ListView, so a recreated view would add the footer again.
+        // Replaces the footer each time onCreateView runs, since the base keeps the same cached
+        // ListView across recreated views.
         showErrorRemoveAuto();
         int vipstatus = AccountManager.getInstance(App.getInstance()).getLoginLevel();
         TextView tvVIP = (TextView) mRootView.findViewById(R.id.tv_vip);
@@ -161,6 +161,9 @@ public class ErrorQuestionFragment extends BaseRecordFragment {
     }
 
     private void showErrorRemoveAuto() {
+        if (footer != null) {
+            mListView.removeFooterView(footer);
+        }
         footer = View.inflate(mContext, R.layout.error_question_remove, null);
         mListView.addFooterView(footer);
         final ImageView removeAutoIcon = (ImageView) footer.findViewById(R.id.ivErrorRemoveAuto);
