@@ -21,9 +21,13 @@ class AdMobListener extends AdListener {
     public void onAdLoaded() {
         super.onAdLoaded();
         Log.i("banner_dev", "google onAdLoaded");
+        // adView may be nulled by the close button; in that case there is nothing to show.
+        View adView = banner.adView;
+        if (adView == null) {
+            return;
+        }
         banner.adImage.setVisibility(View.GONE);
-        // adView may be nulled by the close button; this callback assumes it is still set.
-        banner.adView.setVisibility(View.VISIBLE);
+        adView.setVisibility(View.VISIBLE);
     }
 
     @Override
