@@ -69,23 +69,26 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
     Handler handler = new AutoTextHandler(this);
 
     /**
-     * running stays true after the messages are removed, so a later showNextText will not send a
-     * new start message.
+     * running is cleared after the messages are removed, so a later showNextText sends a new start
+     * message.
      */
     public void stopScrolling() {
         if (running) {
             handler.removeMessages(0);
+            running = false;
         }
     }
 
     /**
-     * The first call starts the handler loop. On an empty set the index wraps to 0 and textList[0]
-     * throws.
+     * The first call starts the handler loop. On an empty set nothing is shown.
      */
     public void showNextText() {
         if (!running) {
             handler.sendEmptyMessage(0);
             running = true;
+        }
+        if (texts.isEmpty()) {
+            return;
         }
         String[] textList = new String[texts.size()];
         texts.toArray(textList);
