@@ -1,5 +1,7 @@
 package com.quameto.ui.views;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -15,8 +17,28 @@ class CommonWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String arg0, GeolocationPermissions.Callback callback) {
-        callback.invoke(arg0, true, false);
+    public void onGeolocationPermissionsShowPrompt(final String arg0, final GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(webView.getContext())
+                .setMessage(arg0 + " wants to use your location.")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(arg0, true, false);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(arg0, false, false);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callback.invoke(arg0, false, false);
+                    }
+                })
+                .show();
     }
 
     @Override
