@@ -42,6 +42,7 @@ public class DefaultExamAnalysisListView extends BaseLayoutView implements View.
     private final int maxItems = 5;
     private NetworkController<ExamAnalysisList, PagedIdParams> analysisLoader;
     private Question question;
+    private Question requestedQuestion; //发起请求时的试题
     private TextView tryButton; //我来试一下
     private TextView viewMoreText;  //查看全部学员分析
     private TextView tipsText;  //分析的提示文字
@@ -218,6 +219,7 @@ public class DefaultExamAnalysisListView extends BaseLayoutView implements View.
                 viewMoreText.setClickable(false);
                 hideItems();
                 PagedIdParams params = ParamsFactory.createAnalysisParams(this.question.bestAnswerId, 1, maxItems);
+                requestedQuestion = this.question;
                 analysisLoader.executeWith(params);
             }
         }
@@ -300,6 +302,10 @@ public class DefaultExamAnalysisListView extends BaseLayoutView implements View.
 
     @Override
     public void onReceiveData(Object data) {
+        if (requestedQuestion != question) {
+            if (data != null) requestedQuestion.setmAnalysisInfo((ExamAnalysisList) data);
+            return;
+        }
         setAnalysisList((ExamAnalysisList) data);
     }
 
