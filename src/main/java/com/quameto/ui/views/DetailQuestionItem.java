@@ -85,7 +85,8 @@ public class DetailQuestionItem extends BaseLayoutView implements DataReceiver {
 
     /**
      * Fields with empty values keep their previous text, so a reused item can still show old
-     * values. Only the answer time is cleared explicitly, so an unanswered question shows no time.
+     * values. Only the answerer, answer time and answer are cleared explicitly, so an unanswered
+     * question shows none of them.
      */
     public void bindData(QuestionInfo info) {
         if (info != null) {
@@ -104,6 +105,8 @@ public class DetailQuestionItem extends BaseLayoutView implements DataReceiver {
             String teacher = info.getAnswername();
             if (!TextUtils.isEmpty(teacher)) {
                 teacherNameView.setText(teacher);
+            } else {
+                teacherNameView.setText("");
             }
 
             String answertime = info.getAnswertime();
@@ -115,6 +118,8 @@ public class DetailQuestionItem extends BaseLayoutView implements DataReceiver {
             String answer = info.getAnswer();
             if (!TextUtils.isEmpty(answer)) {
                 answerView.setText(answer);
+            } else {
+                answerView.setText("");
             }
 
         }
