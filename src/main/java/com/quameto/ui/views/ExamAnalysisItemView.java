@@ -46,6 +46,8 @@ public class ExamAnalysisItemView extends BaseLayoutView implements DataReceiver
     public void bindData(ExamAnalysisInfo info) {
         if (!TextUtils.isEmpty(info.avatar)) {
             avatarView.setImageURI(Uri.parse(info.avatar));
+        } else {
+            avatarView.setImageURI((Uri) null);
         }
         nameView.setText(info.nickname);
         contentView.setText(info.content);
