@@ -173,6 +173,7 @@ public class ExamDriverLayout extends BaseLayoutView {
                     ExamDriverLayout.this.setVisibility(GONE);
                     return;
                 }
+                ExamDriverLayout.this.setVisibility(VISIBLE);
                 // "More" is shown only when there are more articles than are listed.
                 if (response.getList().getArticles().size() <= count) {
                     moreView.setVisibility(GONE);
