@@ -72,7 +72,7 @@ public class ExpertPhaseView extends BaseLayoutView implements StateListener {
             pointerImage.setVisibility(View.VISIBLE);
             float angle = (Math.min(phaseInfo.getCurrentChapter(),
                     phaseInfo.getTotalChapter() - 1) * 229)
-                    / (phaseInfo.getTotalChapter() - 1);
+                    / Math.max(phaseInfo.getTotalChapter() - 1, 1);
             RotateAnimation animation = new RotateAnimation(0, angle, Animation.RELATIVE_TO_SELF,
                     0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(2000);
