@@ -13,6 +13,8 @@ import android.view.View;
 import com.quameto.kmer.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * pk竞赛进度条
@@ -166,6 +168,9 @@ public class PKProgressBar extends View {
                     if (rightStart <= targetLeft) {
                         rightStart = targetLeft;
                     }
+                    if (rightStart == width && targetLeft < width) {
+                        rightStart = targetLeft;
+                    }
                 }
 
             }
@@ -176,8 +181,8 @@ public class PKProgressBar extends View {
             if (leftWidth != targetLeft) {
                 leftWidth += offset / 20;
                 // Clamps overshoot in either direction. A change smaller than 20 px gives a step
-                // of 0, so the edge never arrives and invalidate keeps firing.
-                if (offset > 0 && leftWidth > targetLeft || offset < 0 && leftWidth < targetLeft) {
+                // of 0, so the edge jumps straight to the target.
+                if (offset / 20 == 0 || offset > 0 && leftWidth > targetLeft || offset < 0 && leftWidth < targetLeft) {
                     leftWidth = targetLeft;
                 }
                 rightStart = leftWidth;
@@ -191,7 +196,7 @@ public class PKProgressBar extends View {
         lastProgress = this.progress;
         // The value is stored as a fraction rounded to two decimals, e.g. 37 becomes 0.37; 100
         // means full width.
-        this.progress = Float.parseFloat(new DecimalFormat("0.00").format(progress / 100f));
+        this.progress = Float.parseFloat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(progress / 100f));
         if (this.mode == 0) {
             // Mode 0 restarts both edges from the ends of the bar; mode 1 keeps them where they
             // are and animates from there.
