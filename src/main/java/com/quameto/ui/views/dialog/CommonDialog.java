@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -129,6 +130,9 @@ public class CommonDialog implements View.OnClickListener {
         // requestFeature must run before setContentView, or the window rejects it.
         window.requestFeature(Window.FEATURE_NO_TITLE);
         updateButtons();
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         window.setContentView(contentView);
         window.setGravity(Gravity.CENTER);
         // Forwards any dismissal, including back or outside touches, to dismissListener.
