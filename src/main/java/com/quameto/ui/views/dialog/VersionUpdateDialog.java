@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
@@ -84,6 +85,9 @@ public class VersionUpdateDialog {
 			dialog = new Dialog(context);
 			Window window = dialog.getWindow();
 			window.requestFeature(window.FEATURE_NO_TITLE);
+			if (contentView.getParent() != null) {
+				((ViewGroup) contentView.getParent()).removeView(contentView);
+			}
 			window.setContentView(contentView);
 			window.setGravity(Gravity.CENTER);
 			window.setBackgroundDrawableResource(R.color.transparent);
