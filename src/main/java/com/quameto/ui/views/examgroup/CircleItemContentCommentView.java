@@ -137,12 +137,13 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
         }
 
         if(!TextUtils.isEmpty(item.getRepliedcomment())) {
+            int replyStart = mText.length() + 2;
             mText.append(item.getRepliedcomment());
             // The highlight skips the two-character "回复" prefix that addReply puts before the
             // replied nickname. For example, with nickname "ab" and repliedcomment "回复cd", the
             // text is "ab回复cd" and the span covers index 4 to 6, which is "cd".
             mText.setSpan(new ForegroundColorSpan(getResources().getColor(
-                            R.color.circle_item_comment_nick)), item.getNickname().length() + 2, mText.length(),
+                            R.color.circle_item_comment_nick)), replyStart, mText.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Opens the replied user's page, not the commenter's. The user id comes from the reply
             // target and is kept in repliedid.
@@ -156,7 +157,7 @@ public class CircleItemContentCommentView extends CircleItemBaseView {
                     mIntent.putExtra("INTENT_KEY_USERNICKNAME",item.getRepliedcomment().substring(2,item.getRepliedcomment().length()));
                     context.startActivity(mIntent);
                 }
-            }, item.getNickname().length() + 2, mText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, replyStart, mText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // The full-width colon separates the names from the comment body and uses the nickname
