@@ -142,9 +142,9 @@ public class CircleItemContentView extends BaseLayoutView {
      * @param tb      标签
      */
     public void setData(String content, CircleItemData tb) {
-        // Empty content leaves the previous text, data and thumbnails untouched.
+        // Empty content is bound as empty text, so only the tags are shown.
         if (TextUtils.isEmpty(content)) {
-            return;
+            content = "";
         }
         text = content;
         data = tb;
@@ -173,7 +173,7 @@ public class CircleItemContentView extends BaseLayoutView {
             this.thumbs[0].setVisibility(View.VISIBLE);
             this.thumbs[0].setImage(Uri.parse(gif), R.drawable.bbs_default_thumb,
                     ScalingUtils.ScaleType.CENTER_CROP);
-            this.thumbs[0].setGifUri(Uri.parse(gifBig));
+            this.thumbs[0].setGifUri(TextUtils.isEmpty(gifBig) ? null : Uri.parse(gifBig));
             i++;
         }
         int j = 0;
