@@ -94,6 +94,10 @@ public class CircleItemView extends BaseLayoutView implements View.OnClickListen
      */
     private void showDefaultViews() {
 
+        logoView.setVisibility(VISIBLE);
+        nameView.setVisibility(VISIBLE);
+        dateView.setVisibility(VISIBLE);
+        contentView.setVisibility(VISIBLE);
         groupView.setVisibility(VISIBLE);
         addrView.setVisibility(VISIBLE);
         likeBox.setVisibility(VISIBLE);
@@ -263,6 +267,7 @@ public class CircleItemView extends BaseLayoutView implements View.OnClickListen
         } else {
             showDefaultViews();
             findViewById(R.id.ad_img).setVisibility(View.GONE);
+            imagePanel.setVisibility(View.VISIBLE);
             containerLayout.setOnClickListener(this);
             nameView.setOnClickListener(this);
             logoView.setOnClickListener(this);
@@ -283,6 +288,8 @@ public class CircleItemView extends BaseLayoutView implements View.OnClickListen
             } else {
                 if (!TextUtils.isEmpty(info.getFace())) {
                     logoView.setImageURI(Uri.parse(info.getFace()));//头像
+                } else {
+                    logoView.setImageURI((Uri) null);
                 }
                 logoView.setIsVip(info.isvip());
                 nameView.setText(info.getNickname());
