@@ -280,6 +280,7 @@ public class GroupItemView extends BaseGroupItemView {
                 imageLayout.setVisibility(View.VISIBLE);
             }
             else{
+                adImageView.setVisibility(View.GONE);
                 imageViews[0].setVisibility(View.GONE);
                 imageViews[1].setVisibility(View.GONE);
                 imageViews[2].setVisibility(View.GONE);
@@ -341,6 +342,8 @@ public class GroupItemView extends BaseGroupItemView {
                 avatarView.setOnClickListener(this);
                 if (!TextUtils.isEmpty(itemInfo.getFace())) {
                     avatarView.setImageURI(Uri.parse(itemInfo.getFace()));
+                } else {
+                    avatarView.setImageURI((Uri) null);
                 }
                 avatarView.setIsVip(itemInfo.isvip());
             }
