@@ -112,8 +112,8 @@ public class GroupPinnedListView extends BasePinnedListView {
             // create header container,  which includes pinned header and spacer header
             ViewParent parent = getParent();
             // The pinned header is overlaid only when the list sits directly in a RelativeLayout.
-            // Otherwise pinnedHeader and headerSpacer stay null, and the GONE branch of
-            // updatePinnedHeader will dereference them.
+            // Otherwise pinnedHeader and headerSpacer stay null, and updatePinnedHeader
+            // leaves them untouched.
             if (parent instanceof RelativeLayout) {
                 RelativeLayout parentView = (RelativeLayout) parent;
                 headerContainer = new LinearLayout(getContext());
@@ -182,10 +182,12 @@ public class GroupPinnedListView extends BasePinnedListView {
             int state = getPinnedState(firstVisiblePosition);
             switch (state) {
                 case PINNED_HEADER_GONE: {
-                    int groupPosition = pinnedAdapter.getGroupForPosition(firstVisiblePosition);
-                    pinnedAdapter.getPinnedHeaderView(groupPosition, pinnedHeader, null, 255);
-                    pinnedHeader.setVisibility(View.GONE);
-                    headerSpacer.setVisibility(View.GONE);
+                    if (pinnedHeader != null) {
+                        int groupPosition = pinnedAdapter.getGroupForPosition(firstVisiblePosition);
+                        pinnedAdapter.getPinnedHeaderView(groupPosition, pinnedHeader, null, 255);
+                        pinnedHeader.setVisibility(View.GONE);
+                        headerSpacer.setVisibility(View.GONE);
+                    }
                     break;
                 }
                 case PINNED_HEADER_VISIBLE: {
@@ -214,7 +216,7 @@ public class GroupPinnedListView extends BasePinnedListView {
                 }
                 case PINNED_HEADER_PUSHED_UP: {
                     View bottomView = getChildAt(0);
-                    if (bottomView != null) {
+                    if (bottomView != null && pinnedHeader != null) {
                         int bottom = bottomView.getBottom();
                         int pinnedHeaderHeight = pinnedHeader.getHeight();
                         int y;
