@@ -277,9 +277,10 @@ public class VideoPlayerView extends FrameLayout implements MediaPlayer.OnComple
     public void stop() {
         if (null != mediaPlayer) {
             mediaPlayer.stop();
-            // After release this player can no longer be used, yet the field stays non-null, so
-            // later calls on it will fail.
+            // After release this player can no longer be used, so the field is cleared and a new
+            // player is created with the next surface.
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         seekBar.setEnabled(false);
         progressHandler.removeMessages(1);
