@@ -100,6 +100,7 @@ public class DownloadManager implements ServiceConnection {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            service = null;
         }
     }
 
