@@ -11,11 +11,11 @@ public class SchoolPinyinComparator implements Comparator<Object>
         //按照中文拼音升序排序
         String a = entityA.getPinyin();//拼音，例如:haozhongguo
         String b = entityB.getPinyin();//拼音，例如:zhongguo
-        if (b.equals("#"))
+        if (b.equals("#") && !a.equals("#"))
         {
             return 1;
         }
-        if (a.equals("#"))
+        if (a.equals("#") && !b.equals("#"))
         {
             return -1;
         }
