@@ -140,6 +140,7 @@ public class DetailQuestionListActivity extends BaseNetWorkActivity<DetailQuesti
             pageindex = 1;
             isLastPage = false;
             questionInfoes.clear();
+            mAdapter.notifyDataSetChanged();
 
             getMoreData();
             default:
