@@ -94,9 +94,11 @@ public class CoachListAdapter extends BaseAdapter {
 
         final CoachList.InfolistEntity coach = getCoach(position);
 
-        // Without a URL the recycled row keeps its old picture.
+        // Without a URL the picture is cleared, so a recycled row does not keep its old one.
         if (coach.picurl != null) {
             holder.imageView.setImageURI(Uri.parse(coach.picurl));
+        } else {
+            holder.imageView.setImageURI((Uri) null);
         }
         holder.titleView.setText((coach.name == null) ? "" : coach.name);
         holder.schoolView.setText((coach.jxname == null) ? "" : coach.jxname);
