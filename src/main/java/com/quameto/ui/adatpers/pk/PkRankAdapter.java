@@ -105,9 +105,12 @@ public class PkRankAdapter extends BaseAdapter {
                 break;
 
         }
-        // With a null image the recycled view keeps the previous row's picture.
+        // With a null image the picture is cleared, so a recycled view does not keep the previous
+        // row's.
         if (entity.img != null) {
             holder.image.setImageURI(Uri.parse(entity.img));
+        } else {
+            holder.image.setImageURI((Uri) null);
         }
         holder.usernameText.setText(entity.username == null ? "" : entity.username);
         // The current user's row is picked out by matching usernames, so two entries with the same
