@@ -79,9 +79,12 @@ public class PkRecordAdapter extends BaseAdapter {
             holder = (PkRecordViewHolder) convertView.getTag();
         }
         PKRecord.InfolistEntity entity = getEntity(position);
-        // With a null image the recycled view keeps the previous opponent's picture.
+        // With a null image the picture is cleared, so a recycled view does not keep the previous
+        // opponent's.
         if (entity.mimg != null) {
             holder.image.setImageURI(Uri.parse(entity.mimg));
+        } else {
+            holder.image.setImageURI((Uri) null);
         }
         holder.opponentName.setText(entity.musername == null ? "" : entity.musername);
         holder.resultText.setText(entity.win ? "挑战成功" : "挑战失败");
