@@ -65,10 +65,10 @@ public abstract class AbstractViewAdapter<T, V extends View & DataReceiver<T>> e
 
         T data = getItem(position);
         if (null != data) {
+            itemView.setVisibility(View.VISIBLE);
             itemView.onReceiveData(data);
         } else {
-            // A null item hides its view, and nothing here makes it visible again, so a recycled
-            // view stays hidden after it later shows real data.
+            // A null item hides its view; an item with data makes the recycled view visible again.
             itemView.setVisibility(View.GONE);
         }
         return itemView;
