@@ -306,7 +306,7 @@ public abstract class AbsExam2or3Fragment extends Fragment implements View.OnCli
 			mRootView = inflater.inflate(R.layout.layout_exam_2_fragment, null);
 
 			initView();
-		}else{
+		}else if (mRootView.getParent() != null){
 			((ViewGroup)mRootView.getParent()).removeView(mRootView);
 		}
 		
