@@ -141,12 +141,18 @@ public class CoachListActivity extends BaseNetWorkActivity<CoachList, CoachListR
 
     @Override
     public void onError(String errString) {
+        if (mLoadListData) {
+            mPageIndex--;
+        }
         mListView.onRefreshComplete();
         ToastUtil.show(this, errString);
     }
 
     @Override
     public void onError(com.android.volley.VolleyError error) {
+        if (mLoadListData) {
+            mPageIndex--;
+        }
         mListView.onRefreshComplete();
         ToastUtil.show(this, "网络异常，请稍后重试");
     }
