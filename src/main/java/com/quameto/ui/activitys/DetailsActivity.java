@@ -69,7 +69,10 @@ public class DetailsActivity extends BaseFragmentActivity {
 
 
     private void showFragment(Fragment targetFragment) {
-        // Added without a back-stack entry, so Back leaves the activity.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, targetFragment).disallowAddToBackStack().commit();
+        // Added without a back-stack entry, so Back leaves the activity; a fragment restored on
+        // re-creation is kept instead of adding a second one.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, targetFragment).disallowAddToBackStack().commit();
+        }
     }
 }
