@@ -22,10 +22,12 @@ public class AllDriveGuideActivity extends BaseActivity {
 	Bundle args = new Bundle();
 	args.putString("url", "306");
 	newCatTabFragment.setArguments(args);
+	if (getSupportFragmentManager().findFragmentById(R.id.frame_container) == null) {
 	getSupportFragmentManager().beginTransaction()
 	.add(R.id.frame_container, newCatTabFragment)
 	.disallowAddToBackStack()
 	.commit();
+	}
 
 	}
 
