@@ -33,26 +33,26 @@ public class VipPhaseAdapter extends BaseAdapter {
 	/**
 	 * Passes the phase, the chapter index and the chapter count to the exercise screen.
 	 */
-	final void startChapter(int paramInt) {
-		Intent localIntent = new Intent(context,
+	final void startChapter(int position) {
+		Intent intent = new Intent(context,
 				VIPPhaseExerciseActivity.class);
-		localIntent.putExtra("vip_intent_phase", phase);
-		localIntent.putExtra("vip_intent_chapter", paramInt);
-		localIntent.putExtra("vip_current_phase_total_chapter", getCount());
-		context.startActivity(localIntent);
+		intent.putExtra("vip_intent_phase", phase);
+		intent.putExtra("vip_intent_chapter", position);
+		intent.putExtra("vip_current_phase_total_chapter", getCount());
+		context.startActivity(intent);
 	}
 
 	/**
-	 * The arrays are kept by reference; the second int is the highest chapter index that is
+	 * The arrays are kept by reference; unlockedChapter is the highest chapter index that is
 	 * clickable.
 	 */
-	public void setData(int[] paramArrayOfInt, String[] paramArrayOfString,
-			int paramInt1, int paramInt2, boolean paramBoolean) {
-		questionCounts = paramArrayOfInt;
-		progresses = paramArrayOfString;
-		phase = paramInt1;
-		unlockedChapter = paramInt2;
-		allFinished = paramBoolean;
+	public void setData(int[] questionCounts, String[] progresses,
+			int phase, int unlockedChapter, boolean allFinished) {
+		this.questionCounts = questionCounts;
+		this.progresses = progresses;
+		this.phase = phase;
+		this.unlockedChapter = unlockedChapter;
+		this.allFinished = allFinished;
 		notifyDataSetChanged();
 	}
 
@@ -60,79 +60,79 @@ public class VipPhaseAdapter extends BaseAdapter {
 		return this.questionCounts == null ? 0 : this.questionCounts.length;
 	}
 
-	public Object getItem(int paramInt) {
-		return Integer.valueOf(paramInt);
+	public Object getItem(int position) {
+		return Integer.valueOf(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		int i = this.questionCounts[paramInt];
-		String str = this.progresses[paramInt];
+	public View getView(int position, View convertView,
+			ViewGroup parent) {
+		int questionCount = this.questionCounts[position];
+		String progress = this.progresses[position];
 		// chapters before the unlocked one, or all chapters once finished, count as complete
-		if ((paramInt < this.unlockedChapter) || (this.allFinished))
-			str = "100%";
-		PhaseViewHolder localPhaseViewHolder = null;
-		if (paramView == null) {
-			localPhaseViewHolder = new PhaseViewHolder(this);
-			paramView = this.inflater.inflate(R.layout.item_vip_phase, null);
-			localPhaseViewHolder.chapterView = ((TextView) paramView
+		if ((position < this.unlockedChapter) || (this.allFinished))
+			progress = "100%";
+		PhaseViewHolder holder = null;
+		if (convertView == null) {
+			holder = new PhaseViewHolder(this);
+			convertView = this.inflater.inflate(R.layout.item_vip_phase, null);
+			holder.chapterView = ((TextView) convertView
 					.findViewById(R.id.tv_chapter));
-			localPhaseViewHolder.questionCountView = ((TextView) paramView
+			holder.questionCountView = ((TextView) convertView
 					.findViewById(R.id.tv_question_count));
-			localPhaseViewHolder.progressView = ((TextView) paramView
+			holder.progressView = ((TextView) convertView
 					.findViewById(R.id.tv_progres));
-			paramView.setTag(localPhaseViewHolder);
+			convertView.setTag(holder);
 		} else {
-			localPhaseViewHolder = (PhaseViewHolder) paramView.getTag();
+			holder = (PhaseViewHolder) convertView.getTag();
 		}
-		localPhaseViewHolder.chapterView.setText(this.context.getResources()
+		holder.chapterView.setText(this.context.getResources()
 				.getString(R.string.vip_chapter_index,
-						new Object[] { Integer.valueOf(paramInt + 1) }));
-		paramView.setOnClickListener(new ChapterClickListener(this, paramInt));
-		localPhaseViewHolder.chapterView
+						new Object[] { Integer.valueOf(position + 1) }));
+		convertView.setOnClickListener(new ChapterClickListener(this, position));
+		holder.chapterView
 				.setOnClickListener(new ChapterTextClickListener(this,
-						paramInt));
-		localPhaseViewHolder.questionCountView.setText(this.context
+						position));
+		holder.questionCountView.setText(this.context
 				.getResources().getString(R.string.vip_chapter_question_count,
-						new Object[] { Integer.valueOf(i) }));
+						new Object[] { Integer.valueOf(questionCount) }));
 		// "0%" disables the row, but the unlocked check below enables it again for chapters up to
 		// the unlocked one.
-		if ("0%".equals(str)) {
-			localPhaseViewHolder.chapterView.setEnabled(false);
-			paramView.setEnabled(false);
-			localPhaseViewHolder.progressView.setText("未开始");
-			localPhaseViewHolder.progressView.setEnabled(false);
-			localPhaseViewHolder.progressView.setSelected(false);
-			localPhaseViewHolder.progressView.setTextColor(Color
+		if ("0%".equals(progress)) {
+			holder.chapterView.setEnabled(false);
+			convertView.setEnabled(false);
+			holder.progressView.setText("未开始");
+			holder.progressView.setEnabled(false);
+			holder.progressView.setSelected(false);
+			holder.progressView.setTextColor(Color
 					.parseColor("#AAAAAA"));
 		} else {
-			paramView.setEnabled(true);
-			localPhaseViewHolder.chapterView.setEnabled(true);
-			localPhaseViewHolder.progressView.setText(str);
+			convertView.setEnabled(true);
+			holder.chapterView.setEnabled(true);
+			holder.progressView.setText(progress);
 			// A selected state marks a finished chapter, which is styled apart from one in
 			// progress.
-			if ("100%".equals(str)) {
-				localPhaseViewHolder.progressView.setEnabled(true);
-				localPhaseViewHolder.progressView.setSelected(true);
-				localPhaseViewHolder.progressView.setTextColor(Color
+			if ("100%".equals(progress)) {
+				holder.progressView.setEnabled(true);
+				holder.progressView.setSelected(true);
+				holder.progressView.setTextColor(Color
 						.parseColor("#FFFFFF"));
 			} else {
-				localPhaseViewHolder.progressView.setEnabled(true);
-				localPhaseViewHolder.progressView.setSelected(false);
-				localPhaseViewHolder.progressView.setTextColor(Color
+				holder.progressView.setEnabled(true);
+				holder.progressView.setSelected(false);
+				holder.progressView.setTextColor(Color
 						.parseColor("#69B340"));
 			}
 		}
 		// This runs last so it overrides the disabled state set for "0%" rows; with
 		// unlockedChapter 2, rows 0 to 2 stay clickable.
-		if (paramInt <= this.unlockedChapter) {
-			paramView.setEnabled(true);
-			localPhaseViewHolder.chapterView.setEnabled(true);
+		if (position <= this.unlockedChapter) {
+			convertView.setEnabled(true);
+			holder.chapterView.setEnabled(true);
 		}
-		return paramView;
+		return convertView;
 	}
 }
