@@ -2,6 +2,8 @@ package com.quameto.ui.adatpers.vip;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,28 +45,28 @@ public class ClassificationAdapter extends BaseAdapter {
      * The two int arguments are not used; title is the button text, while the last three strings
      * fill the bean opened on click.
      */
-    private void addKnowledgeButton(ViewGroup paramViewGroup, String title, int paramInt1, int paramInt2, String QuestionMark, String paramString2, String Content) {
-        KnowledgeIntentBean localKnowledgeIntentBean = new KnowledgeIntentBean();
-        localKnowledgeIntentBean.setQuestionMark(QuestionMark);
-        localKnowledgeIntentBean.setTitle(paramString2);
-        localKnowledgeIntentBean.setContent(Content);
+    private void addKnowledgeButton(ViewGroup group, String title, int itemIndex, int typeIndex, String questionMark, String beanTitle, String content) {
+        KnowledgeIntentBean bean = new KnowledgeIntentBean();
+        bean.setQuestionMark(questionMark);
+        bean.setTitle(beanTitle);
+        bean.setContent(content);
         // A 5 dp margin on every side; at 2x density this is 10 px.
-        int i = (int) DensityUtil.dip2px(this.context, 5.0F);
-        RadioButton tempRadioButton = new RadioButton(this.context);
-        // Gravity 17 is centre, and size unit 2 is sp, so the text follows the user's font scale.
-        tempRadioButton.setGravity(17);
-        tempRadioButton.setTextSize(2, 15.0F);
-        tempRadioButton.setText(title);
+        int margin = (int) DensityUtil.dip2px(this.context, 5.0F);
+        RadioButton button = new RadioButton(this.context);
+        // The size is in sp, so the text follows the user's font scale.
+        button.setGravity(Gravity.CENTER);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
+        button.setText(title);
         // A transparent drawable removes the radio circle so only the styled background shows.
-        tempRadioButton.setButtonDrawable(new ColorDrawable(0));
-        tempRadioButton.setBackgroundResource(R.drawable.radio_button_style);
-        tempRadioButton.setTextColor(this.context.getResources().getColorStateList(R.color.radio_button_text_style));
-        tempRadioButton.setTag(localKnowledgeIntentBean);
-        tempRadioButton.setOnClickListener(new KnowledgeClickListener(this, tempRadioButton));
-        // -2 is WRAP_CONTENT in both directions.
-        RadioGroup.LayoutParams localLayoutParams = new RadioGroup.LayoutParams(-2, -2);
-        localLayoutParams.setMargins(i, i, i, i);
-        paramViewGroup.addView(tempRadioButton, localLayoutParams);
+        button.setButtonDrawable(new ColorDrawable(0));
+        button.setBackgroundResource(R.drawable.radio_button_style);
+        button.setTextColor(this.context.getResources().getColorStateList(R.color.radio_button_text_style));
+        button.setTag(bean);
+        button.setOnClickListener(new KnowledgeClickListener(this, button));
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
+                RadioGroup.LayoutParams.WRAP_CONTENT);
+        params.setMargins(margin, margin, margin, margin);
+        group.addView(button, params);
     }
 
     public int getCount() {
@@ -74,46 +76,46 @@ public class ClassificationAdapter extends BaseAdapter {
         return this.items.size();
     }
 
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         // Returns null for an empty or null list; any other out-of-range position still throws.
         if (this.items == null || this.items.size() == 0) {
             return null;
         }
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int paramInt, View convertView, ViewGroup parent) {
-        ClassficationExerciseData localClassficationExerciseData = (ClassficationExerciseData) this.items.get(paramInt);
-        View localView = null;
-        ClassificationViewHolder localClassificationViewHolder = null;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ClassficationExerciseData data = (ClassficationExerciseData) this.items.get(position);
+        View view = null;
+        ClassificationViewHolder holder = null;
         if (convertView == null) {
-            localClassificationViewHolder = new ClassificationViewHolder(this);
-            localView = this.inflater.inflate(R.layout.item_classfication_exercise, null);
-			localClassificationViewHolder.picView = ((ImageView) localView.findViewById(R.id.sdv_pic));
-            localClassificationViewHolder.titleView = ((TextView) localView.findViewById(R.id.tv_item_title));
-            localClassificationViewHolder.flowGroup = ((FlowRadioGroup) localView.findViewById(R.id.flow_group));
-            localView.setTag(localClassificationViewHolder);
+            holder = new ClassificationViewHolder(this);
+            view = this.inflater.inflate(R.layout.item_classfication_exercise, null);
+			holder.picView = ((ImageView) view.findViewById(R.id.sdv_pic));
+            holder.titleView = ((TextView) view.findViewById(R.id.tv_item_title));
+            holder.flowGroup = ((FlowRadioGroup) view.findViewById(R.id.flow_group));
+            view.setTag(holder);
         } else {
-            localView = convertView;
-            localClassificationViewHolder = (ClassificationViewHolder) localView.getTag();
+            view = convertView;
+            holder = (ClassificationViewHolder) view.getTag();
         }
-		localClassificationViewHolder.picView.setImageResource(localClassficationExerciseData.getResId());
-        localClassificationViewHolder.titleView.setText(localClassficationExerciseData.getTitle());
+		holder.picView.setImageResource(data.getResId());
+        holder.titleView.setText(data.getTitle());
         // Buttons from the previous binding are cleared because the group is reused across rows.
-        localClassificationViewHolder.flowGroup.removeAllViews();
-        for (int i = 0; i < localClassficationExerciseData.getSubjectTypeEntities().size(); i++) {
-            TypeQuestionsTypeEntitySubjectTypeEntity localSubjectTypeEntity;
-			localSubjectTypeEntity = (TypeQuestionsTypeEntitySubjectTypeEntity) localClassficationExerciseData.getSubjectTypeEntities().get(i);
-            if (localSubjectTypeEntity != null) {
-                addKnowledgeButton(localClassificationViewHolder.flowGroup, localSubjectTypeEntity.getKeyName(), paramInt
-                        % this.items.size(), i, localSubjectTypeEntity.getQuestionMark(), localSubjectTypeEntity
-                        .getKeyName(), localSubjectTypeEntity.getKeyDesc());
+        holder.flowGroup.removeAllViews();
+        for (int i = 0; i < data.getSubjectTypeEntities().size(); i++) {
+            TypeQuestionsTypeEntitySubjectTypeEntity entity;
+			entity = (TypeQuestionsTypeEntitySubjectTypeEntity) data.getSubjectTypeEntities().get(i);
+            if (entity != null) {
+                addKnowledgeButton(holder.flowGroup, entity.getKeyName(), position
+                        % this.items.size(), i, entity.getQuestionMark(), entity
+                        .getKeyName(), entity.getKeyDesc());
             }
         }
-        return localView;
+        return view;
     }
 }
