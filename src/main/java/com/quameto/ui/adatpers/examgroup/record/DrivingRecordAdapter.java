@@ -68,46 +68,42 @@ public class DrivingRecordAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(int paramInt, View convertView, ViewGroup parent) {
-		View localView = null;
-		RecordViewHolder localRecordViewHolder = null;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = null;
+		RecordViewHolder holder = null;
 		if (convertView == null) {
-			localRecordViewHolder = new RecordViewHolder(this);
-			localView = View
+			holder = new RecordViewHolder(this);
+			view = View
 					.inflate(this.context, R.layout.drivingrecord_item, null);
-			localRecordViewHolder.titleView = ((TextView) localView
+			holder.titleView = ((TextView) view
 					.findViewById(R.id.txvTitle));
-			localRecordViewHolder.allNumView = ((TextView) localView
+			holder.allNumView = ((TextView) view
 					.findViewById(R.id.txvAllNum));
-			localRecordViewHolder.todayNumView = ((TextView) localView
+			holder.todayNumView = ((TextView) view
 					.findViewById(R.id.txvTodayNum));
-			localRecordViewHolder.rootView = localView
+			holder.rootView = view
 					.findViewById(R.id.root_view);
-			localRecordViewHolder.downIcon = ((ImageView) localView
+			holder.downIcon = ((ImageView) view
 					.findViewById(R.id.down_icon));
-			localView.setTag(localRecordViewHolder);
+			view.setTag(holder);
 		} else {
-			localView = convertView;
-			localRecordViewHolder = (RecordViewHolder) localView.getTag();
+			view = convertView;
+			holder = (RecordViewHolder) view.getTag();
 		}
 		RecordInfoList.RecordInfo  recordInfo = this.records
-				.get(paramInt);
-		localRecordViewHolder.titleView.setText(recordInfo.getText());
-		localRecordViewHolder.todayNumView.setText(""
+				.get(position);
+		holder.titleView.setText(recordInfo.getText());
+		holder.todayNumView.setText(""
 				+ recordInfo.getTotalusercount());
-		TextView  localTextView = localRecordViewHolder.allNumView;
-		localTextView.setText("点击查看记录");
+		holder.allNumView.setText("点击查看记录");
 		// The text colour, arrow and stroke colour are all indexed by row position, not by record
 		// content.
-		int  i = this.txtColors[paramInt];
-		localRecordViewHolder.todayNumView.setTextColor(i);
-		int  j = this.arrowIcons[paramInt];
-		localRecordViewHolder.downIcon.setImageResource(j);
-		Drawable localDrawable = localRecordViewHolder.rootView.getBackground();
+		holder.todayNumView.setTextColor(this.txtColors[position]);
+		holder.downIcon.setImageResource(this.arrowIcons[position]);
+		Drawable background = holder.rootView.getBackground();
 		// The stroke is 10 dp wide; at 3x density that is 30 px.
-		int k = DensityUtil.dip2px(this.context, 10);
-		i = this.bgColors[paramInt];
-		((GradientDrawable) localDrawable).setStroke(k, i);
-		return localView;
+		int strokeWidth = DensityUtil.dip2px(this.context, 10);
+		((GradientDrawable) background).setStroke(strokeWidth, this.bgColors[position]);
+		return view;
 	}
 }
