@@ -44,24 +44,24 @@ public class RecordSelectAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(int paramInt, View convertView, ViewGroup parent) {
-		View localView = null;
-		RecordSelectViewHolder localRecordSelectViewHolder = null;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = null;
+		RecordSelectViewHolder holder = null;
 		if (convertView == null) {
-			localRecordSelectViewHolder = new RecordSelectViewHolder(this);
+			holder = new RecordSelectViewHolder(this);
 			// Inflating with a null parent means the layout's root params are not applied.
-			localView = View.inflate(this.context, R.layout.driving_select_item, null);
-			localRecordSelectViewHolder.logo = ((ImageView) localView.findViewById(R.id.imvLogo));
-			localRecordSelectViewHolder.name = ((TextView) localView.findViewById(R.id.txvName));
-			localView.setTag(localRecordSelectViewHolder);
+			view = View.inflate(this.context, R.layout.driving_select_item, null);
+			holder.logo = ((ImageView) view.findViewById(R.id.imvLogo));
+			holder.name = ((TextView) view.findViewById(R.id.txvName));
+			view.setTag(holder);
 		} else {
-			localView = convertView;
-			localRecordSelectViewHolder = (RecordSelectViewHolder) localView.getTag();
+			view = convertView;
+			holder = (RecordSelectViewHolder) view.getTag();
 		}
-		RecordSelectInfo info = this.items.get(paramInt);
+		RecordSelectInfo info = this.items.get(position);
 		// The logo must be a non-null string; Uri.parse throws on null.
-		localRecordSelectViewHolder.logo.setImageURI(Uri.parse(info.getLogo()));
-		localRecordSelectViewHolder.name.setText(info.getTitle());
-		return localView;
+		holder.logo.setImageURI(Uri.parse(info.getLogo()));
+		holder.name.setText(info.getTitle());
+		return view;
 	}
 }
