@@ -16,39 +16,39 @@ import java.util.List;
 public class CircleItemAdapter2 extends AbstractViewAdapter {
 	private Context context;
 
-	public CircleItemAdapter2(Context context, List paramList) {
-		super(context, paramList);
+	public CircleItemAdapter2(Context context, List items) {
+		super(context, items);
 		this.context = context;
 	}
 
-	protected CircleItemView2 createItemView5(Context paramContext) {
-		return new CircleItemView2(paramContext);
+	protected CircleItemView2 createCircleItemView(Context context) {
+		return new CircleItemView2(context);
 	}
 
-	protected View createItemView(Context paramContext) {
-		return createItemView5(paramContext);
+	protected View createItemView(Context context) {
+		return createCircleItemView(context);
 	}
 
-	public View getView(int paramInt, View convertView, ViewGroup parent) {
-		CircleItemView2 localRichGroupItemView;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CircleItemView2 itemView;
 		// A non-null convert view is assumed to be a CircleItemView2 built by this adapter.
 		if (convertView != null)
-			localRichGroupItemView = (CircleItemView2) convertView;
+			itemView = (CircleItemView2) convertView;
 		else
-			localRichGroupItemView = createItemView5(this.context);
-		CircleItemInfo localRichGroupItemInfo = (CircleItemInfo) getItem(paramInt);
-		if (localRichGroupItemInfo != null) {
+			itemView = createCircleItemView(this.context);
+		CircleItemInfo info = (CircleItemInfo) getItem(position);
+		if (info != null) {
 			// the first item is marked so the view can style itself differently
-			if (paramInt == 0)
-				localRichGroupItemView.setTag("first");
+			if (position == 0)
+				itemView.setTag("first");
 			else
-				localRichGroupItemView.setTag(null);
-			localRichGroupItemView.setVisibility(View.VISIBLE);
-			localRichGroupItemView.bindData(localRichGroupItemInfo);
+				itemView.setTag(null);
+			itemView.setVisibility(View.VISIBLE);
+			itemView.bindData(info);
 		} else {
 			// A null item hides the row; a row with data makes the reused view visible again.
-			localRichGroupItemView.setVisibility(View.GONE);
+			itemView.setVisibility(View.GONE);
 		}
-		return localRichGroupItemView;
+		return itemView;
 	}
 }
