@@ -18,15 +18,15 @@ public class VIPExpertStageAdapter extends RecyclingPagerAdapter {
     private final Context mContext;
     private List<VIPPhaseLockInfoBean> mData;
 
-    public VIPExpertStageAdapter(Context paramContext) {
-        this.mContext = paramContext;
+    public VIPExpertStageAdapter(Context context) {
+        this.mContext = context;
         this.mData = new ArrayList();
     }
 
-    public void addAll(List<VIPPhaseLockInfoBean> paramList) {
+    public void addAll(List<VIPPhaseLockInfoBean> list) {
         // Existing pages are dropped first, so addAll replaces the data rather than appending.
         this.mData.clear();
-        this.mData.addAll(paramList);
+        this.mData.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -35,21 +35,21 @@ public class VIPExpertStageAdapter extends RecyclingPagerAdapter {
     }
 
     // POSITION_NONE: pages are rebuilt on every data change
-    public int getItemPosition(Object paramObject) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ExpertPhaseView localExpertPhaseView;
-        if (paramView == null) {
-            localExpertPhaseView = new ExpertPhaseView(this.mContext);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ExpertPhaseView phaseView;
+        if (convertView == null) {
+            phaseView = new ExpertPhaseView(this.mContext);
         } else {
-            localExpertPhaseView = (ExpertPhaseView) paramView;
+            phaseView = (ExpertPhaseView) convertView;
         }
-        localExpertPhaseView.setTag(Integer.valueOf(paramInt));
+        phaseView.setTag(Integer.valueOf(position));
         // The modulo keeps the index inside the data even when asked for a position past its size;
         // with no data, the division by zero throws.
-        localExpertPhaseView.bindPhaseInfo(this.mData.get(paramInt % this.mData.size()));
-        return localExpertPhaseView;
+        phaseView.bindPhaseInfo(this.mData.get(position % this.mData.size()));
+        return phaseView;
     }
 }
