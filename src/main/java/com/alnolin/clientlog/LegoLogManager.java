@@ -32,10 +32,10 @@ public class LegoLogManager {
     }
 
     public static void startSendForSource(Context context, int source) {
-        Intent localIntent = new Intent(context, LegoReportStrategyService.class);
-        localIntent.putExtra("state", 11);
-        localIntent.putExtra("source", source);
-        context.startService(localIntent);
+        Intent intent = new Intent(context, LegoReportStrategyService.class);
+        intent.putExtra("state", 11);
+        intent.putExtra("source", source);
+        context.startService(intent);
     }
 
     public static void logEvent(Context context, String pageType, String actionType) {
@@ -43,11 +43,10 @@ public class LegoLogManager {
     }
 
     public static void logEventParam(Context context, String pageType, String actionType, String param, HashMap<String, String> params) {
-        Object localObject = params;
-        if (localObject == null)
-            localObject = new HashMap();
-        ((HashMap) localObject).put("param", param);
-        logEventMap(context, pageType, actionType, (Map) localObject);
+        if (params == null)
+            params = new HashMap<String, String>();
+        params.put("param", param);
+        logEventMap(context, pageType, actionType, params);
     }
 
     public static void logEventMap(Context context, String pageType, String actionType, Map<String, String> params) {
@@ -60,22 +59,22 @@ public class LegoLogManager {
 
     public static void cancelAlarmObserv(Context context) {
         Logger.debug(TAG, "**ActionLogObservService cancelAlarmObserv()");
-        Intent localIntent = new Intent(context, LegoReportStrategyService.class);
-        localIntent.putExtra("state", 12);
-        context.startService(localIntent);
+        Intent intent = new Intent(context, LegoReportStrategyService.class);
+        intent.putExtra("state", 12);
+        context.startService(intent);
     }
 
     public static void startForceSendAndCancelObserv(Context context) {
         Logger.debug(TAG, "**ActionLogObservService startForceSendAndCanelAlarmObserv()");
-        Intent localIntent = new Intent(context, LegoReportStrategyService.class);
-        localIntent.putExtra("state", 13);
-        context.startService(localIntent);
+        Intent intent = new Intent(context, LegoReportStrategyService.class);
+        intent.putExtra("state", 13);
+        context.startService(intent);
     }
 
     public static void forceSend(Context context) {
-        Intent localIntent = new Intent(context, LegoReportStrategyService.class);
-        localIntent.putExtra("state", 16);
-        context.startService(localIntent);
+        Intent intent = new Intent(context, LegoReportStrategyService.class);
+        intent.putExtra("state", 16);
+        context.startService(intent);
     }
 
     public static void triggerSend(Context context) {
@@ -86,9 +85,9 @@ public class LegoLogManager {
 
     public static void startDelayObserv(Context context) {
         Logger.debug(TAG, "**ActionLogObservService startDelayActionLogObserv()");
-        Intent localIntent = new Intent(context, LegoReportStrategyService.class);
-        localIntent.putExtra("state", 15);
-        context.startService(localIntent);
+        Intent intent = new Intent(context, LegoReportStrategyService.class);
+        intent.putExtra("state", 15);
+        context.startService(intent);
     }
 
     public void setLocation(String latitude, String longitude, String cityId, String cateId) {
