@@ -29,31 +29,31 @@ public class LegoReportStrategyService extends IntentService
   {
     try
     {
-      AlarmManager localAlarmManager = (AlarmManager)context.getSystemService("alarm");
-      Intent localIntent = new Intent("com.alnolin.clientlog.receiver");
-      PendingIntent localPendingIntent = PendingIntent.getBroadcast(context, 1, localIntent, 268435456);
-      localAlarmManager.cancel(localPendingIntent);
+      AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
+      Intent intent = new Intent("com.alnolin.clientlog.receiver");
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent, 268435456);
+      alarmManager.cancel(pendingIntent);
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      Logger.warn("cancelalarm", "cancel alarm", localException);
+      Logger.warn("cancelalarm", "cancel alarm", exception);
     }
   }
 
   private void startAlarm(Context context, boolean immediately)
   {
-    AlarmManager localAlarmManager = (AlarmManager)context.getSystemService("alarm");
-    Intent localIntent = new Intent("com.alnolin.clientlog.receiver");
-    PendingIntent localPendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 1, localIntent, 134217728);
-    Time localTime = new Time();
+    AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
+    Intent intent = new Intent("com.alnolin.clientlog.receiver");
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 1, intent, 134217728);
+    Time time = new Time();
     if (immediately)
-      localTime.set(System.currentTimeMillis());
+      time.set(System.currentTimeMillis());
     else
-      localTime.set(System.currentTimeMillis() + 10000L);
-    long triggerAtTime = localTime.toMillis(true);
-    localAlarmManager.setRepeating(0, triggerAtTime, 10000L, localPendingIntent);
-    localAlarmManager.set(0, triggerAtTime, localPendingIntent);
+      time.set(System.currentTimeMillis() + 10000L);
+    long triggerAtTime = time.toMillis(true);
+    alarmManager.setRepeating(0, triggerAtTime, 10000L, pendingIntent);
+    alarmManager.set(0, triggerAtTime, pendingIntent);
     Logger.debug("power_analysis", "startLogAlarm triggerAtTime = " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ").format(Long.valueOf(triggerAtTime)));
   }
 
