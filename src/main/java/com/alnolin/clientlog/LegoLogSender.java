@@ -34,11 +34,11 @@ public class LegoLogSender {
     }
 
     public static Bundle buildBundle(String pagetype, String actiontype, String datapool) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("actionlog_actiontype", actiontype);
-        localBundle.putString("actionlog_pagetype", pagetype);
-        localBundle.putString("actionlog_datapool", datapool);
-        return localBundle;
+        Bundle bundle = new Bundle();
+        bundle.putString("actionlog_actiontype", actiontype);
+        bundle.putString("actionlog_pagetype", pagetype);
+        bundle.putString("actionlog_datapool", datapool);
+        return bundle;
     }
 
     private static String uploadLogFile(Context context, String fileName, String url) throws IOException {
@@ -106,9 +106,9 @@ public class LegoLogSender {
     public static void startWriteBundle(Context context, Bundle bundle, boolean isOpenClient) {
         if (context != null) {
             if (bundle != null) {
-                StringBuffer localStringBuffer = new StringBuffer();
-                localStringBuffer.append("|").append(bundle.getString("actionlog_pagetype")).append("|").append(bundle.getString("actionlog_actiontype")).append("|").append(bundle.getString("actionlog_datapool"));
-                String action = localStringBuffer.toString();
+                StringBuffer buffer = new StringBuffer();
+                buffer.append("|").append(bundle.getString("actionlog_pagetype")).append("|").append(bundle.getString("actionlog_actiontype")).append("|").append(bundle.getString("actionlog_datapool"));
+                String action = buffer.toString();
                 Logger.warn(TAG, "action=" + action);
             }
             Intent intent = new Intent(context, LegoSendAndWriteService.class);
@@ -149,10 +149,10 @@ public class LegoLogSender {
     public static boolean sendNewLogMessage(Context context, String logPath, String logDir, String zipPath, String url) {
         boolean sent = false;
         try {
-            File localFile = new File(logDir);
-            if (!localFile.exists())
-                localFile.mkdirs();
-            Logger.debug(TAG, "logDir" + localFile);
+            File file = new File(logDir);
+            if (!file.exists())
+                file.mkdirs();
+            Logger.debug(TAG, "logDir" + file);
             File logFile = new File(logPath);
             if (logFile != null && logFile.exists()) {
                 // move the current log into the directory that gets zipped and uploaded
@@ -215,8 +215,8 @@ public class LegoLogSender {
 
             appendToLogFile(context, content, isOpenClient);
             return;
-        } catch (Exception localException) {
-            Logger.warn(TAG, "", localException);
+        } catch (Exception exception) {
+            Logger.warn(TAG, "", exception);
         }
     }
 }
