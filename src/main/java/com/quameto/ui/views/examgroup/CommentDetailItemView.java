@@ -163,26 +163,26 @@ public class CommentDetailItemView extends BaseGroupItemView {
 		contentView.setMText(FaceManager.getInstance(context).applyFaces(builder));
 
 		if (!TextUtils.isEmpty(commentItem.getNickname())) {
-			SpannableStringBuilder localBuilder = new SpannableStringBuilder(
+			SpannableStringBuilder nicknameBuilder = new SpannableStringBuilder(
 					commentItem.getNickname());
 			// User type 1 adds a coach image and type 0 a tag span; each replaces the trailing "C"
 			// of the two spaces plus "C" appended.
 			if (commentItem.getUsertype() == 1) {
-				localBuilder.append("  C");
+				nicknameBuilder.append("  C");
 				Drawable drawable = context.getResources().getDrawable(
 						R.drawable.group_coach);
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 						drawable.getIntrinsicHeight());
-				localBuilder.setSpan(new ImageSpan(drawable,
-						ImageSpan.ALIGN_BASELINE), localBuilder.length() - 1,
-						localBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				nicknameBuilder.setSpan(new ImageSpan(drawable,
+						ImageSpan.ALIGN_BASELINE), nicknameBuilder.length() - 1,
+						nicknameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (commentItem.getUsertype() == 0) {
-				localBuilder.append("  C");
-				localBuilder.setSpan(new ImageSpan(context,
-						R.drawable.daren_tag), localBuilder.length() - 1,
-						localBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				nicknameBuilder.append("  C");
+				nicknameBuilder.setSpan(new ImageSpan(context,
+						R.drawable.daren_tag), nicknameBuilder.length() - 1,
+						nicknameBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			nicknameView.setText(localBuilder);
+			nicknameView.setText(nicknameBuilder);
 		} else {
 			// An empty nickname is replaced on the item itself, so later reads see the placeholder
 			// name.
