@@ -56,12 +56,12 @@ public class ClassTypeDetailActivity extends BaseNetActivity implements ViewPage
     CountDownTimer timer;
 
     @Override
-    protected View getChildView(int paramInt) {
-        View localView = super.getChildView(paramInt);
+    protected View getChildView(int layoutId) {
+        View view = super.getChildView(layoutId);
         // Binds the inflated child view so the binding fields are available before afterOnCreate
         // runs initView.
-        binding = ActivityClassTypeDetailBinding.bind(localView);
-        return localView;
+        binding = ActivityClassTypeDetailBinding.bind(view);
+        return view;
     }
 
     @Override
@@ -84,17 +84,17 @@ public class ClassTypeDetailActivity extends BaseNetActivity implements ViewPage
         final String type = detailParams.detailType;
         final String classid = detailParams.infoid;
         final String jxid = detailParams.jxid;
-        BaseRequest localRq = new BaseRequest() {
+        BaseRequest request = new BaseRequest() {
             @Override
             protected Map<String, String> getModelClass() {
-                HashMap<String, String> localMap = new HashMap<>();
-                localMap.put("type", type);
-                localMap.put("classid", classid);
-                return localMap;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("type", type);
+                params.put("classid", classid);
+                return params;
             }
         };
-        localRq.setTailUrl("detail/" + jxid);
-        return localRq;
+        request.setTailUrl("detail/" + jxid);
+        return request;
     }
 
     private void rightButton() {
