@@ -86,8 +86,8 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.search_clear:
                 showSoftKeyBoard();
                 mSearchTxt = "";
@@ -125,22 +125,22 @@ public class SearchActivity extends BaseNetActivity implements BrandContract.Add
     }
 
     @Override
-    public void showContent(ApiSchoolListDownload paramObject) {
-        if (paramObject == null || paramObject.getCode() != 0) {
+    public void showContent(ApiSchoolListDownload download) {
+        if (download == null || download.getCode() != 0) {
             ToastUtil.show(this, "请求失败，请稍后重试");
             return;
         }
         // The branch is chosen by the type at the time the response arrives. A tab switch while a
         // request is in flight therefore decides which part of the result is read.
         if ("jx".equals(type)) {
-            final SchoolItemList schoolItemList = paramObject.getResult().getJx();
+            final SchoolItemList schoolItemList = download.getResult().getJx();
             if (schoolItemList != null) {
                 updateSearchSchoolList(schoolItemList);
             } else {
                 searchNoresult();
             }
         } else {
-            final CoachItemList jlListObj = paramObject.getResult().getJl();
+            final CoachItemList jlListObj = download.getResult().getJl();
             if (jlListObj != null) {
                 updateSearchCoachList(jlListObj);
             } else {
