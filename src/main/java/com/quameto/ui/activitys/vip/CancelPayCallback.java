@@ -16,12 +16,12 @@ class CancelPayCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void finishUpdate(Object paramT) {
-		handleCancelPaySuccess((Void) paramT);
+	public void finishUpdate(Object data) {
+		handleCancelPaySuccess((Void) data);
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		Logger.logWarn("hollis", "cancelPay onError VolleyError");
 	}
 

@@ -27,12 +27,12 @@ class PayChannelCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void finishUpdate(Object paramT) {
-		handlePayChannelInfo((VIPGetPayChannelInfo) paramT);
+	public void finishUpdate(Object data) {
+		handlePayChannelInfo((VIPGetPayChannelInfo) data);
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		Logger.logWarn("hollis",
 				"getPayChannelInfo onError VolleyError");
 		activity.mStrOrderId = "";

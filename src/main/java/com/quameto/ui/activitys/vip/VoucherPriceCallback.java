@@ -159,12 +159,12 @@ class VoucherPriceCallback implements ResponseCallback {
 	}
 
 	@Override
-	public void finishUpdate(Object paramT) {
-		handlePrice((VIPGetPrice) paramT);
+	public void finishUpdate(Object data) {
+		handlePrice((VIPGetPrice) data);
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		Logger.logWarn("hollis", "getVoucherPrice onError VolleyError");
 		activity.mVoucherCode = "";
 	}
