@@ -19,10 +19,10 @@ class GuideHtml5TouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		Log.i("vincent", "webview onTouch");
 		// Click reports fire on ACTION_DOWN only, so one tap reports once.
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			Log.i("vincent", "webview onTouch 1");
 			if (item != null) {

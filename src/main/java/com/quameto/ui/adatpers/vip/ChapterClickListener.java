@@ -9,12 +9,12 @@ class ChapterClickListener implements View.OnClickListener {
 	final VipPhaseAdapter adapter;
 	final int chapter;
 
-	ChapterClickListener(VipPhaseAdapter vipPhaseAdapter, int paramInt) {
+	ChapterClickListener(VipPhaseAdapter vipPhaseAdapter, int chapter) {
 		adapter = vipPhaseAdapter;
-		chapter = paramInt;
+		this.chapter = chapter;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		adapter.startChapter(chapter);
 	}
 }

@@ -15,7 +15,7 @@ class ChapterTextClickListener implements View.OnClickListener {
 		chapter = index;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		adapter.startChapter(this.chapter);
 	}
 }

@@ -21,12 +21,12 @@ class KnowledgeClickListener implements View.OnClickListener {
 		button = radioButton;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(adapter.context,
+	public void onClick(View view) {
+		Intent intent = new Intent(adapter.context,
 				KnowledgePointActivity.class);
 		// The tag must be a KnowledgeIntentBean; another tag type makes this cast throw.
-		localIntent.putExtra("intent_vip_knowledge_bean",
+		intent.putExtra("intent_vip_knowledge_bean",
 				(KnowledgeIntentBean) button.getTag());
-		adapter.context.startActivity(localIntent);
+		adapter.context.startActivity(intent);
 	}
 }
