@@ -2,6 +2,7 @@ package com.quameto.ui.activitys;
 
 import static com.quameto.TestServer.answer;
 import static com.quameto.TestServer.find;
+import static com.quameto.TestServer.tap;
 import static com.quameto.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,9 +20,11 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.quameto.TestServer;
@@ -83,6 +86,23 @@ public class UserCentreTest {
         editor.setText("Lea");
         editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor("refusal", () -> "name taken".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPickedAgeIsShownWhenTheCentreIsOpenedAgain() throws Exception {
+        answer("user/updateuserinfo", "{\"code\":0}");
+        Activity centre = Robolectric.buildActivity(UcenterActivity.class).setup().get();
+        centre.findViewById(R.id.rl_age).performClick();
+        View picker = ShadowDialog.getLatestDialog().findViewById(R.id.number_picker);
+        View up = ((ViewGroup) picker).getChildAt(0); // the picker's increment arrow: 18, 19, 20
+        up.performClick();
+        up.performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+        waitFor("the age upload", () -> TestServer.request("user/updateuserinfo") != null);
+        assertTrue(TestServer.request("user/updateuserinfo").contains("age=20"));
+
+        Activity again = Robolectric.buildActivity(UcenterActivity.class).setup().get();
+        assertEquals("20 岁", ((TextView) again.findViewById(R.id.tv_u_age)).getText().toString());
     }
 
     @Test

@@ -141,4 +141,27 @@ public class LoginActivityTest {
         assertEquals("43", AccountManager.getInstance(app).getUserId());
         assertSigned(TestServer.request("user/register"), "phone=13900139000", "pwd=abc123");
     }
+
+    @Test
+    public void registrationRefusedByTheServerSaysWhyAndSignsNoOneIn() throws Exception {
+        answer("user/login", "{\"code\":0}");
+        answer("user/register", "{\"code\":1,\"msg\":\"已注册\"}");
+        type(R.id.et_mobile, "13900139000");
+        type(R.id.et_code, "123456");
+        screen.findViewById(R.id.btn_login_phone).performClick();
+        Intent[] create = new Intent[1];
+        waitFor("the password step", () -> (create[0] = TestServer.started()) != null);
+
+        FindPasswordActivity password = Robolectric.buildActivity(FindPasswordActivity.class, create[0]).setup().get();
+        ((EditText) password.findViewById(R.id.create_pwd_new)).setText("abc123");
+        ((EditText) password.findViewById(R.id.create_pwd_confirm)).setText("abc123");
+        password.findViewById(R.id.create_pwd_submit).performClick();
+        TextView title = password.findViewById(R.id.tvTitle);
+        String nameAndFace = app.getString(R.string.login_title_update_face_name);
+        waitFor("the answer", () -> "已注册".equals(ShadowToast.getTextOfLatestToast())
+                || nameAndFace.equals(title.getText().toString()));
+        assertFalse("went on to the name and face step", nameAndFace.equals(title.getText().toString()));
+        assertEquals("已注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(AccountManager.getInstance(app).checkLogin());
+    }
 }

@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.quameto.TestServer;
@@ -115,6 +117,32 @@ public class CoachAccountTest {
                 && sent.contains("classWeekend=1") && sent.contains("licenseC2=0"));
         assertEquals(1, UserPrefs.getCoachState(app));
         assertEquals(77L, UserPrefs.getUserPrefs(app).getLong("coach_id", 0));
+    }
+
+    @Test
+    public void anOfferCutOffByTheNetworkIsSentOnTheNextSubmit() throws Exception {
+        Activity page = Robolectric.buildActivity(CoachDriverStudyJoinUsActivity.class, new Intent(app, CoachDriverStudyJoinUsActivity.class)).setup().get();
+        page.findViewById(R.id.coach_school_modified).performClick();
+        UserPrefs.setSchoolId(app, "31");
+        UserPrefs.setSchoolName(app, "Best School");
+        shadowOf(page).receiveResult(started(), Activity.RESULT_OK, new Intent());
+        type(page, R.id.coach_info_seniority_et, "5");
+        page.findViewById(R.id.coach_study_service_type_c1_cb).performClick();
+        page.findViewById(R.id.coach_study_work_type_weekend_cb).performClick();
+        type(page, R.id.coach_study_title_et, "周末包接送班");
+        type(page, R.id.coach_study_price_et, "3000");
+        type(page, R.id.coach_study_join_us_desc_et, "耐心细致");
+
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        page.findViewById(R.id.coach_study_publish_commit_sure).performClick();
+        shadowOf(network).setActiveNetworkInfo(null); // the connection drops while the photos are prepared
+        waitFor("the offline notice", () -> app.getString(R.string.network_disable).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(network).setActiveNetworkInfo(online);
+        answer("appCoach/addCoachDetail", "{\"code\":0,\"result\":{\"id\":\"77\"}}");
+        page.findViewById(R.id.coach_study_publish_commit_sure).performClick();
+        waitFor("the offer sent", () -> request("addCoachDetail") != null);
+        waitFor("the success", () -> ShadowDialog.getLatestDialog() != null);
     }
 
     @Test
