@@ -102,6 +102,7 @@ public class ReceiversTest {
             assertEquals(true, screen.getBooleanExtra("is_from_push", false));
         }
         assertEquals("2", geTui(push("3", 0, "M$2", "n")).getStringExtra("message_type"));
+        assertNull("a kind without its \"$\" part opens nothing", geTui(push("3", 0, "D", "n")));
 
         UserPrefs.setPush(app, false);
         assertNull("push turned off", geTui(push("3", 0, "M$2", "n")));

@@ -21,6 +21,7 @@ import com.quameto.TestServer;
 import com.quameto.b.request2.DetailParams;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
+import com.quameto.ui.views.pullrefesh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,27 @@ public class SchoolPageTest {
                 && sent.contains("teach=5") && sent.contains("content=Good school, patient coaches"));
         shadowOf(reviews).receiveResult(submit, 1, null);
         waitFor("the list reloaded", () -> TestServer.requests.stream().filter(r -> r.contains("comment/list")).count() == 2);
+    }
+
+    @Test
+    public void reviewsReloadedWithoutAListShowNoOldReviews() throws Exception {
+        UserPrefs.setSchoolId(app, "7");
+        Activity page = openSchool();
+        answer("detail/7/comment/list", "{\"code\":0,\"result\":{\"list\":{\"lastpage\":true,\"commentcount\":\"1\","
+                + "\"commentlist\":[{\"commentid\":\"1\",\"name\":\"Han\",\"comment\":\"Patient coaches\",\"score\":5}]}}}");
+        page.findViewById(R.id.btn_comment).performClick();
+        Activity reviews = open(started(), DetailCommentListActivity.class);
+        View root = reviews.getWindow().getDecorView();
+        waitFor("reviews", () -> find(root, "Patient coaches") != null);
+
+        reviews.findViewById(R.id.btn_submit).performClick();
+        Intent submit = started();
+        answer("detail/7/comment/list", "{\"code\":0,\"result\":{}}");
+        shadowOf(reviews).receiveResult(submit, Activity.RESULT_CANCELED, null);
+        View list = ((PullToRefreshListView) reviews.findViewById(R.id.comment_container)).getRefreshableView();
+        waitFor("the reloaded list laid out", () -> list.isShown() && !list.isLayoutRequested()
+                && TestServer.requests.stream().filter(r -> r.contains("comment/list")).count() == 2);
+        assertNull("a review the list no longer holds", find(root, "Patient coaches"));
     }
 
     @Test

@@ -95,6 +95,18 @@ public class GoddessTest {
     }
 
     @Test
+    public void theGoddessTabTakesAReplyWithoutAResult() throws Exception {
+        answer("jkq/articlegroups", "{\"code\":0,\"result\":{\"groups\":[{\"catename\":\"科目一\",\"cateid\":12}]}}");
+        answer("showgirl/girls", "{\"code\":0}");
+        Activity community = Robolectric.buildActivity(GroupMainNewActivity.class,
+                new Intent(app, GroupMainNewActivity.class).putExtra("index", 2)).setup().get();
+        View root = community.getWindow().getDecorView();
+        waitFor("the goddess list refreshed", () -> find(root, "刷新成功") != null);
+        assertNotNull(request("showgirl/girls"));
+        assertFalse(community.isFinishing());
+    }
+
+    @Test
     public void theSignUpNeedsACoverPhotoAndSendsItWithTheText() throws Exception {
         answer("showgirl/signup", "{\"code\":0,\"result\":{}}");
         GodNessPostActivity post = Robolectric.buildActivity(GodNessPostActivity.class).setup().get();

@@ -17,7 +17,10 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -82,6 +85,25 @@ public class PKRankTest {
                 ((ColorDrawable) rank.findViewById(R.id.activity_pk_rank_line).getBackground()).getColor());
         rank.findViewById(R.id.activity_pk_rank_record).performClick();
         assertEquals(PKRecordActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyRecordIsPulledDownForTheNewRecords() throws Exception {
+        answer("gamepk/myscore", "{\"code\":0,\"result\":{\"lastpage\":true,\"infolist\":[]}}");
+        PKRecordActivity record = Robolectric.buildActivity(PKRecordActivity.class).setup().get();
+        waitFor("the empty record", () -> record.findViewById(R.id.activity_pk_record_empty).isShown());
+        answer("gamepk/myscore", "{\"code\":0,\"result\":{\"lastpage\":true,\"infolist\":[{\"win\":true,"
+                + "\"musername\":\"小张\",\"score\":90,\"mscore\":80}]}}");
+        View list = record.findViewById(R.id.activity_pk_record_list);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            MotionEvent event = MotionEvent.obtain(t, t, step[0], 100, step[1], 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        waitFor("the pulled record", () -> find(record.getWindow().getDecorView(), "小张") != null);
+        assertEquals(2, TestServer.requests.stream().filter(r -> r.contains("gamepk/myscore")).count());
     }
 
     @Test
