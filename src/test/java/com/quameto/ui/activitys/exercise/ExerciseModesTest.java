@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.AdapterView;
 
+import com.quameto.b.account.AccountManager;
 import com.quameto.bean.Question;
 import com.quameto.dao.database.QuestionDao;
 import com.quameto.dao.database.UserPrefs;
@@ -98,6 +99,19 @@ public class ExerciseModesTest {
         }
         ExericeRandomActivity a = open(ExericeRandomActivity.class, new Intent(app, ExericeRandomActivity.class)).get();
         assertEquals(order.get(7).id, a.getQuestions().get(a.getCurrentItem()).id);
+    }
+
+    @Test
+    public void randomPracticeWithEveryQuestionWrongStartsAtTheFirst() throws Exception {
+        for (Question q : order) { // each answered with another of its options
+            q.my_answer = "1".equals(q.answerTrue) ? "2" : "1";
+            q.is_show_in_wrong = true;
+            QuestionDao.recordAnswer(app, q, 0, 1);
+        }
+        UserPrefs.setOrderMode(AccountManager.getInstance(app).getUserId(), 1, false); // random chosen before
+        OrdeExerciseActivity a = open(OrdeExerciseActivity.class, new Intent(app, OrdeExerciseActivity.class)).get();
+        assertEquals(0, a.getCurrentItem());
+        assertEquals("1/25", a.tvBottom[0].getText().toString());
     }
 
     @Test

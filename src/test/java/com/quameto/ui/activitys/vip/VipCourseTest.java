@@ -154,6 +154,16 @@ public class VipCourseTest {
     }
 
     @Test
+    public void aMotorcycleCourseOfOneChapterPhasesShowsTheFirstPhase() throws Exception {
+        UserPrefs.setCarType(app, 3); // every motorcycle phase has a single chapter
+        answer("vip/course/synch", "{\"code\":0}");
+        ViewPager pager = expertCourse(vipPage());
+        View first = pager.findViewWithTag(0);
+        assertEquals("第一阶段", text(first, R.id.tv_which_phase));
+        assertEquals("1/1", text(first, R.id.tv_phase_index));
+    }
+
+    @Test
     public void intelligentExamIsAMockExamReportedAsItsOwnType() throws Exception {
         answer("vip/course/synch", "{\"code\":0}");
         vipPage().findViewById(R.id.vip_intelligent_exam).performClick();

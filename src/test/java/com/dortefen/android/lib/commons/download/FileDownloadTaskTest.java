@@ -68,7 +68,7 @@ public class FileDownloadTaskTest {
         server.stop(0);
     }
 
-    /** /old/* and /loop redirect, /gone fails, /norange ignores Range, /slow holds back its end. */
+    /** /old/* and /loop redirect, /gone fails, /norange ignores Range, /slow holds back its end, /chunked sends no length. */
     private void answer(HttpExchange ex) throws java.io.IOException {
         String path = ex.getRequestURI().getPath();
         String range = ex.getRequestHeaders().getFirst("Range");
@@ -83,7 +83,7 @@ public class FileDownloadTaskTest {
             if (from > 0) {
                 ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (BODY.length - 1) + "/" + BODY.length);
             }
-            ex.sendResponseHeaders(from > 0 ? 206 : 200, BODY.length - from);
+            ex.sendResponseHeaders(from > 0 ? 206 : 200, path.equals("/chunked") ? 0 : BODY.length - from);
             try (OutputStream out = ex.getResponseBody()) {
                 int half = path.equals("/slow") ? BODY.length / 2 : BODY.length;
                 out.write(BODY, from, half - from);
@@ -166,6 +166,25 @@ public class FileDownloadTaskTest {
         assertEquals("[complete b.mp4]", r.events.toString());
         assertArrayEquals(BODY, Files.readAllBytes(new File(dir, "b.mp4").toPath()));
         assertFalse(new File(dir, "a.mp4").exists());
+    }
+
+    @Test
+    public void aRedirectToANameWithoutAPartialFileAsksForTheWholeBody() throws Exception {
+        partial("a.mp4", Arrays.copyOf(BODY, 100));
+        Recorder r = download("/old/a.mp4", "a.mp4", new Recorder());
+
+        assertEquals("[/old/a.mp4 bytes=100-, /new/b.mp4 null]", requests.toString());
+        assertEquals("[complete b.mp4]", r.events.toString());
+        assertArrayEquals(BODY, Files.readAllBytes(new File(dir, "b.mp4").toPath()));
+    }
+
+    @Test
+    public void aChunkedBodyWithoutALengthCompletesAndIsRenamed() throws Exception {
+        Recorder r = download("/chunked", "c.bin", new Recorder());
+
+        assertEquals("[complete c.bin]", r.events.toString());
+        assertArrayEquals(BODY, Files.readAllBytes(new File(dir, "c.bin").toPath()));
+        assertFalse(new File(dir, "c.bin.tmp").exists());
     }
 
     @Test
