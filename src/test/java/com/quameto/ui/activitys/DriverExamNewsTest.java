@@ -123,5 +123,12 @@ public class DriverExamNewsTest {
         TestServer.waitFor("the toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("busy", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+
+        // pulling again asks for the page that failed, not the one after it
+        TestServer.answer("listnews/101/articles", String.format(PAGE, 1, "Second"));
+        pullUp();
+        TestServer.waitFor("second page", () -> find(list, "Second") != null);
+        String again = TestServer.requests.get(TestServer.requests.size() - 1);
+        assertTrue(again, again.contains("pageindex=2"));
     }
 }

@@ -1,6 +1,7 @@
 package com.quameto.ui.activitys;
 
 import static com.quameto.TestServer.find;
+import static com.quameto.TestServer.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,5 +99,19 @@ public class VideoDownActivityTest {
             ShadowLooper.idleMainLooper();
             assertNotNull(lastRows[carType], find(list, lastRows[carType]));
         }
+    }
+
+    @Test
+    public void theKemu3TabOpensTheKemu3Videos() {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoDownActivity screen = Robolectric.buildActivity(VideoDownActivity.class,
+                new Intent(app, VideoDownActivity.class).putExtra("kemuType", 2)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View root = screen.getWindow().getDecorView();
+        tap(root, "科目三");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewPager pager = screen.findViewById(R.id.video_down_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertNotNull(find(pager, "上车准备"));
     }
 }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.quameto.TestServer;
@@ -21,6 +22,7 @@ import com.quameto.bean.login.LoginUserInfo;
 import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.account.LoginActivity;
+import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.IntSupplier;
 
 /** 评论详情: a comment with its replies, a reply needing a login, then sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +72,32 @@ public class CommentDetailTest {
         waitFor("the new reply", () -> find(root, " Thanks") != null);
         String sent = request("comment/add");
         assertTrue(sent, sent.contains("content=Thanks") && sent.contains("replyid=1"));
+    }
+
+    @Test
+    public void theNextPageOfRepliesIsAddedOnceAtTheEndOfTheList() throws Exception {
+        TestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String page = "{\"code\":0,\"result\":{\"basecomment\":{\"id\":\"1\",\"userid\":\"8\",\"nickname\":\"Bob\","
+                + "\"comment\":\"Use the mirrors\",\"commentdate\":\"today\"},\"totalcount\":%d,\"lastpage\":%b,\"pageindex\":%d,"
+                + "\"commentlist\":[{\"id\":\"%d\",\"userid\":\"9\",\"nickname\":\"Amy\",\"comment\":\"%s\",\"commentdate\":\"today\"}]}}";
+        answer("detail/comment/900/1", String.format(page, 2, false, 1, 2, "And the signals"));
+        CircleInfo2 param = new CircleInfo2();
+        param.setInfoid("900");
+        param.setId("1");
+        param.setType("2");
+        Activity screen = Robolectric.buildActivity(CommentDetailActivity.class,
+                new Intent(app, CommentDetailActivity.class).putExtra("extparam", param)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ListView list = ((PullToRefreshLayout<?>) screen.findViewById(R.id.listView)).getPullableView();
+        IntSupplier rows = () -> list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        waitFor("the first page asked for", () -> request("detail/comment/900/1") != null);
+        // meanwhile a third reply was written
+        answer("detail/comment/900/1", String.format(page, 3, true, 2, 3, "Then the gear"));
+        // each answer carries one reply, so the list has one row per page asked for
+        waitFor("the last page", () -> find(root, "3条") != null || rows.getAsInt() > TestServer.requests.size());
+        assertEquals(TestServer.requests.size(), rows.getAsInt());
+        assertTrue(TestServer.requests.get(1), TestServer.requests.get(1).contains("pageindex=2"));
     }
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.quameto.TestServer;
@@ -26,6 +27,7 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.account.LoginActivity;
 import com.quameto.ui.views.CommonWebView;
+import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.IntSupplier;
 
 /** 资讯详情: the article's page, its comments, a like and a new comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +88,28 @@ public class NewsDetailActivityTest {
         waitFor("the new comment", () -> find(root, "Thanks") != null);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(find(root, "Lee"));
+    }
+
+    @Test
+    public void theNextPageOfCommentsIsAddedOnceAtTheEndOfTheList() throws Exception {
+        String page = "{\"code\":0,\"result\":{\"list\":{\"liketip\":%d,\"commenttip\":2,\"pageindex\":%d,\"lastpage\":%b,"
+                + "\"commentlist\":[{\"id\":\"%2$d\",\"userid\":\"8\",\"nickname\":\"Bob\",\"comment\":\"%s\",\"commentdate\":\"today\"}]}}}";
+        answer("news/api/900/comment/list", String.format(page, 5, 1, false, "Nice news"));
+        CircleInfo2 news = new CircleInfo2();
+        news.setInfoid("900");
+        Activity screen = Robolectric.buildActivity(NewsDetailActivity.class, new Intent(app, NewsDetailActivity.class)
+                .putExtra("extparam", news).putExtra("title", "News").putExtra("url", "http://127.0.0.1/news/900.html"))
+                .setup().get();
+        ListView list = ((PullToRefreshLayout<?>) screen.findViewById(R.id.listView)).getPullableView();
+        IntSupplier rows = () -> list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        waitFor("the first page asked for", () -> request("comment/list") != null);
+        // meanwhile someone liked the article
+        answer("news/api/900/comment/list", String.format(page, 6, 2, true, "Helpful"));
+        CheckBox like = screen.findViewById(R.id.cbLike);
+        // each answer carries one comment, so the list has one row per page asked for
+        waitFor("the last page", () -> "6".equals(like.getText().toString()) || rows.getAsInt() > TestServer.requests.size());
+        assertEquals(TestServer.requests.size(), rows.getAsInt());
+        assertTrue(TestServer.requests.get(1), TestServer.requests.get(1).contains("pageindex=2"));
     }
 }
