@@ -89,11 +89,8 @@ public class PKRecordActivity extends BaseNetWorkActivity<PKRecord, PKRecordRequ
             mListView.onRefreshComplete();
             ToastUtil.show(this, "已经是最后一页了");
         } else {
-            // A pull from the top resets mPageIndex first, so nextPageRequest asks for page 1 and
-            // that response replaces the items.
-            if (pullFromStart) {
-                mPageIndex = 0;
-            }
+            // For a pull from the top RecordRefreshListener has already reset mPageIndex, so
+            // nextPageRequest asks for page 1 and that response replaces the items.
             getNetWorkModel().request(nextPageRequest(), this);
         }
     }
