@@ -1,11 +1,12 @@
 package com.quameto.bean.newcar;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Every string field, including carImageCount, stays null until its setter runs.
  */
-public class ChexingDetailListCarInfoEntity {
+public class ChexingDetailListCarInfoEntity implements Serializable {
     private String carTypeID;
     private String carTypeName;
     private String icon;

@@ -1,9 +1,11 @@
 package com.quameto.bean.newcar;
 
+import java.io.Serializable;
+
 /**
  *     经销商信息
  */
-public class ChexingDetailListFranchiserEntity {
+public class ChexingDetailListFranchiserEntity implements Serializable {
 	private String address;
 	private String franchiserId;
 	/**
