@@ -14,7 +14,7 @@ public class PhraseRecordRequest {
             ResponseCallback<PhraseResult> callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", AccountManager.getInstance(context).getUserId());
-        params.put("", userteacherid + "");
+        params.put("userteacherid", userteacherid + "");
         params.put("subjectType", type + "");
         params.put("phraseid", phraseid + "");
         params.put("chapterid", chapterid + "");
