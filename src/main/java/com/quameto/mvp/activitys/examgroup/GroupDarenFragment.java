@@ -133,11 +133,10 @@ public class GroupDarenFragment extends GroupListBaseFragment<DarenData> {
             mSimpleMultiTypeAdapter = getAdapter(mDarenData.getExperts());
             setAdapter(mSimpleMultiTypeAdapter);
         } else {
+            // The accumulated expert list is added again in full, so the old items are cleared
+            // first, on load-more as on refresh.
+            mSimpleMultiTypeAdapter.clear();
             if (isRefresh()) {
-                // On refresh the old items are cleared before the new list is added; on load-more
-                // setDatas re-adds the whole accumulated expert list after the items already
-                // shown.
-                mSimpleMultiTypeAdapter.clear();
                 resetPreCityId();
             }
             setDatas(mDarenData.getExperts());
