@@ -255,15 +255,15 @@ public class FeedBackFragment extends BaseFragment implements ResponseCallback<A
 
         switch (requestCode) {
             case 101:
-                // The picker's result replaces the whole photo list, while the browser's result at
-                // 102 goes through addPhotos.
-                mFeedBackSelecPicAdapter.setPhotos(selected);
+                // The picker returns only the newly chosen photos, which are added, while the
+                // browser's result at 102 is the whole list and replaces it.
+                mFeedBackSelecPicAdapter.addPhotos(selected);
 
                 mPhotoNum.setText(mFeedBackSelecPicAdapter.getPhotoCount() + "/4");
                 break;
             case 102:
 
-                mFeedBackSelecPicAdapter.addPhotos(selected);
+                mFeedBackSelecPicAdapter.setPhotos(selected);
 
                 mPhotoNum.setText(mFeedBackSelecPicAdapter.getPhotoCount() + "/4");
                 break;
