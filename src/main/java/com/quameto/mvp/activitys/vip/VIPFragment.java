@@ -137,7 +137,7 @@ public class VIPFragment extends BaseNetFragment implements BrandContract.AddrLi
     public void updateView() {
         // Presenter callbacks can arrive after detach, when the resources and binding would no
         // longer be usable.
-        if (!isDetached()) {
+        if (isAdded()) {
             mViewDataBinding.setExerciseProgress((int) mExerciseFinishedRate);
             mViewDataBinding.setExerciseText(getResources().getString(R.string.vip_finished_rate, (int) mExerciseFinishedRate));
             mViewDataBinding.setScoreProgress(mExamAverScore);
