@@ -209,8 +209,8 @@ public class GroupMainNewActivity extends BaseNetWorkActivity<CircleGroupInfo, B
             // Server circles go after the three fixed tabs, so their positions start at 3; a
             // second response would add the same circles again.
             mGroups.addAll(data.getGroups());
-            vwGroupPager.setCurrentItem(findGroupIndexById());
             mGroupPagerAdapter.setDatas(mGroups);
+            vwGroupPager.setCurrentItem(findGroupIndexById());
             pagerIndicator.populateTabs();
             FileUtil.saveObject(mContext, "group_info_json", data.getGroups());
         }
