@@ -29,7 +29,9 @@ public class ExericesImageActivity extends BaseActivity {
 
         Uri uri = Uri.parse(getIntent().getStringExtra("imguri"));
 
-        // The builder reuses the view's old controller and attaches a listener before building.
+        // The view is given the URI directly first; the builder then reuses that controller and
+        // attaches a listener before building.
+        mDraweeView.setImageURI(uri);
         com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
 
         builder.setUri(uri);
@@ -37,8 +39,6 @@ public class ExericesImageActivity extends BaseActivity {
         builder.setControllerListener(new ImageRequestListener(this));
 
         mDraweeView.setController(builder.build());
-        // The view is also given the URI directly after the controller is set.
-        mDraweeView.setImageURI(uri);
 
     }
 
