@@ -214,22 +214,24 @@ public class TopicDetailItemView extends BaseGroupItemView {
      * @param isAdd     add or delete
      */
     @Override
-    public void submitComment(final boolean isAdd, String userId, String nickname, final String content, MTextView tv_evaluate) {
+    public void submitComment(final boolean isAdd, String commentId, String nickname, final String content, final MTextView tv_evaluate) {
         final Map<String, String> prarmMap = new HashMap<>();
         prarmMap.putAll(AppUtils.getCommonParams(itemContext));
         prarmMap.put("userid", AccountManager.getInstance(itemContext).getUserId());
-        // Content and reply parameters are sent only when adding; the path is the add endpoint
-        // either way.
+        // Content and reply parameters are sent when adding; a delete sends the comment id to the
+        // delete endpoint.
         if (isAdd) {
             prarmMap.put("imei", DensityUtil.getImei(itemContext));
             prarmMap.put("content", content);
             prarmMap.putAll(AppUtils.getContentParams(content));
             prarmMap.put("replyid", comment.getId());
+        } else {
+            prarmMap.put("commentid", commentId);
         }
         BaseRequest request = new VersionedRequest();
         request.setMethod(1);
         request.setPostParams(prarmMap);
-        request.setTailUrl("detail/" + infoId + "/comment/add");
+        request.setTailUrl("detail/" + infoId + "/comment/" + (isAdd ? "add" : "delete"));
         RequestManager.getInstance(itemContext).sendMultipartRequest(request, new ArrayList(), ApiCommentResult.class, new com.quameto.network.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -243,8 +245,12 @@ public class TopicDetailItemView extends BaseGroupItemView {
 
             public void onCommentResult(ApiCommentResult result) {
                 if (result.getCode() == 0) {
-                    addLocalComment(content, ((ApiCommentResult.CommentUserInfo) result.getResult()).commentid,
-                            ((ApiCommentResult.CommentUserInfo) result.getResult()).usertype);
+                    if (isAdd) {
+                        addLocalComment(content, ((ApiCommentResult.CommentUserInfo) result.getResult()).commentid,
+                                ((ApiCommentResult.CommentUserInfo) result.getResult()).usertype);
+                    } else {
+                        removeComment(tv_evaluate);
+                    }
                     ToastUtil.show(getContext(), isAdd ? "评论成功" : "删除成功");
                 } else if (result.getCode() == -2004) {
                     ToastUtil.show(getContext(), "您已被管理员禁言！");
@@ -294,6 +300,15 @@ public class TopicDetailItemView extends BaseGroupItemView {
         }
         // Bumps the reply count and rebinds so the list and count update together.
         comment.setCommenttip(comment.getCommenttip() + 1);
+        bindComment(comment);
+    }
+
+    /**
+     * Drops the deleted reply at the row's position, lowers the count and rebinds.
+     */
+    public void removeComment(MTextView commentView) {
+        comment.getComments().remove(commentView.getId());
+        comment.setCommenttip(comment.getCommenttip() - 1);
         bindComment(comment);
     }
 

@@ -89,22 +89,24 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
     }
 
     @Override
-    public void submitComment(final boolean isAdd, final String atUserName, final String atUserType, final String content, final MTextView tvContent) {
+    public void submitComment(final boolean isAdd, final String commentId, final String atUserType, final String content, final MTextView tvContent) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.putAll(AppUtils.getCommonParams(this.itemContext));
         params.put("userid", AccountManager.getInstance(this.itemContext).getUserId());
-        // Only an add request carries content and refid. A delete request sends just the common
-        // params and the user id to the same add URL.
+        // An add request carries content and refid; a delete request carries the comment id and
+        // goes to the delete URL.
         if (isAdd) {
             params.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(this.itemContext));
             params.put("content", content);
             params.putAll(AppUtils.getContentParams(content));
             params.put("refid", comment.getId());
+        } else {
+            params.put("commentid", commentId);
         }
         BaseRequest task = new VersionedRequest();
         task.setMethod(1);
         task.setPostParams(params);
-        task.setTailUrl("learncarask/comment/add/" + infoId);
+        task.setTailUrl("learncarask/comment/" + (isAdd ? "add" : "delete") + "/" + infoId);
         RequestManager.getInstance(this.itemContext).sendMultipartRequest(task, new ArrayList(), ApiCommentResult.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -112,11 +114,15 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
             }
 
             public void handleResult(ApiCommentResult o) {
-                // A code of 0 adds the comment locally. A code of -2004 shows the muted-by-admin
-                // message, and any other code shows a failure message for the add or delete
-                // action.
+                // A code of 0 adds or removes the comment locally. A code of -2004 shows the
+                // muted-by-admin message, and any other code shows a failure message for the add
+                // or delete action.
                 if (o.getCode() == 0) {
-                    WenDaTopicDetailItemView.this.addLocalComment(content, o.getResult().commentid, o.getResult().usertype);
+                    if (isAdd) {
+                        WenDaTopicDetailItemView.this.addLocalComment(content, o.getResult().commentid, o.getResult().usertype);
+                    } else {
+                        removeComment(tvContent);
+                    }
                     com.dortefen.android.lib.commons.ToastUtil.show(getContext(), isAdd ? "评论成功" : "删除成功");
                 } else if (o.getCode() == -2004) {
                     com.dortefen.android.lib.commons.ToastUtil.show(getContext(), "您已被管理员禁言！");
