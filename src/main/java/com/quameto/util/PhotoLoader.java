@@ -70,7 +70,7 @@ public class PhotoLoader implements Runnable {
         Cursor cursor = null;
         LinkedHashMap<String, ImageInfo> imageInfos = null;
         try {
-            String[] projections = { "", MediaStore.Images.Thumbnails.DATA, "_size" };
+            String[] projections = { MediaStore.Images.Media._ID, MediaStore.Images.Thumbnails.DATA, "_size" };
             cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projections, MediaStore.Images.Media.MIME_TYPE
                     + " = ? or " + MediaStore.Images.Media.MIME_TYPE + " = ?", new String[] { "image/jpeg", "image/png" }, MediaStore.Images.Media.DATE_MODIFIED
                     + " desc");
@@ -79,7 +79,7 @@ public class PhotoLoader implements Runnable {
             }
             imageInfos = new LinkedHashMap<>();
             while (cursor.moveToNext()) {
-                String imageId = cursor.getString(cursor.getColumnIndex(""));
+                String imageId = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA));
                 Long size = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
                 ImageInfo imageInfo = new ImageInfo(this);
