@@ -588,57 +588,60 @@ public class DataProvider extends ContentProvider {
         int returnInt = 0;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
-        int matchCode = uriMatcher.match(uri);
-        switch (matchCode) {
-            case 1:
-                returnInt =
-                        db.delete("Chapter", selection, selectionArgs);
-                break;
-            case 2:
-                returnInt =
-                        db.delete(
-                                "web_note",
-                                selection,
-                                selectionArgs);
-                break;
-            case 3:
-                returnInt =
-                        db.delete(
-                                "exam_result",
-                                selection,
-                                selectionArgs);
-                break;
-            case 4:
-                returnInt =
-                        db.delete(
-                                "test_collect",
-                                selection,
-                                selectionArgs);
-                break;
-            case 5:
-                returnInt =
-                        db.delete(
-                                "test_remove",
-                                selection,
-                                selectionArgs);
-                break;
-            case 6:
-                returnInt =
-                        db.delete(
-                                "exam_detail",
-                                selection,
-                                selectionArgs);
-                break;
-            case 7:
-                returnInt =
-                        db.delete("test_do", selection,
-                                selectionArgs);
-                break;
-            default:
-                break;
+        try {
+            int matchCode = uriMatcher.match(uri);
+            switch (matchCode) {
+                case 1:
+                    returnInt =
+                            db.delete("Chapter", selection, selectionArgs);
+                    break;
+                case 2:
+                    returnInt =
+                            db.delete(
+                                    "web_note",
+                                    selection,
+                                    selectionArgs);
+                    break;
+                case 3:
+                    returnInt =
+                            db.delete(
+                                    "exam_result",
+                                    selection,
+                                    selectionArgs);
+                    break;
+                case 4:
+                    returnInt =
+                            db.delete(
+                                    "test_collect",
+                                    selection,
+                                    selectionArgs);
+                    break;
+                case 5:
+                    returnInt =
+                            db.delete(
+                                    "test_remove",
+                                    selection,
+                                    selectionArgs);
+                    break;
+                case 6:
+                    returnInt =
+                            db.delete(
+                                    "exam_detail",
+                                    selection,
+                                    selectionArgs);
+                    break;
+                case 7:
+                    returnInt =
+                            db.delete("test_do", selection,
+                                    selectionArgs);
+                    break;
+                default:
+                    break;
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return returnInt;
     }
 
@@ -720,37 +723,40 @@ public class DataProvider extends ContentProvider {
         int returnInt = 0;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.beginTransaction();
-        int matchCode = uriMatcher.match(uri);
-        switch (matchCode) {
-            case 1:
-                returnInt = db.update("Chapter", values, selection, selectionArgs);
-                break;
-            case 2:
-                returnInt = db.update("web_note", values, selection, selectionArgs);
-                break;
-            case 3:
-                returnInt = db.update("exam_result", values, selection, selectionArgs);
-                break;
-            case 4:
-                returnInt = db.update("test_collect", values, selection, selectionArgs);
-                break;
-            case 5:
-                returnInt = db.update("test_remove", values, selection, selectionArgs);
-                break;
-            case 6:
-                returnInt = db.update("exam_detail", values, selection, selectionArgs);
-                break;
-            case 7:
-                returnInt = db.update("test_do", values, selection, selectionArgs);
-                break;
-            case 100:// AllTable: 执行服务端下发的升级脚本
-                execUpdateScripts(db);
-                break;
-            default:
-                break;
+        try {
+            int matchCode = uriMatcher.match(uri);
+            switch (matchCode) {
+                case 1:
+                    returnInt = db.update("Chapter", values, selection, selectionArgs);
+                    break;
+                case 2:
+                    returnInt = db.update("web_note", values, selection, selectionArgs);
+                    break;
+                case 3:
+                    returnInt = db.update("exam_result", values, selection, selectionArgs);
+                    break;
+                case 4:
+                    returnInt = db.update("test_collect", values, selection, selectionArgs);
+                    break;
+                case 5:
+                    returnInt = db.update("test_remove", values, selection, selectionArgs);
+                    break;
+                case 6:
+                    returnInt = db.update("exam_detail", values, selection, selectionArgs);
+                    break;
+                case 7:
+                    returnInt = db.update("test_do", values, selection, selectionArgs);
+                    break;
+                case 100:// AllTable: 执行服务端下发的升级脚本
+                    execUpdateScripts(db);
+                    break;
+                default:
+                    break;
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return returnInt;
     }
 }
