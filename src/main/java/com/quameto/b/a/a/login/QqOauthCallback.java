@@ -6,7 +6,8 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.network.ResponseCallback;
 
 /**
- * Treats any response with a result as success. Errors are ignored and no listener is told about them.
+ * Treats any response with a result as success. A network error is passed to the login listener as
+ * status 3 with its message.
  */
 class QqOauthCallback implements ResponseCallback<ApiLoginUserInfo> {
     final QqLoginModel model;
@@ -17,6 +18,9 @@ class QqOauthCallback implements ResponseCallback<ApiLoginUserInfo> {
 
     @Override
     public void onError(VolleyError error) {
+        if (model.loginListener != null) {
+            model.loginListener.loginCompleted(3, error != null ? error.getMessage() : null);
+        }
     }
 
     @Override

@@ -18,10 +18,13 @@ class WeixinLoginCallback implements ResponseCallback<ApiLoginUserInfo> {
     }
 
     /**
-     * Network errors are ignored here, so neither the listener nor the AccountManager is notified.
+     * A network error is passed to the login listener as status 3 with its message.
      */
     @Override
     public void onError(VolleyError error) {
+        if (model.loginListener != null) {
+            model.loginListener.loginCompleted(3, error != null ? error.getMessage() : null);
+        }
     }
 
     @Override
