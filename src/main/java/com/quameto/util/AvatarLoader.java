@@ -57,7 +57,7 @@ public class AvatarLoader {
         int def_res = R.drawable.home_left_default_head;
         Uri uri;
         String str = UserPrefs.getUserFace(context);
-        if (!TextUtils.isEmpty(str) && (str.startsWith("http://") || str.startsWith("file"))) {
+        if (!TextUtils.isEmpty(str) && (str.startsWith("http") || str.startsWith("file"))) {
             if (AccountManager.getInstance(context).checkLogin()) {
                 view.setImageURI(Uri.parse(str));
                 loadUriInto(Uri.parse(str), view1);
@@ -80,7 +80,7 @@ public class AvatarLoader {
     public static void loadAvatarWithPreview(Context context, SimpleDraweeView view, SimpleDraweeView view1, String str) {
         int def_res = R.drawable.home_left_default_head;
         Uri uri;
-        if (!TextUtils.isEmpty(str) && (str.startsWith("http://") || str.startsWith("file"))) {
+        if (!TextUtils.isEmpty(str) && (str.startsWith("http") || str.startsWith("file"))) {
             if (AccountManager.getInstance(context).checkLogin()) {
                 view.setImageURI(Uri.parse(str));
                 loadUriInto(Uri.parse(str), view1);
@@ -102,7 +102,7 @@ public class AvatarLoader {
 
     public static void loadAvatar(Context context, SimpleDraweeView view, String str) {
         int def_res = R.drawable.home_left_default_head;
-        if (TextUtils.isEmpty(str) || (!str.startsWith("http://") && !str.startsWith("file"))) {
+        if (TextUtils.isEmpty(str) || (!str.startsWith("http") && !str.startsWith("file"))) {
             int iconId = context.getResources().getIdentifier(str, "drawable", context.getPackageName());
             if (iconId == 0) {
                 iconId = def_res;
