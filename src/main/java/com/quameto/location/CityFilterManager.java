@@ -30,4 +30,8 @@ public class CityFilterManager {
         listeners.add(listener);
     }
 
+    public void removeListener(CityFilterListener listener) {
+        listeners.remove(listener);
+    }
+
 }

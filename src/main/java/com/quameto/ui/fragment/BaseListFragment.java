@@ -685,6 +685,15 @@ public abstract class BaseListFragment<T> extends BaseNetWorkFragment<T, ConfigB
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener is added once, with the first root view, and kept until the fragment goes.
+        if (mCityChooseManager != null) {
+            mCityChooseManager.removeListener(this);
+        }
+    }
+
+    @Override
     public void onFilterCityChanged(City city) {
         // Cities are compared by name, not id. Choosing a city with the same name as the current
         // one does nothing.
