@@ -39,7 +39,7 @@ public class BarrageView extends TextView {
     private int rowSpacing = 50;
     private Context context;
 
-    private RollThread rollThread;
+    private volatile RollThread rollThread;
     // 是否暂停
     public boolean paused = true;
     // 该礼物是否位于第二行
@@ -176,9 +176,19 @@ public class BarrageView extends TextView {
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The roll thread ends with the view; a later draw starts a new one.
+        if (rollThread != null) {
+            rollThread.interrupt();
+            rollThread = null;
+        }
+    }
+
     /**
-     * Loops forever, moving 2px every 10ms while the outer paused flag is false; its own paused
-     * flag, guarded by lock, blocks the loop while the window is gone.
+     * Loops while it is the view's roll thread, moving 2px every 10ms while the outer paused flag
+     * is false; its own paused flag, guarded by lock, blocks the loop while the window is gone.
      */
     class RollThread extends Thread {
 
@@ -192,7 +202,7 @@ public class BarrageView extends TextView {
         @Override
         public void run() {
             // 让其不停地滚动，直到结束
-            for (;;) {
+            while (rollThread == this) {
                 awaitResume();
                 // This is the view's paused flag, not the thread's; it starts true, so nothing
                 // moves until a caller clears it.
