@@ -144,6 +144,7 @@ public class VipCourseTest {
         assertEquals("恭喜你通过第一阶段测试", text(result, R.id.tv_pass_phase_exam));
         assertEquals(1, UserPrefs.getVipCurrentPhase(app, "42", 1, 0));
         waitFor("the next phase sent", () -> lastSynch().contains("phraseid=2"));
+        assertTrue(lastSynch().contains("userteacherid=0")); // the car type, under its own name
 
         // a failed phase test moves nothing
         ((App) app).setPageCount(60);
