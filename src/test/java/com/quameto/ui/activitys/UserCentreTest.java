@@ -26,6 +26,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.quameto.TestServer;
 import com.quameto.b.account.AccountManager;
@@ -86,6 +89,17 @@ public class UserCentreTest {
         editor.setText("Lea");
         editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor("refusal", () -> "name taken".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anHttpsFaceIsShownAsTheUsersPhoto() throws Exception {
+        String face = "https://127.0.0.1/f.png";
+        UserPrefs.saveLoginUser(app, new Gson().fromJson(user.replace("\"nickname\"", "\"face\":\"" + face + "\",\"nickname\""),
+                LoginUserInfo.class));
+        Activity centre = Robolectric.buildActivity(UcenterActivity.class).setup().get();
+        SimpleDraweeView photo = centre.findViewById(R.id.iv_face_right);
+        assertTrue(photo.getController().toString(), ((PipelineDraweeController) photo.getController())
+                .isSameImageRequest(Fresco.newDraweeControllerBuilder().setUri(face).build()));
     }
 
     @Test

@@ -32,6 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The VIP home of one subject and the two-subject VIP drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,19 @@ public class VipHomeTest {
         assertEquals(4, exam.getIntExtra("kemuType", 0));
         home.findViewById(R.id.tv_check_valid_time).performClick();
         assertEquals(VIPValidInfoActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheHomeBeforeItsFiguresAreReadyDoesNotCrash() throws Exception {
+        List<Runnable> held = new ArrayList<>(); // the figures are counted only after the user has left
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<VIPHomeActivity> home = Robolectric.buildActivity(VIPHomeActivity.class,
+                new Intent(app, VIPHomeActivity.class)).setup();
+        View loading = home.get().findViewById(R.id.loading_view_base_fragment);
+        home.pause().stop().destroy();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        held.forEach(Runnable::run);
+        waitFor("the late figures", () -> loading.getVisibility() == View.GONE);
     }
 
     @Test
