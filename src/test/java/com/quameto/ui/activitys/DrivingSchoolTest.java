@@ -8,12 +8,15 @@ import static com.quameto.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quameto.TestServer;
 import com.quameto.b.request2.DetailParams;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,5 +115,27 @@ public class DrivingSchoolTest {
         assertNotNull(find(root, "Best School"));
         tap(root, "Coach Wang");
         assertEquals("http://127.0.0.1/coach/3", started().getStringExtra("url"));
+    }
+
+    /** CityFilterManager: a closed school list no longer takes a city chosen on the list opened after it. */
+    @Test
+    public void aCityChosenAfterReopeningTheSchoolListReachesOnlyTheOpenList() throws Exception {
+        answer("api/list", "{\"code\":0,\"result\":{\"jx\":{\"infolist\":[{\"infoid\":7,\"name\":\"Best School\"}]}}}");
+        Intent intent = new Intent(app, SchoolListActivity.class).putExtra("filterparams", "");
+        ActivityController<SchoolListActivity> first = Robolectric.buildActivity(SchoolListActivity.class, intent).setup();
+        waitFor("schools", () -> find(first.get().getWindow().getDecorView(), "Best School") != null);
+        TextView closedCity = first.get().findViewById(R.id.tv_school_sort_bar_city);
+        first.pause().stop().destroy();
+
+        Activity list = Robolectric.buildActivity(SchoolListActivity.class, intent).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitFor("schools again", () -> find(root, "Best School") != null);
+        TestServer.requests.clear();
+        list.findViewById(R.id.rlyt_school_sort_bar_city).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(shadowOf(app).getLatestPopupWindow().getContentView(), "西城");
+        waitFor("the schools of 西城", () -> TestServer.request("api/list") != null);
+        assertEquals("西城", ((TextView) root.findViewById(R.id.tv_school_sort_bar_city)).getText().toString());
+        assertEquals("北京", closedCity.getText().toString());
     }
 }
