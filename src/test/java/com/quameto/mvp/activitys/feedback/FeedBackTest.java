@@ -14,11 +14,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.quameto.TestServer;
+import com.quameto.bean.PhotoItem;
 import com.quameto.kmer.R;
+import com.quameto.ui.activitys.examgroup.photo.PhotoBrowseActivity;
+import com.quameto.ui.activitys.examgroup.photo.PhotoSelectActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +78,50 @@ public class FeedBackTest {
         shadowOf(scenes).receiveResult(intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "谢谢你的反馈"));
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
+    }
+
+    @Test
+    public void aSecondPickedPhotoIsAddedAndTheBrowsersListReplacesThem() throws Exception {
+        TestServer.start();
+        answer("feedback/scenes", "{\"code\":0,\"result\":[{\"sid\":3,\"title\":\"做题\"}]}");
+        Activity scenes = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        waitFor("the scenes", () -> find(scenes.getWindow().getDecorView(), "做题") != null);
+        tap(scenes.getWindow().getDecorView(), "做题");
+        Activity form = Robolectric.buildActivity(FeedBackActivity.class, started()).setup().get();
+        GridView photos = form.findViewById(R.id.gv_feedback_selec_pic);
+        TextView counter = form.findViewById(R.id.tv_feedback_selec_pic_count);
+
+        pick(form, photos, "file:///sdcard/DCIM/one.jpg");
+        pick(form, photos, "file:///sdcard/DCIM/two.jpg");
+        assertEquals("2/4", counter.getText().toString());
+        assertEquals(3, photos.getAdapter().getCount());
+
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        Intent browse = started();
+        assertEquals(PhotoBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        shadowOf(form).receiveResult(browse, PhotoBrowseActivity.BROWSE_RESULT_CODE,
+                new Intent().putExtra(PhotoSelectActivity.IMG_PATHS, photoList("file:///sdcard/DCIM/two.jpg")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/4", counter.getText().toString());
+        assertEquals(2, photos.getAdapter().getCount());
+    }
+
+    /** Taps the add-photo cell and returns the picker's new photo, as PhotoSelectActivity does. */
+    private static void pick(Activity form, GridView photos, String path) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int add = photos.getAdapter().getCount() - 1;
+        photos.performItemClick(photos.getChildAt(add), add, add);
+        Intent picker = started();
+        assertEquals(PhotoSelectActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(form).receiveResult(picker, PhotoSelectActivity.SELECT_RESULT_CODE,
+                new Intent().putExtra(PhotoSelectActivity.IMG_PATHS, photoList(path)));
+    }
+
+    private static ArrayList<PhotoItem> photoList(String path) {
+        PhotoItem photo = new PhotoItem();
+        photo.path = path;
+        ArrayList<PhotoItem> list = new ArrayList<>();
+        list.add(photo);
+        return list;
     }
 }

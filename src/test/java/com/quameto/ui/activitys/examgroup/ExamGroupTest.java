@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.quameto.TestServer;
@@ -25,6 +26,7 @@ import com.quameto.dao.database.UserPrefs;
 import com.quameto.kmer.R;
 import com.quameto.ui.activitys.NewHomeActivity;
 import com.quameto.ui.activitys.account.LoginActivity;
+import com.quameto.ui.views.pullableview.PullToRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +108,34 @@ public class ExamGroupTest {
         Intent post = started();
         assertEquals(GroupPostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("12", post.getStringExtra("cateid"));
+    }
+
+    @Test
+    public void aSecondPageOfExpertsShowsEachExpertOnce() throws Exception {
+        CircleInfo2 experts = new CircleInfo2();
+        experts.setInfoid("-1000");
+        experts.setTitle("达人");
+        // the 达人 channel (-1000) of the community's channel screen shows GroupDarenFragment
+        Class<? extends Activity> channel = com.quameto.mvp.activitys.examgroup.GroupDetailActivity.class;
+        Activity screen = Robolectric.buildActivity(channel, new Intent(app, channel).putExtra("extparam", experts)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("the first load failed", () -> root.findViewById(R.id.ll_network_error).getVisibility() == View.VISIBLE);
+
+        // on a retry the first page is answered; the list then asks for the next page by itself,
+        // so the next answer is set before the looper runs again
+        answer("learndriverexpert/index", "{\"code\":0,\"result\":{\"pageindex\":1,\"lastpage\":false,\"experts\":["
+                + "{\"userid\":\"7\",\"nickname\":\"Amy\"},{\"userid\":\"8\",\"nickname\":\"Bob\"}]}}");
+        root.findViewById(R.id.ll_network_error).performClick();
+        while (TestServer.requests.size() < 2) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        answer("learndriverexpert/index", "{\"code\":0,\"result\":{\"pageindex\":2,\"lastpage\":true,\"experts\":["
+                + "{\"userid\":\"9\",\"nickname\":\"Cid\"}]}}");
+        waitFor("the last page", () -> find(root, "没有更多了") != null && find(root, "Cid") != null);
+        assertTrue(TestServer.requests.toString(), TestServer.requests.size() == 3 && TestServer.requests.get(2).contains("pageindex=2"));
+        ListView list = ((PullToRefreshLayout<?>) root.findViewById(R.id.listView)).getPullableView();
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test
