@@ -208,7 +208,7 @@ public class FileUtil {
             try {
                 AssetManager am = c.getResources().getAssets();
                 InputStream inputStream = am.open(name);
-                FileOutputStream fileOutputStream = c.openFileOutput(name, Context.MODE_PRIVATE);
+                FileOutputStream fileOutputStream = c.openFileOutput(name, Context.MODE_WORLD_READABLE);
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = inputStream.read(buffer)) > -1) {
