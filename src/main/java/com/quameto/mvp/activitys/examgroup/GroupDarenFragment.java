@@ -148,7 +148,7 @@ public class GroupDarenFragment extends GroupListBaseFragment<DarenData> {
         if (threadInfoList != null && threadInfoList.size() > 0) {
             // isFirst becomes true at the first item whose city changes into the user's city and
             // at the first item outside it; later items in either group get false. Counters reset
-            // every call, so each appended page starts its groups again.
+            // every call, and each call groups the whole list it is given.
             preCityId = -1;
             firstAll = 0;
             String usercityid = UserPrefs.getCityId(getContext());
