@@ -180,9 +180,10 @@ public class BarrageView extends TextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The roll thread ends with the view; a later draw starts a new one.
-        if (rollThread != null) {
-            rollThread.interrupt();
+        RollThread thread = rollThread;
+        if (thread != null) {
             rollThread = null;
+            thread.interrupt();
         }
     }
 
