@@ -94,19 +94,21 @@ public class WenDaTopicDetailItemView extends TopicDetailItemView {
         params.putAll(AppUtils.getCommonParams(this.itemContext));
         params.put("userid", AccountManager.getInstance(this.itemContext).getUserId());
         // An add request carries content and refid; a delete request carries the comment id and
-        // goes to the delete URL.
+        // goes to the delete URL, as in CircleItemWenDaView.
         if (isAdd) {
             params.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(this.itemContext));
             params.put("content", content);
             params.putAll(AppUtils.getContentParams(content));
             params.put("refid", comment.getId());
         } else {
+            params.put("imei", com.dortefen.android.lib.commons.DensityUtil.getImei(this.itemContext));
             params.put("commentid", commentId);
+            params.put("type", "0");
         }
         BaseRequest task = new VersionedRequest();
         task.setMethod(1);
         task.setPostParams(params);
-        task.setTailUrl("learncarask/comment/" + (isAdd ? "add" : "delete") + "/" + infoId);
+        task.setTailUrl(isAdd ? "learncarask/comment/add/" + infoId : "learncarask/comment/delete/");
         RequestManager.getInstance(this.itemContext).sendMultipartRequest(task, new ArrayList(), ApiCommentResult.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
