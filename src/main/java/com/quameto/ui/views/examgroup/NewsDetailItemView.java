@@ -29,8 +29,23 @@ public class NewsDetailItemView extends TopicDetailItemView {
     }
 
     @Override
-    public void submitComment(final boolean isAdd, String userId, String nickname, final String content, MTextView tv_evaluate) {
+    public void submitComment(final boolean isAdd, String commentId, String nickname, final String content, final MTextView tv_evaluate) {
         CommentModel model = new CommentModel(context);
+        // Tapping one's own reply deletes it, and on success its row is removed.
+        if (!isAdd) {
+            model.deleteComment("1", infoId, commentId, new CommentModel.CommentCallback<Object>() {
+                @Override
+                public void onSuccess(Object data) {
+                    removeComment(tv_evaluate);
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    ToastUtil.show(context, TextUtils.isEmpty(message) ? "删除失败" : message);
+                }
+            });
+            return;
+        }
         // The reply is attached to the bound comment's id; on success it is shown locally without
         // reloading the list.
         model.addComment("1", infoId, this.comment.getId(), content, new CommentModel.CommentCallback<ApiCommentResult.CommentUserInfo>() {
