@@ -273,7 +273,8 @@ public class UserDatabaseHelper extends SQLiteOpenHelper {
                     }
                 }
 
-                // The old file and its journal are deleted only after a successful commit.
+                // After a successful commit the old file and its journal are deleted here; the catch
+                // below deletes them too when the migration fails.
                 db.setTransactionSuccessful();
                 db.endTransaction();
 
