@@ -112,4 +112,30 @@ public class NewsDetailActivityTest {
         assertEquals(TestServer.requests.size(), rows.getAsInt());
         assertTrue(TestServer.requests.get(1), TestServer.requests.get(1).contains("pageindex=2"));
     }
+
+    @Test
+    public void tappingOneOwnReplyDeletesItAndItsRowGoes() throws Exception {
+        UserPrefs.saveLoginUser(app, new Gson().fromJson("{\"realUserCode\":\"42\",\"nickname\":\"Lee\",\"sex\":\"0\","
+                + "\"expireTime\":" + (System.currentTimeMillis() + 86400000L) + "}", LoginUserInfo.class));
+        answer("news/api/900/comment/list", "{\"code\":0,\"result\":{\"list\":{\"liketip\":5,\"commenttip\":1,\"pageindex\":1,"
+                + "\"lastpage\":true,\"commentlist\":[{\"id\":\"1\",\"userid\":\"8\",\"nickname\":\"Bob\",\"comment\":\"Nice news\","
+                + "\"commentdate\":\"today\",\"commenttip\":1,\"comments\":[{\"id\":\"7\",\"userid\":\"42\",\"nickname\":\"Lee\","
+                + "\"comment\":\"Agreed\"}]}]}}}");
+        answer("detail/900/comment/delete", "{\"code\":0}");
+        CircleInfo2 news = new CircleInfo2();
+        news.setInfoid("900");
+        Activity screen = Robolectric.buildActivity(NewsDetailActivity.class, new Intent(app, NewsDetailActivity.class)
+                .putExtra("extparam", news).putExtra("title", "News").putExtra("url", "http://127.0.0.1/news/900.html"))
+                .setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("the reply", () -> find(root, "Lee：Agreed") != null);
+
+        find(root, "Lee：Agreed").performClick();
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("x");
+        screen.findViewById(R.id.tv_comment).performClick();
+        waitFor("the reply sent", () -> request("comment/delete") != null || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("no failure shown", null, ShadowToast.getTextOfLatestToast());
+        assertTrue(request("comment/delete"), request("comment/delete").contains("commentid=7"));
+        waitFor("the reply gone", () -> find(root, "Lee：Agreed") == null);
+    }
 }
