@@ -89,6 +89,19 @@ public class UserCentreTest {
         editor.setText("Lea");
         editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor("refusal", () -> "name taken".equals(ShadowToast.getTextOfLatestToast()));
+
+        // any other refusal, and an answer that can't be read, are shown too
+        answer("user/updateuserinfo", "{\"code\":1,\"msg\":\"too long\"}");
+        nickname.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        editor.setText("Leah");
+        editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("other refusal", () -> "too long".equals(ShadowToast.getTextOfLatestToast()));
+        answer("user/updateuserinfo", "");
+        int shown = ShadowToast.shownToastCount();
+        nickname.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        editor.setText("Lena");
+        editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("failure", () -> ShadowToast.shownToastCount() > shown);
     }
 
     @Test

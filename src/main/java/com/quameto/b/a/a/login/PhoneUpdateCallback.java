@@ -10,7 +10,7 @@ import com.quameto.network.ResponseCallback;
 import com.dortefen.android.lib.commons.ToastUtil;
 
 /**
- * Handles the result of a profile update. Only codes 0 and 107 reach the listener.
+ * Handles the result of a profile update; every result reaches the listener.
  */
 class PhoneUpdateCallback implements ResponseCallback<ApiLoginUserInfo> {
     final PhoneLoginModel model;
@@ -23,10 +23,13 @@ class PhoneUpdateCallback implements ResponseCallback<ApiLoginUserInfo> {
 
     @Override
     public void onError(VolleyError error) {
-        // A toast is shown only for an error message exactly equal to "0x01". Every other error,
-        // including "null result", is silent.
+        // A toast is shown only for an error message exactly equal to "0x01". Every error,
+        // including "null result", reaches the listener as state 3.
         if (error != null && error.getMessage() != null && error.getMessage().equals("0x01")) {
             ToastUtil.show(model.context, R.string.network_disable);
+        }
+        if (listener != null) {
+            listener.loginCompleted(3, error != null ? error.getMessage() : null);
         }
     }
 
@@ -35,8 +38,7 @@ class PhoneUpdateCallback implements ResponseCallback<ApiLoginUserInfo> {
         if (data == null) {
             onError(new VolleyError("null result"));
         } else {
-            // Codes other than 0 and 107 leave the listener uncalled, so a caller waiting on it
-            // gets no answer.
+            // Every code other than 0, 107 among them, is a refusal with the server's message.
             switch (data.getCode()) {
                 case 0:
                     UserPrefs.saveLoginUser(model.context, data.getResult());
@@ -46,7 +48,7 @@ class PhoneUpdateCallback implements ResponseCallback<ApiLoginUserInfo> {
                         listener.loginCompleted(1, null);
                     }
                     break;
-                case 107:
+                default:
                     if (listener != null) {
                         listener.loginCompleted(3, data.getMsg());
                     }
