@@ -52,6 +52,13 @@ public class GroupDetailActivity extends BaseActivity {
     private FragmentTransaction fragmentTransaction;
     private int cateType;
 
+    private static String asCateString(Object value) {
+        if (value instanceof Number) {
+            return String.valueOf(((Number) value).intValue());
+        }
+        return (String) value;
+    }
+
 
     @Override
     protected int getContentResId() {
@@ -137,19 +144,17 @@ public class GroupDetailActivity extends BaseActivity {
                 }
                 Object value2 = hashMap.get("infoid");
                 Object value3 = hashMap.get("catetype");
-                // String.valueOf(null) gives "null", which is not empty, so a missing catetype
-                // makes Integer.valueOf throw.
-                String s = String.valueOf(value3);
+                // A number is cut to an int string, e.g. 5.0 becomes "5"; a missing catetype
+                // leaves cateType as it is.
+                String s = asCateString(value3);
                 if (!TextHelper.isEmpty(s))
                     cateType = Integer.valueOf(s);
                 if (value1 instanceof String)// 频道名称
                     mParam.setTitle((String) value1);
                 if ((value2 instanceof String) || (value3 instanceof String)) {
-                    mParam.setInfoid((String) value2);
-                    mParam.setCatetype((String) value3);
+                    mParam.setInfoid(asCateString(value2));
+                    mParam.setCatetype(asCateString(value3));
                 } else if ((value2 instanceof Double) || (value3 instanceof Double)) {
-                    // The casts assume both values share one type; a String infoid with a Double
-                    // catetype throws ClassCastException in the String branch.
                     if (value2 != null) {
                         String s1 = String.valueOf(((Double) value2).intValue());
                         mParam.setInfoid(s1);
