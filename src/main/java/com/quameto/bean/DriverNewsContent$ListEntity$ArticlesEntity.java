@@ -1,11 +1,12 @@
 package com.quameto.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One article entry; the numeric values here are kept as strings.
  */
-public class DriverNewsContent$ListEntity$ArticlesEntity {
+public class DriverNewsContent$ListEntity$ArticlesEntity implements Serializable {
     public List<String> imgages;
     public String articleId;
     public String channelId;

@@ -1,11 +1,12 @@
 package com.quameto.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A page of articles; isLastPage is an int flag rather than a boolean.
  */
-public class DriverNewsContent$ListEntity {
+public class DriverNewsContent$ListEntity implements Serializable {
     private int isLastPage;
     private List<DriverNewsContent$ListEntity$ArticlesEntity> articles;
 
