@@ -265,10 +265,10 @@ public class BarrageView extends TextView {
 
     /**
      * Picks a random row not in mSet and moves the baseline there, e.g. row 2 of 66px spacing
-     * gives 2*66-10 = 122. If every row is in mSet the loop never ends.
+     * gives 2*66-10 = 122. When mSet holds as many margins as there are rows, nothing changes.
      */
     public void setRandomTopMargin(Set mSet) {
-        if (rowCount == 0)
+        if (rowCount == 0 || mSet.size() >= rowCount)
             return;
         int margin;
         do {
