@@ -154,13 +154,13 @@ public class GroupPinnedListView extends BasePinnedListView {
         // return value is true whenever a change was seen, even if the callback was held back by
         // isCallBack.
         if (currentGroupPosition != groupPosition || (pinnedAdapter != null && pinnedAdapter.needsUpdate())) {
-            // With a listener set, the stored position only advances while isCallBack is true.
-            // When scrolling has stopped or setGroupPosition was called, the change is reported
-            // again on a later pass.
+            // The position is always stored, but the listener is told only while isCallBack is
+            // true. A change seen when scrolling has stopped or after setGroupPosition is not
+            // reported.
             if (changeGroupPositionListener != null && isCallBack) {
                 currentGroupPosition = groupPosition;
                 changeGroupPositionListener.onChangeGroupPosition(currentGroupPosition);
-            } else if (changeGroupPositionListener == null) {
+            } else {
                 currentGroupPosition = groupPosition;
             }
             result = true;
