@@ -91,6 +91,13 @@ public class TopItemPage extends HomeBasePage implements View.OnClickListener, N
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        App.getInstance().removeNetworkListener(this);
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Left empty: the presenter is built in the field initializer, not injected through this
      * method.
