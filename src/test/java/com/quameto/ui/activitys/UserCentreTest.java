@@ -97,11 +97,10 @@ public class UserCentreTest {
         editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor("other refusal", () -> "too long".equals(ShadowToast.getTextOfLatestToast()));
         answer("user/updateuserinfo", "");
-        int shown = ShadowToast.shownToastCount();
         nickname.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         editor.setText("Lena");
         editor.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor("failure", () -> ShadowToast.shownToastCount() > shown);
+        waitFor("failure", () -> "null result".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -155,6 +155,8 @@ public class GroupDetailActivity extends BaseActivity {
                     mParam.setInfoid(asCateString(value2));
                     mParam.setCatetype(asCateString(value3));
                 } else if ((value2 instanceof Double) || (value3 instanceof Double)) {
+                    // The casts assume both values share one type; a Double infoid with an
+                    // Integer catetype would throw ClassCastException here.
                     if (value2 != null) {
                         String s1 = String.valueOf(((Double) value2).intValue());
                         mParam.setInfoid(s1);
