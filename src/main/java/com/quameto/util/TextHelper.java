@@ -92,6 +92,17 @@ public class TextHelper {
     }
 
     /**
+     * A parsed JSON value as text: a number is cut to an int string (5.0 gives "5"), text and
+     * null stay as they are.
+     */
+    public static String asCateString(Object value) {
+        if (value instanceof Number) {
+            return String.valueOf(((Number) value).intValue());
+        }
+        return (String) value;
+    }
+
+    /**
      * 任意字符串是否为空
      */
     public static boolean anyBlank(String... strings) {

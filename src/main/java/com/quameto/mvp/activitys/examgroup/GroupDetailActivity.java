@@ -52,13 +52,6 @@ public class GroupDetailActivity extends BaseActivity {
     private FragmentTransaction fragmentTransaction;
     private int cateType;
 
-    private static String asCateString(Object value) {
-        if (value instanceof Number) {
-            return String.valueOf(((Number) value).intValue());
-        }
-        return (String) value;
-    }
-
 
     @Override
     protected int getContentResId() {
@@ -146,14 +139,14 @@ public class GroupDetailActivity extends BaseActivity {
                 Object value3 = hashMap.get("catetype");
                 // A number is cut to an int string, e.g. 5.0 becomes "5"; a missing catetype
                 // leaves cateType as it is.
-                String s = asCateString(value3);
+                String s = TextHelper.asCateString(value3);
                 if (!TextHelper.isEmpty(s))
                     cateType = Integer.valueOf(s);
                 if (value1 instanceof String)// 频道名称
                     mParam.setTitle((String) value1);
                 if ((value2 instanceof String) || (value3 instanceof String)) {
-                    mParam.setInfoid(asCateString(value2));
-                    mParam.setCatetype(asCateString(value3));
+                    mParam.setInfoid(TextHelper.asCateString(value2));
+                    mParam.setCatetype(TextHelper.asCateString(value3));
                 } else if ((value2 instanceof Double) || (value3 instanceof Double)) {
                     // The casts assume both values share one type; a Double infoid with an
                     // Integer catetype would throw ClassCastException here.

@@ -15,6 +15,7 @@ import com.quameto.ui.fragment.examgroup.WenDaFragment;
 import com.quameto.ui.views.dialog.Feeling;
 import com.quameto.ui.views.dialog.FeelingDialog;
 import com.quameto.ui.views.dialog.OnFeelClickListener;
+import com.quameto.util.TextHelper;
 import com.quameto.b.request.CircleInfo2;
 import com.quameto.b.account.AccountManager;
 
@@ -33,13 +34,6 @@ public class GroupDetailActivity extends BaseActivity implements OnFeelClickList
     private void showHappyDialog() {
         FeelingDialog dialog = new FeelingDialog(this);
         dialog.show();
-    }
-
-    private static String asCateString(Object value) {
-        if (value instanceof Number) {
-            return String.valueOf(((Number) value).intValue());
-        }
-        return (String) value;
     }
 
     @Override
@@ -70,8 +64,8 @@ public class GroupDetailActivity extends BaseActivity implements OnFeelClickList
             // to an int string, for example
             // 5.0 becomes "5".
             if (mCateID instanceof String || mCateType instanceof String) {
-                mParam.setInfoid(asCateString(mCateID));
-                mParam.setCatetype(asCateString(mCateType));
+                mParam.setInfoid(TextHelper.asCateString(mCateID));
+                mParam.setCatetype(TextHelper.asCateString(mCateType));
             } else if (mCateID instanceof Double || mCateType instanceof Double) {
                 if (mCateID != null) {
                     String cateid = String.valueOf(((Double) mCateID).intValue());
